@@ -1,0 +1,8 @@
+package com.dradera.zhenggesha;
+
+/**
+ * Final with no members, so it holds no state and cannot be subclassed.
+ */
+public final class EmptyStubHolder
+{
+}

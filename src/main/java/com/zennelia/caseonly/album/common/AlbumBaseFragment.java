@@ -1,0 +1,55 @@
+package com.zennelia.caseonly.album.common;
+
+import android.os.Bundle;
+
+import com.zennelia.caseonly.base.BaseFragment;
+import com.nostra13.universalimageloader.core.h;
+
+public abstract class AlbumBaseFragment extends BaseFragment {
+    protected h imageLoader;
+
+    /**
+     * 实时初始化并返回imageLoader
+     */
+    public abstract h createImageLoader();
+
+    public h getImageLoader() {
+        return imageLoader;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        imageLoader = createImageLoader();
+    };
+
+    /**
+     * l方法中会调用，默认true,子类根据需求重写以返回false。
+     */
+    public boolean isStartLoadEnabled() {
+        return true;
+    }
+
+    /**
+     * o方法中调用，返回true时调用imageLoader.f()。
+     */
+    public abstract boolean isPauseLoadEnabled();
+
+    @Override
+    public void l() {
+        super.l();
+        // isStartLoadEnabled is checked only when a loader exists.
+        if (imageLoader != null && isStartLoadEnabled()) {
+            imageLoader.e();
+        }
+    };
+
+    @Override
+    public void o() {
+        super.o();
+        if (isPauseLoadEnabled() && imageLoader != null) {
+            imageLoader.f();
+        }
+    };
+
+}

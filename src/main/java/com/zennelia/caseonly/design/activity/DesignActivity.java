@@ -1,0 +1,457 @@
+package com.zennelia.caseonly.design.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.support.v4.app.ae;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.b.config.SdkTracker;
+import com.zennelia.caseonly.CaseOnlyApplication;
+import com.zennelia.caseonly.base.BaseActivity2;
+import com.zennelia.caseonly.design.click.DesignFragment;
+import com.zennelia.caseonly.design.style.GridBitmapLoader;
+import com.zennelia.caseonly.design.style.GridCell;
+import com.zennelia.caseonly.design.style.MetaInfo;
+import com.zennelia.caseonly.design.style.StyleData;
+import com.zennelia.caseonly.design.style.StyleInfo;
+import com.zennelia.caseonly.design.style.StyleManager;
+import com.zennelia.caseonly.design.style.StylePage;
+import com.zennelia.caseonly.design.view.DesignItemView;
+import com.zennelia.caseonly.loader.StyleLoader;
+import com.zennelia.request.ImageUploader;
+import com.zennelia.util.BitmapUtils;
+import com.zennelia.util.StorageUtils;
+import com.zennelia.util.stream.FileStreamSource;
+import com.zennelia.widget.HorizontalRecyclerView;
+import com.zennelia.widget.Topbar;
+import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.k;
+import com.dradera.zhenggesha.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class DesignActivity extends BaseActivity2 implements View.OnClickListener,
+    DesignCallback {
+  /**
+   * 0 makes saveDesign take the page from getExtras() by selectedIndex. 1 makes it take the page
+   * from getGroups() by selectedPosition. CheckedChangeListener switches it.
+   */
+  public static int designType = 1; // style or puzzle
+  public static int selectedIndex = 0; // style's index
+  public static int selectedPosition = -1; // puzzles's position
+  public static StyleData currentStyle;
+  public static DesignActivity instance;
+
+  private boolean editable = true;
+  private DesignFragment designFragment;
+
+  private RadioGroup checkGroup;
+  private RadioButton filterButton;
+  private RadioButton puzzleButton;
+  private RadioButton styleButton;
+  private RadioButton photoButton;
+
+  private HorizontalRecyclerView photoList;
+  HorizontalRecyclerView puzzleList;
+  HorizontalRecyclerView styleList;
+
+  private e_2 displayOptions;
+  /**
+   * Last tapped tab, where -1 means none. A second tap on the same tab unchecks it.
+   */
+  private int lastCheckedId = -1;
+
+  private void setupTopbar() {
+    Topbar topbar = (Topbar) findViewById(R.id.topbar);
+    topbar.setOnLeftClickListener(this);
+    topbar.setOnRightClickListener(this);
+    topbar.getRightView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    topbar.getRightView().setGravity(Gravity.CENTER);
+    topbar.getRightView().setBackgroundResource(R.drawable.design_complete);
+    topbar.setTitle(currentStyle.getLabel());
+  }
+
+  /**
+   * A new DesignFragment is created and added only when the lookup returns null, so a recreated
+   * activity does not add a second one.
+   */
+  private void setupDesignFragment() {
+    designFragment = (DesignFragment) f().a(R.id.design_layout);
+    if (designFragment == null) {
+      ae transaction = f().a();
+      designFragment = new DesignFragment();
+      transaction.a(R.id.design_layout, designFragment).a();
+    }
+  }
+
+  /**
+   * Must run before setupTopbar, which reads currentStyle.getLabel().
+   */
+  private void loadGood() {
+    currentStyle =
+        (StyleData) StyleLoader.stylesById.get(getIntent().getStringExtra(
+            "EXTRA_GOOD_ID"));
+    StyleLoader.preloadImages(currentStyle, false);
+  }
+
+  boolean updatingChecks = false;
+  int checkedId;
+  private RadioGroup.OnCheckedChangeListener checkListener = new CheckedChangeListener(
+      this);
+
+  /**
+   * Returns false and shows a toast while any cell lacks a bitmap. With no grid views it still
+   * returns true, but nothing is drawn, saved or uploaded.
+   */
+  private boolean saveDesign() {
+    if (!hasAllGridBitmaps()) {
+      Toast.makeText(this, "请先完成您的设计再保存", Toast.LENGTH_SHORT).show();
+      SdkTracker.onEvent(this, "18020");
+      return false;
+    }
+    // Integer multiplier for the output size. For example, a 300×500 page with index 2 renders at
+    // 600×1000.
+    int scale = ((StyleInfo) currentStyle.getItems().get(0)).getIndex();
+    StylePage stylePage;
+    if (designType == 0) {
+      stylePage = (StylePage) currentStyle.getExtras().get(selectedIndex);
+    } else {
+      stylePage = (StylePage) currentStyle.getGroups().get(selectedPosition);
+    }
+    Bitmap result =
+        Bitmap.createBitmap(stylePage.getWidth() * scale,
+            stylePage.getHeight() * scale, Bitmap.Config.ARGB_8888);
+
+    Canvas resultCanvas = new Canvas(result);
+    ArrayList<View> grids = StyleManager.getInstance().getGridViews();
+    int size = grids == null ? 0 : grids.size();
+    if (size > 0) {
+      Paint paint = new Paint();
+      paint.setAntiAlias(true);
+      paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+      paint.setFilterBitmap(true);
+      PorterDuffXfermode mode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+      RectF pageMask =  new RectF(0, 0, resultCanvas.getWidth(), resultCanvas.getHeight());
+      //画布前景的开始标记
+      int layer = resultCanvas.saveLayer(0, 0,
+                  resultCanvas.getWidth(), resultCanvas.getHeight(), paint, 22);
+      
+      // draw each cell's photo, masked by the cell's image
+      ArrayList<GridCell> gridMetas = StyleManager.getInstance().getSelectedBitmaps();
+      
+      for (int i = 0; i < size; i++) {
+        if(!(grids.get(i) instanceof DesignItemView)) {
+          continue;
+        }
+        DesignItemView dv = (DesignItemView) grids.get(i);
+        MetaInfo meta = dv.getMetaInfo();
+        if(TextUtils.isEmpty(meta.a)) {
+          continue;
+        }
+        
+        // Removes at most one entry whose path equals meta.a, the last match found when scanning
+        // from the end. found blocks any further removals.
+        boolean found = true;
+        int size1 = gridMetas.size();
+        if(size1 != 0) {
+          for(int j = size1 - 1; j >= 0; j--) {
+            if(found && gridMetas.get(j).getPath().equals(meta.a)) {
+              GridCell cell = gridMetas.get(j);
+              gridMetas.remove(j);
+              found = false;
+            }
+          }
+        }
+        
+        GridCell gcell = new GridCell();
+        Bitmap bitmap = null;
+        try {
+          // An OutOfMemoryError leaves bitmap null, and the isAlive check below then skips this
+          // cell.
+          bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.a), 600, 600);
+        } catch (OutOfMemoryError e) {
+          e.printStackTrace();
+        }
+        
+        // Converts any decode that is not ARGB_8888 into a mutable ARGB_8888 copy. The original is
+        // recycled only when the copy is a different object.
+        if(BitmapUtils.isAlive(bitmap) && (bitmap.getConfig() == null || bitmap.getConfig() != Bitmap.Config.ARGB_8888)){
+          Bitmap bmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+          if (bmp != bitmap) {
+            BitmapUtils.recycleBitmap(bitmap);
+            bitmap = bmp;
+          }
+        }
+        
+        if(BitmapUtils.isAlive(bitmap)) {
+          // For example, d.left 10, s 1.5 and scale 2 place the left edge at 30 in the output.
+          float partLeftLocation = meta.d.left * meta.s * scale;
+          float partTopLocation = meta.d.top * meta.s * scale;
+          float partRightLocation = meta.d.right * meta.s * scale;
+          float partBottomLocation = meta.d.bottom * meta.s * scale;
+          RectF partMask = new RectF(partLeftLocation, partTopLocation, partRightLocation, partBottomLocation);
+          
+          Bitmap bmp = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.a), 1000, 1000);
+          // map the meta rect into the 1000px decode, round it, then scale it to the 600px decode
+          Matrix matrix = new Matrix();          
+          RectF targetBmpRect = new RectF(0, 0, bmp.getWidth(), bmp.getHeight());
+          RectF sourceMetaRect2 = new RectF();
+          Rect intRect = new Rect();
+          
+          matrix.setRectToRect(meta.d, targetBmpRect, Matrix.ScaleToFit.CENTER);
+          sourceMetaRect2.set(meta.d);
+          matrix.mapRect(sourceMetaRect2);
+          sourceMetaRect2.round(intRect);
+          
+          // One factor is used for both axes. With decode widths of 600 and 1000 it is 0.6, so an
+          // intRect.left of 100 becomes 60.
+          float scaleRateX = (float) bitmap.getWidth() / bmp.getWidth();
+          Rect targetRect = new Rect(
+                (int) (intRect.left * scaleRateX), 
+                (int) (intRect.top * scaleRateX), 
+                (int) (intRect.right * scaleRateX), 
+                (int) (intRect.bottom * scaleRateX) 
+              );
+          // The photo is drawn first. DST_IN then keeps it only where origPart has alpha inside
+          // partMask. The mode is cleared so the next cell's photo draws normally.
+          resultCanvas.drawBitmap(bitmap, targetRect, partMask, paint);
+          paint.setXfermode(mode);
+          
+          Bitmap origPart = GridBitmapLoader.loadBitmap(meta.h);
+          if(BitmapUtils.isAlive(origPart)) {
+            resultCanvas.drawBitmap(origPart, null, partMask, paint);
+          }
+          paint.setXfermode(null);
+        }
+      }
+      
+      // draw front original image
+      Bitmap originBitmap = GridBitmapLoader.loadBitmap(stylePage.getLargeCachePath());
+      if(BitmapUtils.isAlive(originBitmap)) {
+        // Drawn with no xfermode, over the whole page and on top of every cell.
+        resultCanvas.drawBitmap(originBitmap, null, pageMask, paint);
+      }
+      
+      
+      paint.setXfermode(mode);
+      resultCanvas.restoreToCount(layer);
+
+      String path = createOutputPath();
+      BitmapUtils.saveBitmap(result, path, Bitmap.CompressFormat.PNG);
+
+      new ImageUploader().startUpload(this, path);
+    }
+    SdkTracker.onEvent(this, "18019");
+    return true;
+  }
+
+  @SuppressLint("SimpleDateFormat")
+  private String createOutputPath() {
+    // Names have one-second resolution, so two saves within the same second share a path.
+    String filename =
+        new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
+    return StorageUtils.getDirPath(getApplicationContext(), "designs")
+        + File.separator + filename + ".png";
+  }
+
+  /**
+   * 尚未完工的设计不允许保存
+   */
+  private boolean hasAllGridBitmaps() {
+    final ArrayList<View> grids =
+        StyleManager.getInstance().getGridViews();
+    final int count = grids ==null ? 0 : grids.size();
+    if (count > 0) {
+      for (int i = 0; i < count; i++) {
+        if(!(grids.get(i) instanceof DesignItemView)) {
+          continue;
+        }
+        DesignItemView dv = (DesignItemView) grids.get(i);
+        if (null == dv.getGridBitmap()) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public void onElementSelected(DesignItemView callback) {
+  }
+
+  public boolean isEditable() {
+    return editable;
+  }
+
+  @Override
+  public void onDesignReset() {
+  }
+
+  @Override
+  public void onDesignChanged() {
+  }
+
+  @Override
+  public void onDesignSaved() {
+  }
+
+  public void setupHelpButton() {
+    ImageView help =
+        (ImageView) findViewById(R.id.design_layout_help);
+    help.setOnClickListener(new HelpClickListener(this));
+  }
+
+  @Override
+  public void onClick(View v) {
+    int viewId = v.getId();
+    switch (viewId) {
+      case R.id.topbar_left:
+        finish();
+        break;
+
+      case R.id.topbar_right:
+        SdkTracker.onEvent(this, "18018");
+        // The filter bar is hidden whether or not the save succeeded.
+        saveDesign();
+        if (designFragment != null) {
+          designFragment.hideFilterBar();
+        }
+        break;
+
+      case R.id.rbtn_photo:
+        // Resetting lastCheckedId to -1 makes the next tap on this tab count as a first tap again.
+        if (lastCheckedId != viewId) {
+          lastCheckedId = viewId;
+        } else {
+          if (photoButton.isChecked()) {
+            photoList.setVisibility(View.GONE);
+            checkGroup.clearCheck();
+            lastCheckedId = -1;
+          }
+        }
+        break;
+
+      case R.id.rbtn_style:
+        if (lastCheckedId != viewId) {
+          lastCheckedId = viewId;
+        } else {
+          if (styleButton.isChecked()) {
+            styleList.setVisibility(View.GONE);
+            checkGroup.clearCheck();
+            lastCheckedId = -1;
+          }
+        }
+       
+       break;
+
+      case R.id.rbtn_puzzle:
+        if (lastCheckedId != viewId) {
+          lastCheckedId = viewId;
+        } else {
+          if (puzzleButton.isChecked()) {
+            puzzleList.setVisibility(View.GONE);
+            checkGroup.clearCheck();
+            lastCheckedId = -1;
+          }
+        }
+        break;
+
+      case R.id.rbtn_filter:
+        // 再次点击滤镜时取消选中
+        if (lastCheckedId != viewId) {
+          lastCheckedId = viewId;
+        } else {
+          if (filterButton.isChecked()) {
+            checkGroup.clearCheck();
+            lastCheckedId = -1;
+          }
+        }
+       break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.design);
+    // The field is static and outlives earlier instances, so each creation resets it.
+    selectedIndex = 0;
+    loadGood();
+
+    /*
+     * setup universalImageLoader configurations;
+     */
+    com.nostra13.universalimageloader.core.g options =
+        new com.nostra13.universalimageloader.core.g();
+    options.a(R.color.white);
+    options.b(R.color.white);
+    options.c(R.color.white);
+    options.b(true);
+    options.d(true);
+    options.a(Bitmap.CompressFormat.JPEG);
+    options.d(50);
+    options.e(true);
+
+    displayOptions = options.a();
+    // memory cache: 1/8 of max memory from 128 MB up, else 1/12
+    int memClass = (int) Runtime.getRuntime().maxMemory();
+    int memoryCacheSize =
+        memClass >= 128 * 1024 * 1024 ? memClass / 8 : memClass / 12;
+
+    k builder = new k(this);
+    builder.b(3);
+    builder.a(com.nostra13.universalimageloader.core.a.h.FIFO);
+    builder.a(displayOptions);
+    builder.c(memoryCacheSize);
+    builder.a(com.nostra13.universalimageloader.b.a_2.a());
+    builder.d(100 * 1024 * 1024);
+
+    h imageLoader = h.a();
+    if (imageLoader.b()) {
+      imageLoader.f();
+    }
+    imageLoader.a(builder.b());
+
+    setupTopbar();
+    setupDesignFragment();
+
+    // Published only after the topbar and fragment are set up.
+    instance = DesignActivity.this;
+
+    setupHelpButton();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+}

@@ -1,0 +1,65 @@
+package com.zennelia.caseonly.design.click;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.zennelia.caseonly.design.style.StyleManager;
+import com.zennelia.caseonly.design.view.DesignItemView;
+import com.zennelia.caseonly.design.view.MetaInfoProvider;
+
+/**
+ * Updates one grid item's image in the background, then lays the item out again on the UI thread.
+ */
+class ApplyStyleTask extends AsyncTask {
+    final DesignFragment owner;
+    private MetaInfoProvider styleItem = null;
+    private int position = -1;
+    private Uri imageUri = null;
+    private String imagePath = null;
+    private boolean forceApply = false;
+
+    public ApplyStyleTask(DesignFragment a_instance, int gridIndex, Uri uri, String path, boolean force) {
+        owner = a_instance;
+        position = gridIndex;
+        imagePath = path;
+        imageUri = uri;
+        forceApply = force;
+
+        // The item is fetched when the task is built, so gridIndex must be a valid grid view index
+        // at that point.
+        styleItem = (MetaInfoProvider) StyleManager.getInstance().getGridViews().get(gridIndex);
+    }
+
+    protected Boolean applyInBackground(MetaInfoProvider... info) {
+        // Arguments passed to execute are ignored; every input comes from the constructor.
+        return StyleManager.getInstance().updateGridItem(position, imageUri, imagePath, forceApply);
+    }
+
+    protected void onApplyResult(Boolean result) {
+        // The item is laid out again whether the update returned true or false.
+        super.onPostExecute(result);
+
+        ((DesignItemView) styleItem).requestLayout();
+        ((DesignItemView) styleItem).forceLayout();
+        ((DesignItemView) styleItem).layoutImage();
+        owner.styleLayout.forceLayout();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return applyInBackground((MetaInfoProvider[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        onApplyResult((Boolean) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        if (owner.callback != null)
+            owner.callback.onDesignChanged();
+    }
+}

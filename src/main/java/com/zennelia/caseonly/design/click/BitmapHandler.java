@@ -1,0 +1,30 @@
+package com.zennelia.caseonly.design.click;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on this handler's thread and applies the FilterWorker results sent with what == 1.
+ */
+class BitmapHandler extends Handler {
+    final DesignFragment owner;
+
+    BitmapHandler(DesignFragment a_instance) {
+        owner = a_instance;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                FilterResult filterResult = (FilterResult) msg.obj;
+                // style is null when no selected cell matched the item's path.
+                filterResult.styleItem.setGridBitmap(filterResult.style);
+                filterResult.styleItem.setTransform(0.0F, 0.0F, 0.0F);
+                filterResult.styleItem.invalidate();
+                break;
+            default:
+                super.handleMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+import com.b.config.SdkTracker;
+
+class DeletePhotoClickListener implements View.OnClickListener {
+    final PhotoListAdapter owner;
+
+    DeletePhotoClickListener(PhotoListAdapter a_instance) {
+        this.owner = a_instance;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SdkTracker.onEvent(owner.owner.getActivityContext(), "18008");
+
+        // Clears every photo path, not only a selected one. The adapter count then drops to 1, the
+        // add cell only.
+        owner.owner.imagePaths.clear();
+        owner.owner.photoAdapter.d();
+        owner.owner.photoList.b(0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.DragEvent;
+import android.view.View;
+
+class DragNoOpListener implements View.OnDragListener {
+    final DesignFragment owner;
+
+    DragNoOpListener(DesignFragment a_instance) {
+        this.owner = a_instance;
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        // Returning false declines the drag, so no further drag events arrive.
+        return false;
+    }
+}

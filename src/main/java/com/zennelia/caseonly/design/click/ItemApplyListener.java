@@ -1,0 +1,28 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+import com.b.config.SdkTracker;
+import com.zennelia.caseonly.design.style.StyleController;
+import com.zennelia.caseonly.design.style.StyleManager;
+import com.zennelia.caseonly.design.view.DesignItemView;
+
+class ItemApplyListener implements View.OnClickListener {
+    final DesignFragment owner;
+    private final DesignItemView styleItem;
+
+    ItemApplyListener(DesignFragment a_instance, DesignItemView item) {
+        this.owner = a_instance;
+        this.styleItem = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SdkTracker.onEvent(owner.getActivityContext(), "18014");
+        owner.popMenu.setVisibility(View.GONE);
+        // This index comes from StyleController's list but is used on StyleManager, so both must
+        // keep items in the same order. It is -1 when the item is absent.
+        int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
+        StyleManager.getInstance().removeGridItem(index);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+import com.b.config.SdkTracker;
+import com.zennelia.caseonly.design.style.StyleController;
+import com.zennelia.caseonly.design.view.DesignItemView;
+
+class ItemRemoveListener implements View.OnClickListener {
+    final DesignFragment owner;
+    private final DesignItemView styleItem;
+
+    ItemRemoveListener(DesignFragment a_instance, DesignItemView item) {
+        this.owner = a_instance;
+        this.styleItem = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SdkTracker.onEvent(owner.getActivityContext(), "18013");
+        owner.popMenu.setVisibility(View.GONE);
+        // indexOf matches with equals. It gives -1 when the meta info is absent, and removeItem
+        // receives that value unchanged.
+        int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
+        owner.removeItem(index);
+    }
+}

@@ -1,0 +1,46 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+import com.b.config.SdkTracker;
+import com.dradera.zhenggesha.R;
+
+class PhotoItemClickListener implements View.OnClickListener {
+    final PhotoAdapter adapter;
+    private final ThumbViewHolder holder;
+    private final int position;
+
+    PhotoItemClickListener(PhotoAdapter a_adapter, ThumbViewHolder a_holder, int a_position) {
+        this.adapter = a_adapter;
+        this.holder = a_holder;
+        this.position = a_position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking the holder that is already selected does nothing: no tracking call and no
+        // filter run.
+        if (adapter.selectedHolder != holder) {
+            SdkTracker.onEvent(adapter.owner.getActivityContext(), "18017");
+            adapter.selectedPosition = position;
+
+            if (adapter.selectedHolder != null) {
+                adapter.selectedHolder.a(false);
+                adapter.selectedHolder.mainView.setBackgroundResource(R.color.black);
+
+            }
+
+            holder.a(true);
+            adapter.selectedHolder = holder;
+            adapter.selectedHolder.mainView.setBackgroundResource(R.color.red);
+
+            // Each new selection starts its own thread that filters every grid item. Nothing stops
+            // an earlier thread, so quick clicks can leave several running at once.
+            FilterWorker ft = new FilterWorker(this, "FilterThread", position);
+            ft.start();
+
+            if (adapter.itemClickListener != null)
+                adapter.itemClickListener.a(holder.d, position);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.zennelia.caseonly.design.click;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.zennelia.caseonly.design.view.LabelInfo;
+import com.zennelia.caseonly.design.view.SelectorImageView;
+import com.zennelia.widget.v7.ar;
+import com.zennelia.widget.v7.s;
+import com.zennelia.widget.v7.u;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Photo strip. Position 0 is the add cell, the last position is the delete cell, and the cells
+ * between show owner.imagePaths shifted by one.
+ */
+class PhotoListAdapter extends s {
+    final DesignFragment owner;
+    u itemClickListener;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public PhotoListAdapter(DesignFragment a_instance, Context context) {
+        this.owner = a_instance;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    ThumbViewHolder selectedHolder = null;
+
+    @Override
+    public ar a(ViewGroup parent, int viewType) {
+        View root = inflater.inflate(R.layout.design_photo_item, parent, false);
+
+        ThumbViewHolder holder = new ThumbViewHolder(root);
+        // Only thumbImage is assigned, so mainView and titleView stay null for these holders.
+        holder.thumbImage = (SelectorImageView) root.findViewById(R.id.imgThumb);
+        return holder;
+    }
+
+    @Override
+    public void a(ar vh, int position) {
+        if (vh instanceof ThumbViewHolder) {
+            ThumbViewHolder holder = (ThumbViewHolder) vh;
+
+            String metaInfo = null;
+
+            // 第一个是增加按钮，最后一个是删除按钮
+            if (position == 0) {
+                holder.thumbImage.setBackgroundResource(R.color.orange);
+                holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER);
+                holder.thumbImage.setImageResource(R.drawable.design_add_photo);
+                holder.thumbImage.setCanMove(false);
+                holder.d.setOnClickListener(new AddPhotoClickListener(this));
+                holder.thumbImage.setOnDragListener(new AddPhotoDragListener(this));
+            } else if (position == a() - 1) {
+                holder.thumbImage.setBackgroundResource(R.color.orange);
+                holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER);
+                holder.thumbImage.setImageResource(R.drawable.design_delete_photo);
+                holder.thumbImage.setCanMove(false);
+                // The image info is cleared so the delete cell carries no photo path.
+                holder.thumbImage.setImageInfo(null);
+                holder.d.setOnClickListener(new DeletePhotoClickListener(this));
+                holder.thumbImage.setOnDragListener(new DeletePhotoDragListener(this));
+            } else {
+                // Example: position 1 shows imagePaths[0], and with 3 paths positions 1 to 3 are
+                // photos.
+                int pos = position - 1;
+                if (pos < owner.imagePaths.size())
+                    metaInfo = owner.imagePaths.get(pos);
+                // Entries past the end of the list, or null entries, leave the holder as it was.
+                if (metaInfo != null) {
+                    holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    LabelInfo info = new LabelInfo();
+                    info.text = metaInfo;
+                    holder.thumbImage.setImageInfo(info);
+
+                    // An empty path still gets its info set but no image is loaded.
+                    if (!TextUtils.isEmpty(metaInfo))
+                        ImageLoader.getInstance().displayImage(metaInfo, holder.thumbImage, owner.displayOptions);
+
+                    // Only photo cells can move and start a drag by long press. The add and delete
+                    // cells set setCanMove(false).
+                    holder.thumbImage.setOnLongClickListener(new PhotoLongClickListener(this));
+                    holder.thumbImage.setOnDragListener(new PhotoDragListener(this));
+                    holder.thumbImage.setCanMove(true);
+                    holder.d.setOnClickListener(new PhotoSelectListener(this, holder, pos));
+                }
+            }
+        }
+    }
+
+    @Override
+    public int a() {
+        // Count is paths + 2 for the add and delete cells, so 3 paths give 5. No paths gives 1,
+        // with no delete cell.
+        int lenth = owner.imagePaths == null ? 0 : owner.imagePaths.size();
+
+        if (lenth == 0) {
+            // 如果长度为0,那么只是增加的
+            lenth++;
+        } else {
+            // 加上最后一个删除的和第一个增加的
+            lenth += 2;
+        }
+        return lenth;
+    }
+
+    @Override
+    public int a(int position) {
+        return 0;
+    }
+
+    public long b(int i) {
+        return 0;
+    }
+
+    @Override
+    public void a(final u listener) {
+        this.itemClickListener = listener;
+    }
+}

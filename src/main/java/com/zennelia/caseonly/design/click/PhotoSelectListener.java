@@ -1,0 +1,27 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+class PhotoSelectListener implements View.OnClickListener {
+    final PhotoListAdapter owner;
+    private final ThumbViewHolder holder;
+    private final int position;
+
+    PhotoSelectListener(PhotoListAdapter a_instance, ThumbViewHolder a_holder, int a_position) {
+        this.owner = a_instance;
+        this.holder = a_holder;
+        this.position = a_position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Unlike the filter list, clicking the selected holder again still runs and notifies.
+        if (owner.selectedHolder != null)
+            owner.selectedHolder.a(false);
+        holder.a(true);
+        owner.selectedHolder = holder;
+
+        if (owner.itemClickListener != null)
+            owner.itemClickListener.a(holder.d, position);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zennelia.caseonly.design.click;
+
+import android.os.AsyncTask;
+
+import com.zennelia.caseonly.design.style.GridBitmapLoader;
+import com.zennelia.caseonly.design.style.StyleManager;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the grid bitmaps for the given style list off the UI thread, then refreshes the grid views
+ * on success.
+ */
+class SaveStylesTask extends AsyncTask {
+    final DesignFragment owner;
+    private ArrayList styles = null;
+
+    SaveStylesTask(DesignFragment a_instance) {
+        owner = a_instance;
+    }
+
+    /**
+     * Only the first argument is used, so execute must receive at least one list.
+     */
+    protected Boolean saveInBackground(ArrayList... arrayLists) {
+        styles = arrayLists[0];
+        return GridBitmapLoader.loadGridItems(styles);
+    }
+
+    /**
+     * On failure, callback is used without the null check done on success, so it must be set then.
+     */
+    protected void onSaveResult(Boolean result) {
+        if (result) {
+            StyleManager.getInstance().refreshGridViews(styles);
+            if (owner.callback != null)
+                owner.callback.onDesignSaved();
+        } else
+            owner.callback.onDesignReset();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return saveInBackground((ArrayList[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        onSaveResult((Boolean) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (owner.callback != null)
+            owner.callback.onDesignChanged();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+
+class StyleItemClickListener implements View.OnClickListener {
+    final StyleAdapter owner;
+    private final ThumbViewHolder holder;
+    private final int position;
+
+    StyleItemClickListener(StyleAdapter a_instance, ThumbViewHolder a_holder, int a_position) {
+        this.owner = a_instance;
+        this.holder = a_holder;
+        this.position = a_position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking the selected holder again still notifies the listener.
+        if (owner.selectedHolder != null) {
+            owner.selectedHolder.a(false);
+        }
+        holder.a(true);
+        owner.selectedHolder = holder;
+        if (owner.itemClickListener != null) {
+            // Reports the adapter position, which indexes getStyles() directly.
+            owner.itemClickListener.a(holder.d, position);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.b.config.SdkTracker;
+import com.zennelia.caseonly.design.activity.DesignActivity;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Shows exactly one of the four lists, matching the checked tab, and hides the other three.
+ */
+class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final DesignFragment owner;
+
+    TabCheckListener(DesignFragment a_instance) {
+        owner = a_instance;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup g, int checkedId) {
+        RadioButton b = (RadioButton) g.findViewById(checkedId);
+        // Acts only on the button that is now checked. A null button still passes, so an id that
+        // matches no child is stored and the switch then changes nothing.
+        if (b == null || b.isChecked()) {
+            owner.filterSelectedIndex = checkedId;
+            // loaded is true only while the switch runs and is cleared again at the end.
+            owner.loaded = true;
+            switch (owner.filterSelectedIndex) {
+                case R.id.rbtn_photo:
+                    SdkTracker.onEvent(owner.getActivityContext(), "18003");
+                    owner.photoList.setVisibility(View.VISIBLE);
+                    owner.styleList.setVisibility(View.GONE);
+                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
+                    break;
+                case R.id.rbtn_style:
+                    SdkTracker.onEvent(owner.getActivityContext(), "18004");
+                    // Only the style and puzzle tabs set the shared designType, to 0 and 1. The
+                    // photo and filter tabs leave it as it was.
+                    DesignActivity.designType = 0;
+                    owner.styleList.setVisibility(View.VISIBLE);
+                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.photoList.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
+                    break;
+                case R.id.rbtn_puzzle:
+                    SdkTracker.onEvent(owner.getActivityContext(), "18005");
+                    DesignActivity.designType = 1;
+                    owner.puzzleList.setVisibility(View.VISIBLE);
+                    owner.styleList.setVisibility(View.GONE);
+                    owner.photoList.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
+                    break;
+                case R.id.rbtn_filter:
+                    SdkTracker.onEvent(owner.getActivityContext(), "18006");
+                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.styleList.setVisibility(View.GONE);
+                    owner.photoList.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.VISIBLE);
+                    break;
+            }
+
+            owner.loaded = false;
+        }
+    }
+}

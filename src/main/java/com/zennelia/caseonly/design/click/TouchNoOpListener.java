@@ -1,0 +1,18 @@
+package com.zennelia.caseonly.design.click;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchNoOpListener implements View.OnTouchListener {
+    final DesignFragment owner;
+
+    TouchNoOpListener(DesignFragment a_instance) {
+        this.owner = a_instance;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves the touch unconsumed, so normal view handling goes on.
+        return false;
+    }
+}

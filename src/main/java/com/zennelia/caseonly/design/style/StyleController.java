@@ -1,0 +1,311 @@
+package com.zennelia.caseonly.design.style;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zennelia.caseonly.CaseOnlyApplication;
+import com.zennelia.caseonly.design.activity.DesignActivity;
+import com.zennelia.caseonly.design.view.DesignItemView;
+import com.zennelia.caseonly.design.view.DesignLayout;
+import com.zennelia.caseonly.design.view.StyleLayout;
+import com.zennelia.util.BitmapUtils;
+import com.zennelia.util.SafeBitmapDrawable;
+import com.zennelia.util.StorageUtils;
+import com.dradera.zhenggesha.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 风格控制器
+ */
+public class StyleController {
+
+	/**
+	 * Created when the class loads. Every caller shares this one controller, so attach() replaces
+	 * the previous layout and callback.
+	 */
+	private static StyleController instance = new StyleController();
+	private StylePage currentPage;
+	public List uriList = new ArrayList();
+	public List pathList = new ArrayList();
+	private StyleLayout styleLayout = null;
+	private RelativeLayout tipsParent = null;
+	DesignLayout designLayout = null;
+
+	public static StyleController getInstance() {
+		return instance;
+	}
+
+	private StyleMarker helper = null;
+	private float scale;
+
+	int layoutWidth = 0;
+	int layoutHeight = 0;
+	
+	private int scaledWidth = 0;
+	private int scaledHeight = 0;
+	
+	/**
+	 * Stops a second onItemMoved dispatch from starting while one is still running.
+	 */
+	boolean dispatching = false;
+	private boolean dirty = false;
+	
+	/**
+	 * StyleSizeListener sets this to true when a size change starts. Only endBusy() clears it.
+	 */
+	volatile boolean busy = false;
+	
+	
+	StyleCallback callback = null;
+	ImageView tempImage;
+
+	/**
+	 * 绑定StyleLayout组件，控制该组件的所有操作
+	 */
+	public void attach(StyleLayout styleLayout, StyleCallback callback) {
+		// designType 0 picks from getPages() by selectedIndex. Any other value picks from
+		// getAlternatePages() by selectedPosition. refreshPage() uses the same rule.
+		if (DesignActivity.designType == 0) {
+			currentPage = (StylePage) DesignActivity.currentStyle.getPages().get(DesignActivity.selectedIndex);
+		} else {
+			currentPage = (StylePage) DesignActivity.currentStyle.getAlternatePages().get(DesignActivity.selectedPosition);
+		}
+		tipsParent = (RelativeLayout) ((RelativeLayout) styleLayout.getParent()).findViewById(R.id.tips_parentView);
+		this.callback = callback;
+		this.styleLayout = styleLayout;
+		// The StyleLayout's grandparent must be a DesignLayout, or this cast throws.
+		this.designLayout = (DesignLayout) styleLayout.getParent().getParent();
+		this.styleLayout.setStyleLayoutSizeChangedListener(new StyleSizeListener(this));
+		tempImage = (ImageView)((View)styleLayout.getParent()).findViewById(R.id.style_layout_temp);
+		tempImage.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 铺格子加载图片
+	 */
+	public void reloadItems(boolean clear) {
+		// Old cells and tips are removed first, so the loop below does not stack new cells on top
+		// of old ones.
+		clearItems();
+
+		StyleManager.getInstance().resetGridViews();
+		if (clear) {
+			GridBitmapLoader.clearCache();
+		}
+
+		com.nostra13.universalimageloader.a.a.b.b_2 cacheNameGenerator;
+		cacheNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+
+		Bitmap bitmap = null;
+
+		// The background always comes from the first StyleInfo. Its file name in the "img" cache
+		// directory is cacheNameGenerator.a(path).
+		String path = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0)).getImage();
+		if (!TextUtils.isEmpty(path)) {
+			String fn = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
+					+ cacheNameGenerator.a(path);
+			bitmap = GridBitmapLoader.loadBitmap(fn);
+		}
+
+		// If the path is empty or the bitmap is not alive, the previous background stays.
+		if (BitmapUtils.isAlive(bitmap)){
+			SafeBitmapDrawable bg = new SafeBitmapDrawable(bitmap);
+			styleLayout.getChildAt(0).setBackgroundDrawable(bg);
+		}
+		((View) styleLayout.getParent()).requestLayout();
+
+		// 铺格子
+		ArrayList items = currentPage.getItems();
+		// A null item list counts as empty, so no cells are added.
+		int count = items == null ? 0 : items.size();
+		if (count > 0) {
+
+			List gridNames = StyleManager.getInstance().getGridNames();
+			List gridUris = StyleManager.getInstance().getGridUris();
+			gridNames.clear();
+			gridUris.clear();
+
+			for (int i = 0; i < count; ++i) {
+				StyleOption so = (StyleOption) items.get(i);
+				DesignItemView itemView = new DesignItemView(CaseOnlyApplication.getInstance());
+				// These four getters give the cell's left, top, width and height in page units.
+				int x = so.getStyleType();
+				int y = so.getColumns();
+				int w = so.getRows();
+				int h = so.getSortOrder();
+				// 重新计算比例
+				float orgX = (float) x / (float) currentPage.getWidth();
+				float orgY = (float) y / (float) currentPage.getHeight();
+				float orgW = (float) w / (float) currentPage.getWidth();
+				float orgH = (float) h / (float) currentPage.getHeight();
+				// Page units map to scaled units. With page width 1000, scaledWidth 250, x 100 and
+				// w 200, the cell gets left 25 and width 50.
+				RectF modality = new RectF(orgX * scaledWidth, orgY * scaledHeight, orgX * scaledWidth + orgW * scaledWidth, orgY
+						* scaledHeight + orgH * scaledHeight);
+				RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) modality.width(), (int) modality.height());
+				rlp.leftMargin = (int) modality.left;
+				rlp.topMargin = (int) modality.top;
+				itemView.setOnLongClickListener(new StyleLongClickListener(this));
+
+				designLayout.setOnMoveListener(itemView);
+				styleLayout.bindItemListener(itemView, new StyleItemMoveListener(this));
+
+				// 设置图片
+				MetaInfo m = new MetaInfo();
+				m.displayRect = modality;
+				m.scale = scale;
+				m.layoutRect = new RectF(modality);
+				// layoutRect is displayRect moved by the centering margin. Layout width 500 and
+				// scaledWidth 250 add 125 to left and right. Integer division drops half pixels.
+				m.layoutRect.left += (styleLayout.getWidth() - scaledWidth) / 2;
+				m.layoutRect.right += (styleLayout.getWidth() - scaledWidth) / 2;
+				m.layoutRect.top += (styleLayout.getHeight() - scaledHeight) / 2;
+				m.layoutRect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
+				Log.d("StyleLayout", "------ itemView: " + m.layoutRect.toString() + ",  " + itemView);
+				// sourceRect stays in unscaled page units.
+				m.sourceRect = new Rect(x, y, w + x, h + y);
+
+				String tn = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0)).getThumbnail();
+				if (!TextUtils.isEmpty(tn)) {
+					m.thumbnailPath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
+							+ cacheNameGenerator.a(tn);
+				}
+				m.description = so.getDescription();
+
+				m.cachePath = currentPage.getCachePath();
+				m.largeCachePath = currentPage.getLargeCachePath();
+
+				if (gridNames != null && gridNames.size() > i) {
+					m.gridName = (String) gridNames.get(i);
+					m.originalName = (String) gridNames.get(i);
+				}
+
+				// An entry is added for every cell, even a null one, so entry i matches the view
+				// tagged i.
+				gridNames.add(m.gridName);
+				if (gridUris != null && gridUris.size() > i) {
+					m.gridUri = (Uri) gridUris.get(i);
+				}
+				gridUris.add(m.gridUri);
+
+				itemView.setMetaInfo(m);
+				itemView.updateMasks();
+				itemView.setTag(i);
+
+				StyleManager.getInstance().addGridView(itemView);
+				((RelativeLayout) styleLayout.getChildAt(0)).addView(itemView, rlp);
+			}
+		}
+		styleLayout.requestLayout();
+	}
+
+	public int getScaledWidth() {
+		return scaledWidth;
+	}
+
+	public int getScaledHeight() {
+		return scaledHeight;
+	}
+
+	/**
+	 * Reads the current page again with the same rule as attach(), without rebuilding the cells.
+	 */
+	public void refreshPage() {
+		if (DesignActivity.designType == 0) {
+			currentPage = (StylePage) DesignActivity.currentStyle.getPages().get(DesignActivity.selectedIndex);
+		} else {
+			currentPage = (StylePage) DesignActivity.currentStyle.getAlternatePages().get(DesignActivity.selectedPosition);
+		}
+	}
+
+	/**
+	 * 根据布局尺寸计算图片大小/位置
+	 */
+	public void computeLayout() {
+		// The area inside the layout's padding, using the size last reported by StyleSizeListener.
+		RectF parent = new RectF(styleLayout.getPaddingLeft(), styleLayout.getPaddingTop(), layoutWidth
+				- styleLayout.getPaddingRight(), layoutHeight - styleLayout.getPaddingBottom());
+
+		int w = currentPage.getWidth();
+		int h = currentPage.getHeight();
+		RectF child = new RectF(0, 0, w, h);
+
+		Matrix matrix = new Matrix();
+		// CENTER keeps the page's aspect ratio. A 1000x2000 page in a 500x500 area maps to
+		// 250x500.
+		matrix.setRectToRect(child, parent, Matrix.ScaleToFit.CENTER);
+		RectF newRectF = new RectF(child);
+		matrix.mapRect(newRectF);
+
+		scaledWidth = (int) newRectF.width();
+		scaledHeight = (int) newRectF.height();
+		// scale is page width over scaled width, so 1000 / 250 = 4.
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledWidth, scaledHeight);
+
+		// 保存缩放值
+		scale = (float) w / (float) scaledWidth;
+
+		RelativeLayout item = new RelativeLayout(styleLayout.getContext());
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+		styleLayout.addView(item, lp);
+
+		// This runs only after scaledWidth, scaledHeight and scale are set, because reloadItems
+		// uses them.
+		reloadItems(true);
+	}
+
+	public void endBusy() {
+		busy = false;
+	}
+
+	boolean moving = false;
+
+	public boolean isMoving() {
+		return moving;
+	}
+
+	/**
+	 * Only DesignItemView children are collected. Other views in the container are skipped.
+	 */
+	public ArrayList getItemInfos() {
+		ArrayList result = new ArrayList();
+		int count = ((RelativeLayout) styleLayout.getChildAt(0)).getChildCount();
+		for (int i = 0; i < count; ++i) {
+			View view = ((RelativeLayout) styleLayout.getChildAt(0)).getChildAt(i);
+			if (view instanceof DesignItemView) {
+				result.add(((DesignItemView) view).getMetaInfo());
+			}
+		}
+
+		return result;
+	}
+	
+	AnimationDoneCallback animationDoneCallback; 
+	
+	private Animation.AnimationListener animationListener = new StyleAnimationListener(this);
+
+	/**
+	 * Before attach(), styleLayout is null, so only the two lists are cleared.
+	 */
+	public void clearItems(){
+		pathList.clear();
+		uriList.clear();
+		if(styleLayout!=null){
+			((RelativeLayout) styleLayout.getChildAt(0)).removeAllViews();
+			tipsParent.removeAllViews();
+		}
+	}
+}

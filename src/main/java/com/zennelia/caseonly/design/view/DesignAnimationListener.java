@@ -1,0 +1,31 @@
+package com.zennelia.caseonly.design.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Sets scaleEnded to true when the animation starts and back to false when it ends.
+ */
+class DesignAnimationListener implements Animation.AnimationListener {
+
+	final DesignLayout flag;
+
+	DesignAnimationListener(DesignLayout designLayout) {
+		this.flag = designLayout;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		flag.scaleEnded = false;
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		flag.scaleEnded = true;
+	}
+
+}

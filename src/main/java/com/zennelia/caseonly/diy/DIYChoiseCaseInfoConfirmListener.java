@@ -1,0 +1,27 @@
+package com.zennelia.caseonly.diy;
+
+import android.view.View;
+
+import com.zennelia.util.AppUtils;
+
+class DIYChoiseCaseInfoConfirmListener implements View.OnClickListener
+{
+    final DIYChoiseCaseInfoActivity activity;
+
+    DIYChoiseCaseInfoConfirmListener(DIYChoiseCaseInfoActivity a)
+    {
+        activity = a;
+    }
+
+    public void onClick(View v)
+    {
+        AppUtils.recentSearches.clear();
+
+        // 保存数据
+        AppUtils.recentSearches.add(activity.goodId);
+        AppUtils.recentSearches.add(activity.extraQ);
+        AppUtils.recentSearches.add(activity.extraR);
+        AppUtils.recentSearches.add(AppUtils.lastMessage);
+        activity.openDesign();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennelia.caseonly.diy;
+
+import android.view.View;
+
+import com.zennelia.request.TabRequester;
+import com.zennelia.util.LoadingDialogHelper;
+
+class DIYChoiseDeviceButtonListener implements View.OnClickListener {
+	final DIYChoiseDeviceActivity activity;
+
+	DIYChoiseDeviceButtonListener(DIYChoiseDeviceActivity a) {
+		activity = a;
+	}
+
+	public void onClick(View v) {
+		activity.loadingDialog = new LoadingDialogHelper()
+				.showLoadingDialog(activity);
+		TabRequester load = new TabRequester();
+		load.load(
+				activity,
+				null,
+				activity.loadingDialog,
+				activity.handler,
+				false);
+	}
+}

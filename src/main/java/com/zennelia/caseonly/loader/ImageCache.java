@@ -1,0 +1,51 @@
+package com.zennelia.caseonly.loader;
+
+import android.text.TextUtils;
+
+import com.a.a.a.af;
+import com.zennelia.caseonly.CaseOnlyApplication;
+import com.zennelia.util.StorageUtils;
+
+import java.io.File;
+
+/**
+ * 图片缓存
+ * 
+ */
+public class ImageCache {
+	private static ImageCache instance;
+	private com.nostra13.universalimageloader.a.a.b.b_2 nameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+	private com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+	private af downloader = new af();
+
+	/**
+	 * 单例模式
+	 */
+	public static synchronized ImageCache getInstance() {
+		if (instance == null) {
+			instance = new ImageCache();
+		}
+		return instance;
+	}
+
+	/**
+	 * 下载图片，本地已有同名文件时跳过
+	 * @param path 图片路径
+	 * @param cache true 时使用 downloader 下载，否则使用 httpClient
+	 */
+	public void download(String path, boolean cache) {
+		if (!TextUtils.isEmpty(path)) {
+			File imageFile = new File(StorageUtils.getDirectory(CaseOnlyApplication.getInstance(), "img"), nameGenerator.a(path));
+			if (!imageFile.exists()) {
+				if (!imageFile.getParentFile().exists()) {
+					imageFile.getParentFile().mkdirs();
+				}
+				if (cache) {
+					downloader.a(path, new ImageSuccessHandler(this, imageFile));
+				} else {
+					httpClient.a(path, new ImageFailureHandler(this, imageFile));
+				}
+			}
+		}
+	}
+}

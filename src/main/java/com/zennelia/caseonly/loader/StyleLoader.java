@@ -1,0 +1,265 @@
+package com.zennelia.caseonly.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zennelia.caseonly.design.style.StyleData;
+import com.zennelia.caseonly.design.style.StyleInfo;
+import com.zennelia.caseonly.design.style.StyleOption;
+import com.zennelia.caseonly.design.style.StylePage;
+import com.zennelia.util.IoUtils;
+import com.dradera.zhenggesha.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StyleLoader {
+	
+	public static ArrayList styles;
+	public static ArrayList styleLayers;
+	public static HashMap stylesById;
+	private static Comparator layerOrder = new LayerComparator();
+	
+	
+	
+	// 先加载款式列表，成功后再读取并解析商品列表
+	public static void loadGoodsList(String url,Context context,boolean cache){
+		String key = context.getCacheDir() + "" + context.getString(R.string.CACHE_STYLELIST);
+		if (loadStyleList(key,cache)) {
+		
+			try {
+				String content = IoUtils.readAll(IoUtils.openFileStream(url));
+				JSONObject jsonObject = new JSONObject(content);
+				if (jsonObject.optInt("Status") == 1) {
+					JSONObject value = jsonObject.optJSONObject("Value");
+					if (value != null) {
+						JSONArray contents = value.optJSONArray("List");
+						int count = contents == null ? 0 : contents.length();
+						if (count > 0) {
+							styles = new ArrayList();
+							stylesById = new HashMap();
+							for (int i = 0; i < count; i++) {
+								JSONObject styleObject = contents.optJSONObject(i);
+								if (styleObject != null) {
+									StyleData style = new StyleData();
+									style.setName(styleObject.optString("GoodsId"));
+									style.setIconPath(styleObject.optString("Description"));
+									style.setLabel(styleObject.optString("Title"));
+									style.setUrl(styleObject.optString("ShowFileUrl"));									
+									parseCovers(style, styleObject);
+									// 将商品与包含它的款式关联起来
+									attachStyles(style);
+									styles.add(style);
+									stylesById.put(style.getName(), style);
+								}
+							}							
+						}
+					}
+				}
+			}catch(Exception e ){
+				e.printStackTrace();
+			}			
+		}
+	}
+	
+	private static void attachStyles(StyleData style) {
+		if (style != null) {
+			String name = style.getName();
+			if (!TextUtils.isEmpty(style.getName())) {
+				// 商品列表中包含该商品的款式，按是否可见分为两组
+				ArrayList extras = new ArrayList();
+				ArrayList groups = new ArrayList();
+				int count = styleLayers == null ? 0 : styleLayers.size();
+				if (count > 0) {
+					for (int i = 0; i < count; i++) {
+						StylePage sp = (StylePage) styleLayers.get(i);
+						if (sp != null) {
+							ArrayList items = sp.getExtraItems();
+							int itemCount = items == null ? 0 : items.size();
+							if (itemCount > 0) {
+								for (int k = 0; k < itemCount; k++) {
+									if (name.equals(items.get(k))) {
+										if (sp.isVisible()) {
+											extras.add(sp);
+										} else {
+											groups.add(sp);
+										}
+										break;
+									}
+								}
+							}
+						}
+					}
+				}
+				style.setExtras(extras);
+				style.setGroups(groups);
+			}
+		}
+	}
+	
+	public static void preloadImages(StyleData style, boolean cache) {
+		if (style != null) {
+			ArrayList extras = style.getExtras();
+			int count = extras == null ? 0 : extras.size();
+			if (count > 0) {
+				for (int i = 0; i < count; i++) {
+					StylePage sp = (StylePage) extras.get(i);
+					ImageCache.getInstance().download(sp.getImage(), cache);
+					ImageCache.getInstance().download(sp.getPreviewImage(), cache);
+					ImageCache.getInstance().download(sp.getLargeImage(), cache);
+				}
+			}
+			ArrayList groups = style.getGroups();
+			count = groups == null ? 0 : groups.size();
+			if (count > 0) {
+				for (int i = 0; i < count; i++) {
+					StylePage sp = (StylePage) groups.get(i);
+					ImageCache.getInstance().download(sp.getImage(), cache);
+					ImageCache.getInstance().download(sp.getPreviewImage(), cache);
+					ImageCache.getInstance().download(sp.getLargeImage(), cache);
+				}
+			}
+			ArrayList styles = style.getItems();
+			count = styles == null ? 0 : styles.size();
+			if (count > 0) {
+				for (int i = 0; i < count; i++) {
+					StyleInfo si = (StyleInfo) styles.get(i);
+					String image = si.getName();
+					String image2 = si.getImage();
+					String image3 = si.getThumbnail();
+					ImageCache.getInstance().download(image, cache);
+					ImageCache.getInstance().download(image2, cache);
+					ImageCache.getInstance().download(image3, cache);
+				}
+			}
+		}
+	}
+	
+	// 解析商品的封面信息
+	private static void parseCovers(StyleData style,JSONObject parent) {
+		if (style != null && parent != null) {
+			try {
+				JSONArray contents =parent.optJSONArray("");
+				int count = contents == null ? 0 : contents.length();
+				if (count > 0) {
+					ArrayList items =  new ArrayList();
+					for (int i = 0; i < count; i++) {
+						StyleInfo info = new StyleInfo();
+						JSONObject jsonObject = contents.getJSONObject(i);
+						info.setName(jsonObject.optString("CoverFileUrl"));
+						info.setThumbnail(jsonObject.optString("MaskFileUrl"));
+						info.setImage(jsonObject.optString("ImgFileUrl"));
+						info.setIndex(jsonObject.optInt("Margin"));
+						info.setScale(jsonObject.optInt("Price"));
+						info.setPreviewPath(jsonObject.optString("Name"));
+						info.setFileName(jsonObject.optString(""));
+						info.setLabel(jsonObject.optString("BuildId"));
+						info.setCacheKey(jsonObject.optString("ColorId"));
+						info.setRotation(jsonObject.optInt("Dpi"));
+						parseImageUrls(info, jsonObject);
+						items.add(info);
+					}
+					style.setItems(items);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	private static void parseImageUrls(StyleInfo info, JSONObject parent) {
+		if (parent != null) {
+			try {
+				JSONArray contents = parent.optJSONArray("");
+				int count = contents == null ? 0 : contents.length();
+				if (count > 0) {
+					List items = new ArrayList();
+					for (int i = 0; i < count; i++) {
+						JSONObject jsonObject = contents.getJSONObject(i);
+						String item = jsonObject.optString("ImgFileUrl");
+						items.add(item);
+						}
+					info.setItems(items);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	private static boolean loadStyleList(String url,boolean cache) {
+		boolean result = false;
+		try {			
+			String content = IoUtils.readAll(IoUtils.openFileStream(url));
+			JSONObject jsonObject = new JSONObject(content);
+			if (jsonObject.optInt("Status") == 1) {
+				JSONObject value = jsonObject.optJSONObject("Value");
+				if (value != null) {
+					JSONArray contents = value.optJSONArray("List");
+					int count = contents == null ? 0 : contents.length();
+					if (count > 0) {
+						styleLayers = new ArrayList();
+						for (int i = 0; i < count; i++) {
+							StylePage sp = null;
+							JSONObject styleObject = contents.optJSONObject(i);
+							if (styleObject != null) {
+								sp = new StylePage();
+								sp.setName(styleObject.optString("StyleId"));
+								sp.setImage(styleObject.optString("ContourUrl"));
+								sp.setPreviewImage(styleObject.optString("ProductUrl"));
+								sp.setLargeImage(styleObject.optString("OverlayOutUrl"));
+								sp.setWidth(styleObject.optInt(""));
+								sp.setHeight(styleObject.optInt(""));
+								sp.setVisible(styleObject.optInt("IsTemplate") == 0);
+								JSONArray options = styleObject.optJSONArray("");
+								int optionCount = options == null ? 0 : options.length();
+								if (optionCount > 0) {
+									ArrayList items = new ArrayList();
+									for (int k = 0; k < optionCount; k++) {
+										StyleOption option = new StyleOption();
+										JSONObject optionObject = options.optJSONObject(k);
+										option.setColorIndex(optionObject.optInt(""));
+										option.setStyleType(optionObject.optInt(""));
+										option.setColumns(optionObject.optInt(""));
+										option.setRows(optionObject.optInt(""));
+										option.setSortOrder(optionObject.optInt(""));
+										option.setImageName(optionObject.optString("MaskFileUrl"));
+										ImageCache.getInstance().download(option.getImageName(), cache);
+										items.add(option);
+									}
+									Collections.sort(items, layerOrder);
+									sp.setItems(items);
+								}
+								// 该款式适用的商品 id 列表
+								JSONArray options2 = styleObject.optJSONArray("GoodsList");
+								int optionCount2 = options2 == null ? 0 : options2.length();
+								if (optionCount2 > 0) {
+									ArrayList items = new ArrayList();
+									for (int k = 0; k < optionCount2; k++) {
+										String item = options2.optString(k);
+										items.add(item);
+									}
+									sp.setExtraItems(items);
+								}
+							}
+							// 无法解析的条目以 null 占位
+							styleLayers.add(sp);
+						}	
+						result = true;
+						}
+					}
+				}
+						} 	catch (Exception e) {
+								e.printStackTrace();		
+						}
+		return result;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.zennelia.caseonly.model;
+
+import java.io.Serializable;
+
+public class ItemRecord implements Serializable {
+	public String code,name,value,remark="";
+}

@@ -1,0 +1,29 @@
+package com.zennelia.caseonly.store;
+
+import android.view.View;
+
+import com.zennelia.caseonly.model.CarInfo;
+import com.zennelia.request.RequestHelper2;
+import com.zennelia.util.OnItemClickListener;
+
+/**
+ * With carInfos non-empty, a click saves that address by its infoId. With an empty list it calls
+ * removeItem with the position instead.
+ */
+class CarInfoItemClickListener implements OnItemClickListener {
+    final StoreCarInfoActivity activity;
+
+    CarInfoItemClickListener(StoreCarInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if(activity.carInfos.size() > 0) {
+            CarInfo item = (CarInfo) activity.carInfos.get(position);
+            new RequestHelper2().saveAddressWithId(activity, item.infoId, position);
+        } else {
+            activity.removeItem(position);
+        }
+    }
+}

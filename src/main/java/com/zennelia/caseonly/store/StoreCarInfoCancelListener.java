@@ -1,0 +1,24 @@
+package com.zennelia.caseonly.store;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zennelia.util.AppUtils;
+
+class StoreCarInfoCancelListener implements OnClickListener {
+	final StoreCarInfoActivity activity;
+
+	StoreCarInfoCancelListener(StoreCarInfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View cancel) {
+		// Closes the login screen too when AppUtils holds one, then finishes this screen.
+		if (AppUtils.loginActivity != null) {
+    		AppUtils.loginActivity.close();
+    	}
+		activity.finish();
+	}
+}

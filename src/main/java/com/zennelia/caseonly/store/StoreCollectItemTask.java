@@ -1,0 +1,25 @@
+package com.zennelia.caseonly.store;
+
+import com.zennelia.request.StoreApi;
+import com.zennelia.util.AppUtils;
+
+/**
+ * Requests the designs of the store at one position, then hands that position on.
+ */
+class StoreCollectItemTask implements Runnable {
+    final StoreListStoreCollectActivity activity;
+    private final int position;
+
+    StoreCollectItemTask(StoreListStoreCollectActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        StoreApi api = new StoreApi();
+        api.loadUserDesigns(activity, activity.storeList.get(position).userId, AppUtils.lastMessage);
+        // The position travels as msg.what to secondHandler.
+        activity.secondHandler.sendEmptyMessage(position);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zennelia.parser.CaseParser;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Every message, whatever its what, reloads the design list from the file cache and rebuilds the
+ * grid.
+ */
+class StoreDesignCacheHandler extends Handler {
+	final StoreListDesignActivity activity;
+
+	StoreDesignCacheHandler(StoreListDesignActivity storeListDesignActivity) {
+		this.activity = storeListDesignActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String totalCache = activity.getString(R.string.CACHE_STOREDESIGN);
+		FileCache cache2 = new FileCache();
+		String cache = cache2.readCacheFile(activity, totalCache); 
+		// A null or empty cache falls back to fetchData instead of parsing.
+		if (TextUtils.isEmpty(cache)) {
+			activity.fetchData();
+		} else {
+			CaseParser itemParser = new CaseParser();		
+			activity.dataList = itemParser.parseDesignList(cache, true);
+			activity.setupAdapter();
+			// loadingDialog can be null when none was shown, so it is dismissed only if present.
+			if(activity.loadingDialog!=null){
+				activity.loadingDialog.dismiss();
+			}
+		}
+	}
+}

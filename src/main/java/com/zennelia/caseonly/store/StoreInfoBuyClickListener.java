@@ -1,0 +1,44 @@
+package com.zennelia.caseonly.store;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zennelia.request.StoreApi;
+import com.zennelia.caseonly.user.UserLoginActivity;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+/**
+ * Buy button: opens login when not signed in, otherwise shows a loading dialog and requests the
+ * design.
+ */
+class StoreInfoBuyClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+
+	StoreInfoBuyClickListener(StoreListInfoActivity storeListInfoActivity) {
+		this.activity = storeListInfoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A null or empty AppUtils.lastMessage opens the login screen instead of buying.
+		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+			Intent intent = new Intent(activity, UserLoginActivity.class);
+			intent.putExtra("QUIT", -1);
+			intent.putExtra("DIY", -1);
+			activity.startActivity(intent);
+		} else {
+			LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
+			Dialog dialog = dialogHelper.showLoadingDialog(activity);
+			// isLoggedIn false goes to loadUserDesign with imageId, and true goes to
+			// loadCollectDesign without it. The dialog is handed to the request, and this listener
+			// never dismisses it.
+			if (!AppUtils.isLoggedIn)
+				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.imageUrl, activity.imageId, dialog);
+			else
+				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.imageUrl, dialog);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.zennelia.caseonly.store;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zennelia.request.RequestHelper;
+import com.zennelia.caseonly.user.UserLoginActivity;
+import com.zennelia.util.AppUtils;
+
+/**
+ * Cart button: opens login when lastMessage is null or empty; otherwise it adds to the cart with
+ * code -3, and only once storeList has entries.
+ */
+class StoreInfoCartClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+
+	StoreInfoCartClickListener(StoreListInfoActivity storeListInfoActivity) {
+		this.activity = storeListInfoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+			Intent intent = new Intent(activity, UserLoginActivity.class);
+			intent.putExtra("QUIT", -1);
+			intent.putExtra("DIY", -1);
+			activity.startActivity(intent);
+		} else {
+			if (activity.storeList.size() > 0) {
+				RequestHelper helper = new RequestHelper();
+				helper.addToCart(activity, AppUtils.lastMessage, -3);
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.zennelia.caseonly.store;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennelia.widget.ActionSheet;
+import com.zennelia.widget.ActionSheetColor;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Builds a sheet of the phone models offered by storeList.
+ */
+class StoreInfoQualityClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+	private final TextView textView;
+
+	StoreInfoQualityClickListener(StoreListInfoActivity storeListInfoActivity, TextView qualityText) {
+		this.activity = storeListInfoActivity;
+		this.textView = qualityText;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ActionSheet caseChoise = new ActionSheet(activity); // 选择手机款式
+		caseChoise.build().setTitle(activity.getString(R.string.choisedevise)).setCancelable(false).setCanceledOnTouchOutside(false);
+
+		// colorList, stockList and materialList are read in parallel by index k: a match at
+		// colorList[k] takes stockList[k] as SKU id and materialList[k] as category id. A model
+		// found in several entries is listed several times.
+		for (int i = 0; i < activity.styleList.size(); i++) {
+			for (int j = 0; j < activity.storeList.size(); j++) {
+				for (int k = 0; k < activity.storeList.get(j).colorList.size(); k++) {
+					if (activity.storeList.get(j).colorList.get(k).equals(activity.styleList.get(i).code)) {
+						String phoneModel = activity.styleList.get(i).name;
+						String skuId = (String) activity.storeList.get(j).stockList.get(k);
+						String categoryId = (String) activity.storeList.get(j).materialList.get(k);
+						caseChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, skuId, categoryId));
+					}
+				}
+			}
+		}
+		caseChoise.show();
+	}
+
+}

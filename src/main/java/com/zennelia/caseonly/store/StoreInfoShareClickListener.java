@@ -1,0 +1,22 @@
+package com.zennelia.caseonly.store;
+
+import android.view.View;
+
+import com.zennelia.util.AppUtils;
+
+/**
+ * Shows imageUrls as a toast, only once storeList has entries.
+ */
+class StoreInfoShareClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+
+	StoreInfoShareClickListener(StoreListInfoActivity storeListInfoActivity) {
+		this.activity = storeListInfoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.storeList.size() > 0)
+			new AppUtils().showToast(activity, activity.imageUrls);
+	}
+}

@@ -1,0 +1,66 @@
+package com.zennelia.caseonly.store;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zennelia.util.AppUtils;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Tab click: highlights the tapped tab, then picks the gallery image matching that tab's spec.
+ */
+class StoreInfoTabClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+	private final LinearLayout layout;
+	private final Drawable selectedBackground;
+	private final Drawable normalBackground;
+
+	StoreInfoTabClickListener(StoreListInfoActivity storeListInfoActivity, LinearLayout layout, Drawable selectedBg, Drawable normalBg) {
+		this.activity = storeListInfoActivity;
+		this.layout = layout;
+		this.selectedBackground = selectedBg;
+		this.normalBackground = normalBg;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each tab's tag must be an Integer that indexes AppUtils.cachedAddresses; any other tag
+		// type throws ClassCastException.
+		int tagId = (Integer) v.getTag();
+		// Tapping the tab already selected does nothing.
+		if (activity.selectedPosition != tagId) {
+			// Every child of layout must be a LinearLayout whose first child is the tagged
+			// TextView.
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				int tagViewId = (Integer) ((TextView) ((LinearLayout) layout.getChildAt(i)).getChildAt(0)).getTag();
+				if (tagViewId == tagId) {
+					((TextView) ((LinearLayout) layout.getChildAt(i)).getChildAt(0)).setBackgroundDrawable(selectedBackground);
+					((TextView) ((LinearLayout) layout.getChildAt(i)).getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.white));
+
+				} else {
+					((TextView) ((LinearLayout) layout.getChildAt(i)).getChildAt(0)).setBackgroundDrawable(normalBackground);
+					((TextView) ((LinearLayout) layout.getChildAt(i)).getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.black));
+				}
+			}
+			activity.selectedPosition = tagId;
+			activity.selectedSpec = AppUtils.cachedAddresses.get(tagId).spec;
+			StoreInfoTabClickListener.this.activity.categoryName = AppUtils.cachedAddresses.get(tagId).title;
+			// attrList and optionList pair by index: a spec found at attrList[2] takes
+			// optionList[2]. When several entries match, the last one wins.
+			if (StoreInfoTabClickListener.this.activity.storeList.size() > 0) {
+				for (int j = 0; j < StoreInfoTabClickListener.this.activity.storeList.size(); j++) {
+					for (int k = 0; k < StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.size(); k++) {
+						if (activity.selectedSpec.equals(StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.get(k))) {
+							activity.imageId = StoreInfoTabClickListener.this.activity.storeList.get(j).optionList.get(k);
+						}
+					}
+				}
+			}
+			// initGallery runs even when no spec matched, leaving imageId unchanged.
+			activity.initGallery();
+		}
+	}
+
+}

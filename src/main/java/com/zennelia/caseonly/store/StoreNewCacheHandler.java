@@ -1,0 +1,41 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zennelia.parser.CaseParser;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Bound to the looper of the thread that constructs it.
+ */
+class StoreNewCacheHandler extends Handler {
+    final StoreListStoreNewActivity activity;
+
+    StoreNewCacheHandler(StoreListStoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        FileCache cache = new FileCache();
+        String result = cache.readCacheFile(activity,
+                activity.getString(R.string.CACHE_STORENEW));
+        // A null or empty cache falls back to a network load. The loading dialog is dismissed only
+        // on the cached path.
+        if (TextUtils.isEmpty(result)) {
+            activity.loadStores();
+        } else {
+            CaseParser parser = new CaseParser();
+            activity.storeList = parser.parseDesignList(result, true);
+            activity.initAdapter();
+
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+    }
+}

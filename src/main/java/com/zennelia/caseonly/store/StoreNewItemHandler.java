@@ -1,0 +1,32 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zennelia.request.StoreApi;
+
+class StoreNewItemHandler extends Handler {
+    final StoreListStoreNewActivity activity;
+
+    StoreNewItemHandler(StoreListStoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // msg.what carries the list position. It must still index storeList when this runs, or get
+        // throws.
+        int position = msg.what;
+
+        StoreApi api = new StoreApi();
+        api.loadStoreInfo(
+                activity,
+                activity.loadingDialog,
+                activity.storeList.get(position).userId,
+                activity.storeList.get(position).storeName,
+                activity.storeList.get(position).address,
+                activity.storeList.get(position).phone,
+                activity.storeList.get(position).description, 0);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ax;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Pager over a fixed list of page views. Views are added to and removed from the pager but never
+ * created here.
+ */
+class StorePagerAdapter extends ax {
+    private List pages;
+    final StoreListActivity activity;
+
+    StorePagerAdapter(StoreListActivity activity, List pages) {
+        super();
+        this.activity = activity;
+        this.pages = pages;
+    }
+
+    @Override
+    public int a() {
+        return pages.size();
+    }
+
+    @Override
+    public Parcelable b() {
+        // Returns null, so no state is saved.
+        return null;
+    }
+
+    @Override
+    public void a(Parcelable arg0, ClassLoader arg1) {
+
+    }
+
+    @Override
+    public boolean a(View arg0, Object arg1) {
+        // Matches only when both arguments are the same object. Each page returns its own view as
+        // that object.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void a(View arg0) {
+
+    }
+
+    @Override
+    public void a(View arg0, int position, Object object) {
+        ((ViewPager) arg0).removeView((View) pages.get(position));
+    }
+
+    @Override
+    public Object a(View arg0, int position) {
+        ViewPager pager = (ViewPager) arg0;
+        try {
+            // The view is added only if it has no parent, so an attached page is not added twice.
+            // Any exception is ignored and the view is still returned.
+            if (((View) pages.get(position)).getParent() == null) {
+                pager.addView((View) pages.get(position));
+            }
+        } catch (Exception e) {
+        }
+        return pages.get(position);
+    }
+
+    @Override
+    public void b(View container) {
+    }
+}

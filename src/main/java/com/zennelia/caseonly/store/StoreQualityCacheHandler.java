@@ -1,0 +1,42 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zennelia.parser.CaseParser;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Every message reloads the recommended designs from the file cache, then rebuilds the grid and
+ * the gallery.
+ */
+class StoreQualityCacheHandler extends Handler {
+	final StoreListQualityActivity activity;
+
+	StoreQualityCacheHandler(StoreListQualityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String totalCache = activity.getString(R.string.CACHE_RECOMMEND);
+		FileCache cache2 = new FileCache();
+		String cache = cache2.readCacheFile(activity, totalCache); 
+		// A null or empty cache falls back to requestDesigns instead of parsing.
+		if (TextUtils.isEmpty(cache)) {
+			activity.requestDesigns();
+		} else {
+			CaseParser itemParser = new CaseParser();
+			activity.designList = itemParser.parseDesignList(cache, false);
+			activity.initQualityGrid();
+			activity.initGallery();
+			// loadingDialog can be null when none was shown, so it is dismissed only if present.
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zennelia.parser.CaseParser;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+/**
+ * Bound to the looper of the thread that constructs it.
+ */
+class StoreSubjectCacheHandler extends Handler {
+    final StoreListSubjectActivity activity;
+
+    StoreSubjectCacheHandler(StoreListSubjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        FileCache cache = new FileCache();
+        String result = cache.readCacheFile(activity,
+                activity.getString(R.string.CACHE_STORESUBJRCT));
+
+        // A null or empty cache falls back to a network load. The loading dialog is dismissed only
+        // on the cached path.
+        if (TextUtils.isEmpty(result)) {
+            activity.loadSubjects();
+        } else {
+            CaseParser parser = new CaseParser();
+            // Parsed as a case list into subjects, unlike the design lists of the store screens.
+            activity.subjects = parser.parseCaseList(result);
+            activity.initAdapter();
+
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+    }
+}

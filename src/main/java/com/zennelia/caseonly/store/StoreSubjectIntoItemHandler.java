@@ -1,0 +1,32 @@
+package com.zennelia.caseonly.store;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zennelia.request.StoreApi;
+
+class StoreSubjectIntoItemHandler extends Handler {
+    final StoreListSubjectIntoActivity activity;
+
+    StoreSubjectIntoItemHandler(StoreListSubjectIntoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // msg.what carries the position. It must still index subjects when this runs, or get
+        // throws.
+        int position = msg.what;
+
+        StoreApi api = new StoreApi();
+        api.loadStoreInfo(
+                activity,
+                activity.loadingDialog,
+                activity.subjects.get(position).userId,
+                activity.subjects.get(position).storeName,
+                activity.subjects.get(position).address,
+                activity.subjects.get(position).phone,
+                activity.subjects.get(position).description, 0);
+    }
+}

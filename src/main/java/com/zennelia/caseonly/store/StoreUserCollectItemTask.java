@@ -1,0 +1,25 @@
+package com.zennelia.caseonly.store;
+
+import com.zennelia.request.StoreApi;
+import com.zennelia.util.AppUtils;
+
+/**
+ * Requests the designs of one collected user, then hands the position on.
+ */
+class StoreUserCollectItemTask implements Runnable {
+    final StoreListUserCollectActivity activity;
+    private final int position;
+
+    StoreUserCollectItemTask(StoreListUserCollectActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        StoreApi api = new StoreApi();
+        api.loadUserDesigns(activity, activity.collectInfos.get(position).userId, AppUtils.lastMessage);
+        // The position travels as msg.what to firstHandler.
+        activity.firstHandler.sendEmptyMessage(position);
+    }
+}

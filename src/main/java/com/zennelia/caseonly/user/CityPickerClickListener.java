@@ -1,0 +1,27 @@
+package com.zennelia.caseonly.user;
+
+import android.view.View;
+
+import com.zennelia.wheelview.WheelDialogBuilder;
+
+/**
+ * Shows the wheel dialog for choosing a location. Cancel does nothing. Save copies the activity's
+ * current area, city and villages into the location field.
+ */
+class CityPickerClickListener implements View.OnClickListener {
+	
+	final UserAddressListEditActivity activity;
+	
+	CityPickerClickListener(UserAddressListEditActivity userAddressListEditActivity){
+		this.activity = userAddressListEditActivity;
+	}
+
+    @Override
+    public void onClick(View paramView){
+      View localView = activity.createCityPicker(activity);
+      WheelDialogBuilder dialogBuilder = new WheelDialogBuilder(activity).builder().setTitle("").setView(localView).
+        setNegativeButton("取消", new PickerCancelListener(this));
+      dialogBuilder.setPositiveButton("保存", new PickerSaveListener(this));
+      dialogBuilder.show();
+    }
+  }

@@ -1,0 +1,26 @@
+package com.zennelia.caseonly.user;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Uses the same target and extras as CouponsClickListener: UserCouponsInfoActivity with "USERID"
+ * and "TAG".
+ */
+class CouponsInfoClickListener implements View.OnClickListener {
+	
+    final UserCouponsActivity activity;
+    
+    CouponsInfoClickListener(UserCouponsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView){
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.activity, UserCouponsInfoActivity.class);
+      localIntent.putExtra("USERID", this.activity.userId);
+      localIntent.putExtra("TAG", this.activity.tag);
+      this.activity.startActivity(localIntent);
+    }
+  }

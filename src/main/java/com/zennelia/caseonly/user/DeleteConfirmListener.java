@@ -1,0 +1,22 @@
+package com.zennelia.caseonly.user;
+
+import com.zennelia.request.RequestHelper;
+import com.zennelia.widget.ToastItemCallback;
+
+/**
+ * Sends the delete for the editor's addressId and list position. The editor activity itself is
+ * passed to the request helper.
+ */
+class DeleteConfirmListener implements ToastItemCallback {
+	
+    final DeleteAddressClickListener parent;
+    
+    DeleteConfirmListener(DeleteAddressClickListener deleteAddressClickListener){
+    	this.parent = deleteAddressClickListener;
+    }
+
+    @Override
+    public void onItemClick(int paramInt){
+      new RequestHelper().deleteAddress(parent.activity, parent.activity.addressId, parent.activity.position, true);
+    }
+  }

@@ -1,0 +1,86 @@
+package com.zennelia.caseonly.user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.a.a.a.g;
+import com.zennelia.caseonly.diy.CaseonlyMain;
+import com.zennelia.parser.UserInfoParser;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+
+class LoginResponseHandler extends g {
+
+	final UserLoginActivity activity;
+
+	private final Dialog dialog;
+
+	LoginResponseHandler(final UserLoginActivity activity, Dialog dialog) {
+
+		this.activity = activity;
+
+
+		this.dialog = dialog;
+
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		String data = new String(responseBody);
+
+		new FileCache().writeCacheFile(activity,
+				activity.getString(R.string.CACHE_LOGININFO), data);
+
+		String userinfosCache = new FileCache().readCacheFile(activity,
+				activity.getString(R.string.CACHE_LOGININFO));
+
+		activity.userModel = new UserInfoParser()
+				.parseUserInfo(userinfosCache);
+
+		if (activity.userModel.code.equals("0")&&!TextUtils.isEmpty(activity.userModel.message)) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			new AppUtils().showToast(activity, activity.userModel.message);
+		} else {
+			AppUtils.lastMessage = activity.userModel.userId;
+
+			if (TextUtils.isEmpty(activity.savedEmail)
+					|| TextUtils.isEmpty(activity.savedPassword)) {
+				SharedPreferences.Editor editor = activity.prefs.edit();
+				editor.putString("USEREMAIL", activity.emailEdit.editText.getText()
+						.toString());
+				editor.putString("PASSWORD", activity.pwdEdit.editText.getText()
+						.toString());
+				editor.commit();
+			}
+
+			Intent intent = new Intent(activity, CaseonlyMain.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+			activity.finish();
+			activity.startActivity(intent);
+
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+		}
+
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		new AppUtils().showToast(activity, activity.getString(R.string.POSTFAIL));
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zennelia.caseonly.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens UserLogisticsActivity. The adapter's whole order is put in a bundle under
+ * "OrderLogisticsInfo", and that bundle is stored as the extra "Logistics", so the receiver must
+ * read both keys in this nesting.
+ */
+class LogisticsClickListener implements View.OnClickListener {
+    final UserOrderInfoAdapter adapter;
+
+    LogisticsClickListener(UserOrderInfoAdapter userOrderInfoAdapter) {
+        this.adapter = userOrderInfoAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent localIntent = new Intent(this.adapter.context, UserLogisticsActivity.class);
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("OrderLogisticsInfo", this.adapter.orderInfo);
+        localIntent.putExtra("Logistics", localBundle);
+        this.adapter.context.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,13 @@
+package com.zennelia.caseonly.user;
+
+import android.widget.TextView;
+
+public class LogisticsViewHolder {
+	TextView firstText;
+	TextView secondText;
+	final LogisticsAdapter adapter;
+
+	public LogisticsViewHolder(final LogisticsAdapter adapter){
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,30 @@
+package com.zennelia.caseonly.user;
+
+import android.app.Dialog;
+
+import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.request.OrderManager;
+import com.zennelia.util.LoadingDialogHelper;
+import com.zennelia.widget.ToastItemCallback;
+
+class OrderDeleteConfirmListener implements ToastItemCallback {
+
+	final OrderCancelClickListener parent;
+
+	private final OrderInfo2 orderInfo;
+
+	OrderDeleteConfirmListener(final OrderCancelClickListener parent, OrderInfo2 orderInfo){
+
+		this.parent = parent;
+
+		this.orderInfo = orderInfo;
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(parent.adapter.activity);
+		new OrderManager().openOrderDetail(
+				parent.adapter.activity, orderInfo.orderId,
+				dialog, parent.adapter.activity.userId,parent.adapter.activity.adapter);
+	}
+}

@@ -1,0 +1,23 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.a.a.a.a_2;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+
+public class CollectRequester {
+
+    /**
+     * isAppend reaches CollectListCallback as editMode; a null futureIntent makes the callback
+     * append to the calling activity instead of opening a screen.
+     */
+    public void postCollect(Context context, String userId, int itemId, int index, Dialog dialog, Intent futureIntent, boolean isAppend) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().shopCollectionListPath);
+        y params = new ApiParams().buildUserWorksParams(userId, userId, itemId);
+        new a_2().a(url, params, new CollectListCallback(this, futureIntent, context, userId, isAppend, dialog));
+    }
+}

@@ -1,0 +1,76 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zennelia.caseonly.user.UserCouponsActivity;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+/**
+ * Two flows: request the coupon list directly, or redeem a code and then request the list.
+ */
+public class CouponsRequester {
+
+	public void requestCoupons(Context context, String userID,int tag) {
+		Intent intent = new Intent(context,UserCouponsActivity.class);
+		intent.putExtra("USERID", userID);
+		intent.putExtra("TAG", tag);
+		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+		String url = new AppUtils().buildFullUrl(new AppUtils().couponListPath);
+		com.a.a.a.y params = new ApiParams().buildUserIdParams(userID);
+		// clearTop is false here. CouponsResponse starts the intent normally, or uses
+		// startActivityForResult with code 4 when tag is -1.
+		sendCouponsForResult(context, url, params, dialog, intent,false,tag);
+	}
+	
+	public void requestCouponsWithCode(final Context context, String userID,String Code,int tag) {
+		Intent intent = new Intent(context,UserCouponsActivity.class);
+		intent.putExtra("USERID", userID);
+		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+		String url = new AppUtils().buildFullUrl(new AppUtils().doCouponPath);
+		com.a.a.a.y params = new ApiParams().buildCouponParams(userID, Code);
+		// No TAG extra is put here. The tag travels through CouponCheckResponse and
+		// CouponsResponse adds it.
+		sendCoupons(context, url, params, dialog, intent,userID,tag);
+	}
+
+	/**
+	 * 调用兑换优惠码接口
+	 * 
+	 * @param context
+	 * @param url
+	 * @param params
+	 * @param dialog
+	 * @param intent
+	 */
+	public void sendCoupons(final Context context, String url,
+			com.a.a.a.y params, Dialog dialog, final Intent intent,
+			final String userID,final int tag) {
+		// CouponCheckResponse checks the reply. On success it requests the list with clearTop
+		// true, reusing this dialog and intent.
+		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+		httpClient.a(url, params, new CouponCheckResponse(context, userID,
+					dialog, intent,tag));
+	}
+
+	/**
+	 * 调用获取优惠券列表接口
+	 * 
+	 * @param context
+	 * @param url
+	 * @param params
+	 * @param dialog
+	 * @param intent
+	 * @param clearTop
+	 */
+	public void sendCouponsForResult(Context context, String url,
+			com.a.a.a.y params, Dialog dialog, Intent intent,
+			boolean clearTop,int tag) {
+		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+		httpClient.a(url, params, new CouponsResponse(context, dialog,
+					intent, tag,clearTop));
+	}
+}

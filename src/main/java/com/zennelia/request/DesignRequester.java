@@ -1,0 +1,73 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.a.a.a.a_2;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+/**
+ * Pairs each works request with its callback. Where a Dialog is passed in or created here, that
+ * callback dismisses it.
+ */
+public class DesignRequester {
+
+    public void fetchDesignListAndOpen(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
+        y params = new ApiParams().buildUserPageParams(userId, category, index);
+        new a_2().a(url, params, new DesignListCallback(this, context, intent, dialog));
+    }
+
+    /**
+     * Same URL and params as fetchDesignListAndOpen. The DIY callback also needs context to be a
+     * StoreDIYInfoActivity so it can call finishAll.
+     */
+    public void fetchDesignListForDiy(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
+        y params = new ApiParams().buildUserPageParams(userId, category, index);
+        new a_2().a(url, params, new DiyDesignListCallback(this, context, intent, dialog));
+    }
+
+    public void openDesignOne(Context context, String worksId, String userId, int position, Dialog dialog) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
+        y params = new ApiParams().buildWorksSkuParams(worksId, userId);
+        new a_2().a(url, params, new DesignOneCallback(this, context, position, dialog));
+    }
+
+    /**
+     * No dialog is involved. StoreDesignCallback works on a StoreDesignActivity context and
+     * receives isAppend as editMode.
+     */
+    public void fetchDesignListToStore(Context context, String userId, int category, int index, boolean isAppend) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
+        y params = new ApiParams().buildUserPageParams(userId, category, index);
+        new a_2().a(url, params, new StoreDesignCallback(this, context, isAppend));
+    }
+
+
+    /**
+     * Shows its own loading dialog. Context must be a StoreDesignActivity, because the result
+     * launch uses request code 2 on it.
+     */
+    public void openDesignForResult(Context context,  String worksId, String userId, int position) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
+        y params = new ApiParams().buildWorksSkuParams(worksId,  userId);
+        new a_2().a(url, params, new DesignOneForResultCallback(this, context, position, dialog));
+    }
+
+    /**
+     * Posts worksId to deleteWorksPath. On success, tag becomes the result code the
+     * StoreDIYInfoActivity context returns along with position.
+     */
+    public void submitDiy(Context context, String worksId, int position, int tag) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        String url = new AppUtils().buildFullUrl(new AppUtils().deleteWorksPath);
+        y params = new ApiParams().buildWorksIdParams(worksId);
+        new a_2().a(url, params, new DiyResultCallback(this, position, context, tag, dialog));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+public class FindPwdRequester {
+
+	public void requestFindPwd(final Context context, String username) {
+		// The dialog is shown before the request. FindPwdResponse dismisses it.
+		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+		String url = new AppUtils().buildFullUrl(new AppUtils().forgotPasswordPath);
+		// The username goes into buildEmailParams.
+		com.a.a.a.y params = new ApiParams().buildEmailParams(username);
+		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+		httpClient.a(url, params, new FindPwdResponse(context, dialog));
+	}
+}

@@ -1,0 +1,68 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.a.a.g;
+import com.zennelia.util.AppUtils;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class ImageSaveHandler extends g {
+    final ImageUploader owner;
+    private final Context context;
+    private final String thirdValue;
+    private final String fourthValue;
+    private final Dialog dialog;
+
+    /**
+     * thirdValue receives worksId and fourthValue receives skuId from verifySaveId.
+     */
+    ImageSaveHandler(ImageUploader owner, Context context2, String thirdValue2, String fourthValue2, Dialog dialog2) {
+        this.owner = owner;
+        this.context = context2;
+        this.thirdValue = thirdValue2;
+        this.fourthValue = fourthValue2;
+        this.dialog = dialog2;
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        String value = new String(arg2);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                JSONObject object = new JSONObject(value);
+                String status = object.getString("Status");
+                if (status.equals("1")) {
+                    // On success the dialog is passed on, still open, to openDesignOne instead of
+                    // being dismissed.
+                    new DesignRequester().openDesignOne(context, thirdValue, fourthValue, 0, dialog);
+                } else {
+                    // Any other status shows the server's ErrorSimple text and closes the dialog.
+                    String message = object.getString("ErrorSimple");
+                    new AppUtils().showToast(context, message);
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // An empty body is treated as a failed request and shows the generic failure text.
+            new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+    }
+}

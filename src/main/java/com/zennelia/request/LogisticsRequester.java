@@ -1,0 +1,29 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.a.a.a.a_2;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+
+public class LogisticsRequester {
+
+    /**
+     * The country parameter is fixed at "1". caseOrderNo and whichIn are not sent here; they
+     * travel to the handler for the chained address-list request.
+     */
+    public void requestLogistics(Context context, String caseOrderNo, Dialog dialog, int whichIn) {
+        LogisticsRequester requester = new LogisticsRequester();
+        String fullUrl = new AppUtils().buildFullUrl(new AppUtils().logisticsPath);
+        y params = new ApiParams().buildCountryParams("1");
+        requester.postRequest(context, fullUrl, params, whichIn, caseOrderNo, dialog);
+    }
+
+    public void postRequest(Context context, String url, y params, int whichIn, String caseOrderNo, Dialog dialog) {
+        a_2 postClient = new a_2();
+        LogisticsResponseHandler handler = new LogisticsResponseHandler(context, dialog, caseOrderNo, whichIn);
+        postClient.a(url, params, handler);
+    }
+}

@@ -1,0 +1,66 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.a.a.g;
+import com.zennelia.parser.FreightConfigParser;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * For non-"1" Status or bad JSON, nothing is cached and no follow-up request is made.
+ */
+@SuppressWarnings("deprecation")
+class LogisticsResponseHandler extends g {
+    private final Context context;
+    private final Dialog dialog;
+    private final String caseOrderNo;
+    private final int whichIn;
+
+    LogisticsResponseHandler(Context context, Dialog dialog, String caseOrderNo, int whichIn) {
+        this.context = context;
+        this.dialog = dialog;
+        this.caseOrderNo = caseOrderNo;
+        this.whichIn = whichIn;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        String json = new String(responseBody);
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject obj = new JSONObject(json);
+                if (obj.getString("Status").equals("1")) {
+                    // cachedCases is parsed from the text read back from the cache file, not
+                    // directly from json.
+                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_LOGISTICS), new String(responseBody));
+                    String cacheContent = new FileCache().readCacheFile(context, context.getString(R.string.CACHE_LOGISTICS));
+                    AppUtils.cachedCases = new FreightConfigParser().parseFreightConfigs(cacheContent);
+                    // The address-list request is chained only when a dialog was given; with a
+                    // null dialog only the cache is refreshed. The dialog is handed on
+                    // undismissed.
+                    if (dialog != null) {
+                        new RequestHelper().postForResult(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
+                                new ApiParams().buildUserParams(caseOrderNo), dialog, whichIn);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * This overload does nothing, so the dialog passed in stays open.
+     */
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.zennelia.request;
+
+import android.content.Context;
+
+import com.a.a.a.g;
+import com.zennelia.caseonly.model.ItemRecord;
+import com.zennelia.caseonly.user.UserOrderActivity;
+import com.zennelia.parser.OrderParser;
+import com.zennelia.parser.ValueParser;
+import com.zennelia.util.AppUtils;
+import com.dradera.zhenggesha.R;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+class OrderListHandler extends g {
+    final OrderManager owner;
+    private final Context context;
+    private final boolean isAppend;
+
+    OrderListHandler(OrderManager owner, Context context, boolean isAppend) {
+        this.owner = owner;
+        this.context = context;
+        this.isAppend = isAppend;
+    }
+
+    /**
+     * context must be a UserOrderActivity, and the casts in this class are not caught.
+     */
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+        // On "1" the same body is parsed again for the order list. Otherwise record.code is shown
+        // and the refresh indicator is stopped.
+        if (record.value.equals("1")) {
+            List records = new OrderParser().parseOrders(new String(arg2));
+            ((UserOrderActivity) context).onDataLoaded(records, isAppend);
+        } else {
+            new AppUtils().showToast(context, record.code);
+            ((UserOrderActivity) context).finishRefresh();
+        }
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        ((UserOrderActivity) context).finishRefresh();
+        new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+    }
+}

@@ -1,0 +1,53 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.BaseAdapter;
+
+import com.a.a.a.g;
+import com.zennelia.caseonly.model.ItemRecord;
+import com.zennelia.parser.ValueParser;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+
+class OrderRefreshHandler extends g {
+    final OrderManager owner;
+    private final Context context;
+    private final String userId;
+    private final Dialog dialog;
+    private final Intent intent;
+    private final BaseAdapter adapter;
+
+    OrderRefreshHandler(OrderManager owner, Context context, String userId, Dialog dialog2, Intent intent2, BaseAdapter adapter2) {
+        this.owner = owner;
+        this.context = context;
+        this.userId = userId;
+        this.dialog = dialog2;
+        this.intent = intent2;
+        this.adapter = adapter2;
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        // 判断返回结果
+        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+        // Only a value of "1" triggers the list refetch. The dialog, intent and adapter are handed
+        // on to postAndStart, whose handler dismisses the dialog.
+        if (record.value.equals("1")) {
+            // 重新拉取订单列表
+            new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderListPath), new ApiParams()
+                    .buildHideListParams(userId, 0, 1, 10, 0), dialog, intent, adapter);
+        }
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        // If the update request itself fails, the dialog is dismissed here.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+    }
+}

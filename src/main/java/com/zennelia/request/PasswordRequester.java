@@ -1,0 +1,32 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.a.a.a.a_2;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+public class PasswordRequester {
+    /**
+     * From here the handler owns the dialog and dismisses it in both overloads.
+     */
+    public void postWithDialog(Context context, String url, y params, Dialog dialog) {
+        a_2 postClient = new a_2();
+        ModifyPwdResponseHandler handler = new ModifyPwdResponseHandler(context, dialog);
+        postClient.a(url, params, handler);
+    }
+
+    /**
+     * context must be a UserInfoIntoModifyPwdActivity, because the handler casts it on Status "1".
+     */
+    public void modifyPassword(Context context, String userid, String oldPassword, String password) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        PasswordRequester requester = new PasswordRequester();
+        String fullUrl = new AppUtils().buildFullUrl(new AppUtils().changePasswordPath);
+        y params = new ApiParams().buildChangePasswordParams(userid, oldPassword, password);
+        requester.postWithDialog(context, fullUrl, params, dialog);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.a.a.a.g;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.FileCache;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class PaymentStartHandler extends g {
+    final PaymentManager owner;
+    private final Context context;
+    private final Intent intent;
+    private final Dialog dialog;
+
+    PaymentStartHandler(PaymentManager owner, Context context2, Intent intent2, Dialog dialog2) {
+        this.owner = owner;
+        this.context = context2;
+        this.intent = intent2;
+        this.dialog = dialog2;
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        String value = new String(arg2);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                JSONObject object = new JSONObject(value);
+                String status = object.getString("Status");
+                if (status.equals("1")) {// 缓存信息
+                    // The body is cached only when Status is "1", and always before the activity
+                    // starts.
+                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_WEIXINKEY), new String(arg2));
+                    if (intent != null)
+                        context.startActivity(intent);
+                } else {
+                    // Any other status shows the server's ErrorSimple text and opens nothing.
+                    String message = object.getString("ErrorSimple");
+                    new AppUtils().showToast(context, message);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The dialog is dismissed on every path: empty body, error status, parse exception or
+        // success.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+    }
+}

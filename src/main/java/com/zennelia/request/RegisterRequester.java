@@ -1,0 +1,34 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.a.a.a.a_2;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+public class RegisterRequester {
+
+    /**
+     * The handler takes over the dialog and is the only place it is dismissed.
+     */
+    public void postWithDialog(Context context, String url, y params, Dialog dialog) {
+        a_2 postClient = new a_2();
+        RegisterResponseHandler handler = new RegisterResponseHandler(context, dialog);
+        postClient.a(url, params, handler);
+    }
+
+    /**
+     * context must be a UserRegisteredActivity, because the handler casts it on Status "1". The
+     * handler dismisses this dialog on every path.
+     */
+    public void register(Context context, String userName, String email, String pwd, String confirmPwd) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        RegisterRequester requester = new RegisterRequester();
+        String fullUrl = new AppUtils().buildFullUrl(new AppUtils().registerPath);
+        y params = new ApiParams().buildRegisterParams(userName, email, pwd, confirmPwd);
+        requester.postWithDialog(context, fullUrl, params, dialog);
+    }
+}

@@ -1,0 +1,91 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.a.a.a.a_2;
+import com.a.a.a.af;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+/**
+ * Each method sends one request paired with one of the response classes; several build a fresh
+ * RequestHelper2 instead of using this one.
+ */
+public class RequestHelper2 {
+    public void postWithDialog(Context context, String url, y params, final Dialog dialog) {
+        new a_2().a(url, params, new DismissDialogResponse(this, dialog));
+    }
+
+    public void postRequest(Context context, String url, y params) {
+        new a_2().a(url, params, new CarTotalResponse(this, context));
+    }
+
+    public void postForResult(Context context, String url, y params, Dialog dialog, int position) {
+        new a_2().a(url, params, new StoreCarInfoResponse(this, context, position, dialog));
+    }
+
+    /**
+     * Sends the same cartAddPath request as submitOrder; only the response class differs.
+     */
+    public void submitOrderQuiet(Context context, String goodsId, String skuId, String size, String count) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
+        y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        new a_2().a(url, params, new StoreListInfoResponse(this, context, dialog));
+    }
+
+    /**
+     * Starts a new Thread on every call and passes mHandler to LoadDataTask.
+     */
+    public void runInBackground(Context context, final String url, final Dialog dialog, final Intent intent, Handler mHandler) {
+        new Thread(new LoadDataTask(this, context, url, intent, mHandler)).start();
+    }
+
+    public void postMultipart(Context context, final String url, final y params, final Intent intent, final String userId) {
+        // Uses af rather than a_2, unlike the other methods here.
+        new af().a(url, params, new CarListResponse(this, context, intent));
+    }
+
+    /**
+     * Posts cartListPath with the user query params; CarTotalResponse receives only the context.
+     */
+    public void refreshAddress(Context context, String userId) {
+        String url = new AppUtils().buildFullUrl(new AppUtils().cartListPath);
+        y params = new ApiParams().buildUserQueryParams(userId);
+        new RequestHelper2().postRequest(context, url, params);
+    }
+
+
+    /**
+     * addrId is sent as the cart id to cartDeletePath. The loading dialog shown here and position
+     * go on to StoreCarInfoResponse.
+     */
+    public void saveAddressWithId(Context context, String addrId, final int position) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        final String url = new AppUtils().buildFullUrl(new AppUtils().cartDeletePath);
+        final y params = new ApiParams().buildCartIdParams(addrId);
+        new RequestHelper2().postForResult(context, url, params, dialog, position);
+    }
+
+
+    /**
+     * Posts addrId and userId to cartEditPath, passing a null dialog to postWithDialog.
+     */
+    public void deleteAddress(Context context, String addrId, final String userId) {
+        final String url = new AppUtils().buildFullUrl(new AppUtils().cartEditPath);
+        final y params = new ApiParams().buildCartUpdateParams(addrId, userId);
+        new RequestHelper2().postWithDialog(context, url, params, null);
+    }
+
+    public void submitOrder(Context context, String goodsId, String skuId, String size, String count) {
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
+        y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        new a_2().a(url, params, new StoreDiyInfoResponse(this, context, dialog));
+    }
+}

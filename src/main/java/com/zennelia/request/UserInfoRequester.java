@@ -1,0 +1,31 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.a.a.a.a_2;
+import com.a.a.a.g;
+import com.a.a.a.y;
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+public class UserInfoRequester {
+
+
+    public void postUserInfo(Context context, String url, y params, Dialog dialog) {
+        a_2 asyncHttpClient = new a_2();
+        g responseHandler = new UserInfoHandler(this, context, dialog);
+        asyncHttpClient.a(url, params, responseHandler);
+    }
+
+
+    public void requestUserInfo(Context context, String userName, String pwd, String checkPwd, String email) {
+        // The loading dialog shown here is handed to UserInfoHandler, which dismisses it on
+        // success and on failure.
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+        UserInfoRequester request = new UserInfoRequester();
+        // Posts registration params to registerApiPath through a fresh instance.
+        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().registerApiPath), new ApiParams().buildRegisterParams(userName, pwd, checkPwd, email), dialog);
+    }
+}

@@ -1,0 +1,43 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.zennelia.util.ApiParams;
+import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
+
+/**
+ * Sends profile edit requests. editIntro decides which activity UserInfoResponse calls back.
+ */
+public class UserRequestSender {
+
+	public void send(final Context context, String url,
+			com.a.a.a.y params, Dialog dialog, final boolean editIntro) {
+		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+			httpClient.a(url, params, new UserInfoResponse(editIntro, context,
+					dialog));
+	}
+	
+	/**
+	 * 只用于昵称|介绍修改
+	 * @param context
+	 * @param mKey
+	 * @param mToken
+	 * @param mNickname
+	 */
+	public void sendWithParams(Context context, String mKey, String mToken,
+			String mNickname, boolean isIntro) {
+		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
+		UserRequestSender requestSender = new UserRequestSender();
+		String url = new AppUtils().buildFullUrl(new AppUtils().changeNicknamePath);
+		com.a.a.a.y params = new ApiParams().buildProfileParams(
+				mKey, mToken, mNickname);
+		// isIntro true requires a UserInfoIntoEditIntroActivity context. False requires a
+		// UserInfoIntoActivity.
+		requestSender.send(context, url, params,
+				dialog, isIntro);
+	}
+	
+	
+}

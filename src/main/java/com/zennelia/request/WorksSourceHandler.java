@@ -1,0 +1,89 @@
+package com.zennelia.request;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.a.a.a.g;
+import com.zennelia.util.AppUtils;
+import com.dradera.zhenggesha.R;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class WorksSourceHandler extends g {
+    final ImageUploader owner;
+    private final Context context;
+    /**
+     * This holds the string given by requestWorksSource. In the callback a local of the same name
+     * shadows it, which is why this.value is used below.
+     */
+    private final String value;
+    private final Dialog dialog;
+
+    WorksSourceHandler(ImageUploader owner, Context context2, String value2, Dialog dialog2) {
+        this.owner = owner;
+        this.context = context2;
+        this.value = value2;
+        this.dialog = dialog2;
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        String saveId;
+        String value = new String(arg2);
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                saveId = "";
+                // 判断是否成功返回
+                JSONObject object = new JSONObject(value);
+                String status = object.getString("Status");
+                if (status.equals("1")) {
+                    // 获取图片的存储标识
+                    JSONObject jsonObject = object.getJSONObject("Value");
+                    // 返回source对象
+                    JSONArray jsonArray = jsonObject.getJSONArray("Source");
+                    // Only the last SaveId is kept. An empty Source array leaves saveId as an
+                    // empty string.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
+                        saveId = jsonObjectTwo.getString("SaveId");
+                    }
+                    String worksId = jsonObject.getString("WorksId");
+                    String skuId = jsonObject.getString("SkuId");
+                    Log.e("PPPPPP222PPPPPPPP", worksId);
+                    // The dialog is handed on still open, and the return skips the error paths so
+                    // it is not dismissed here.
+                    owner.verifySaveId(context, saveId, this.value, worksId, skuId, dialog);
+                    return;
+                } else {
+                    // An error status shows ErrorSimple and closes the dialog.
+                    String message = object.getString("ErrorSimple");
+                    new AppUtils().showToast(context, message);
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        } else {
+            // An empty body is treated as a failed request.
+            new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+    }
+}

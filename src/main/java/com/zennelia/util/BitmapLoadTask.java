@@ -1,0 +1,71 @@
+package com.zennelia.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zennelia.caseonly.diy.DIYChoiseCaseInfoActivity;
+import com.dradera.zhenggesha.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class BitmapLoadTask extends AsyncTask  {  
+	private Context context;
+    public Handler handler=null;  
+    final GalleryAdapter  outerAdapter;
+    public BitmapLoadTask(GalleryAdapter adapterRef ,Handler viewHandler,Context c) {  
+     	this.outerAdapter=adapterRef;
+    	this.handler=viewHandler; 
+    	context=c;
+    }  
+  
+
+	@Override
+	protected Object doInBackground(Object... arg0) { 
+		Bitmap vBitmap =loadBitmap((String[])arg0);
+		return vBitmap;
+	}  
+    @Override  
+    protected void onPostExecute(Object vBitmap) {  
+        onBitmapLoaded((Bitmap) vBitmap);  
+    }  
+	
+    protected void onBitmapLoaded(Bitmap bitmap) {} 
+    protected Bitmap loadBitmap(String... imgFileNames) {  
+    	Bitmap b = null;  
+
+		try {
+			URL url = new URL(imgFileNames[0]);
+            URLConnection con = url.openConnection();
+             con.connect();
+            InputStream is = con.getInputStream();
+            try {
+            		b = BitmapFactory.decodeStream(is);
+            		}catch (OutOfMemoryError e) {
+                        b = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_app);
+               }
+            is.close();
+            outerAdapter.bitmapCache.put(imgFileNames[0], b);
+             
+           try {
+        	    DIYChoiseCaseInfoActivity choiseCaseActivity=(DIYChoiseCaseInfoActivity)context;
+        	    choiseCaseActivity.cache.put(imgFileNames[0], b);;
+               }catch (Exception e) {
+                
+            }
+            Message msg=new Message();
+			msg.what=0;
+			this.handler.sendMessage(msg);
+		} catch (Exception err) {
+			err.printStackTrace();
+		}  
+          
+ 
+        return b;  
+    }  
+}

@@ -1,0 +1,12 @@
+package com.zennelia.util;
+
+import android.widget.ImageView;
+
+class GalleryViewHolder {
+    ImageView imageView;
+    final GalleryAdapter outerAdapter;
+
+    GalleryViewHolder(GalleryAdapter caseInfoAdapteradapter) {
+        this.outerAdapter = caseInfoAdapteradapter;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennelia.util;
+
+import android.view.View;
+
+/**
+ * Lowers the row count by one. The text watcher then handles "0" and the "1" lower limit.
+ */
+class MinusClickListener implements View.OnClickListener {
+    final CartListAdapter adapter;
+    private final ViewHolder holder;
+    MinusClickListener(CartListAdapter this$0, ViewHolder holder) {
+        adapter = this$0;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.userAction = true;
+        try {
+            // Non-numeric text throws inside the try, so the count is left unchanged.
+            holder.numEdit.setText((Integer.valueOf(holder.numEdit.getText().toString()) - 1) + "");
+        } catch(Exception e) {
+
+        }
+    }
+}

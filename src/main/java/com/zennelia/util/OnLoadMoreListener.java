@@ -1,0 +1,5 @@
+package com.zennelia.util;
+
+public interface OnLoadMoreListener {
+    public void onLoadMore(BasePullUpLin basePullUpLin);
+}

@@ -1,0 +1,5 @@
+package com.zennelia.util;
+
+public interface OnRefreshListener {
+    public void onRefresh(BasePullUpLin basePullUpLin);
+}

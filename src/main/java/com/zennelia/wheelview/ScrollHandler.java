@@ -1,0 +1,50 @@
+package com.zennelia.wheelview;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 滑动的handler，处理滑动事件
+ */
+class ScrollHandler extends Handler
+{
+  final WheelScroller scroller;
+
+  ScrollHandler(WheelScroller paramWheelScroller)
+  {
+    this.scroller = paramWheelScroller;
+  }
+
+  /**
+   * Each message advances the Scroller by one step and posts itself again until it finishes.
+   * Message 0 ends in finishScroll, which may start a settle. Message 1 ends in finishScrolling.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    this.scroller.scroller.computeScrollOffset();
+    int i = this.scroller.scroller.getCurrY();
+    int j = this.scroller.lastOffset - i;
+    this.scroller.lastOffset = i;
+    if (j != 0)
+      this.scroller.callback.onScrollBy(j);
+    // Within less than one pixel of the final Y, the animation is forced to end.
+    if (Math.abs(i - this.scroller.scroller.getFinalY()) < 1)
+    {
+      int k = this.scroller.scroller.getFinalY();
+      this.scroller.scroller.forceFinished(true);
+    }
+    if (!this.scroller.scroller.isFinished())
+    {
+    	        // The same what is sent again, so the loop keeps its fling or finish type.
+    	        this.scroller.handler.sendEmptyMessage(paramMessage.what);
+      return;
+    }
+    //滑动结束
+    if (paramMessage.what == 0)
+    {
+      this.scroller.finishScroll();
+      return;
+    }
+    this.scroller.finishScrolling();
+  }
+}

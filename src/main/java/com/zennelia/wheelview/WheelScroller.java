@@ -1,0 +1,180 @@
+package com.zennelia.wheelview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * WheelScroller是整个控件的大脑，控制着控件的对象
+ */
+public class WheelScroller {
+
+	/**
+     * 手势监听
+     */
+    private GestureDetector.SimpleOnGestureListener gestureListener = new FlingGestureListener(this);
+
+    /**
+     * 手势检测
+     */
+    private GestureDetector gestureDetector;
+    
+    /**
+     * 之前滑动的偏移量
+     */
+    int lastOffset;
+
+    /**
+     * 上一次触屏的Y坐标
+     */
+    private float lastTouchY;
+    
+    /**
+     * Long press is turned off so a finger held still is still handled as a drag and can still end
+     * in a fling.
+     */
+    public WheelScroller(Context paramContext, ScrollCallback paramOnScrollListener)
+    {
+        this.handler = new ScrollHandler(this);
+        this.gestureDetector = new GestureDetector(paramContext, this.gestureListener);
+        this.gestureDetector.setIsLongpressEnabled(false);
+        this.scroller = new Scroller(paramContext);
+        this.callback = paramOnScrollListener;
+        this.context = paramContext;
+    }
+    
+    /**
+     * Pending step messages are cleared first, so only one step loop runs at a time.
+     */
+    void postMessage(int paramInt)
+    {
+        removeMessages();
+        this.handler.sendEmptyMessage(paramInt);
+    }
+    private void removeMessages()
+    {
+        this.handler.removeMessages(0);
+        this.handler.removeMessages(1);
+    }
+    
+    /**
+     * 发送消息让滑动结束
+     */
+    final void finishScroll()
+    {
+        this.callback.onScrollSettle();
+        postMessage(1);
+    }
+    
+    private Context context;
+    private boolean scrolling;
+   
+    ScrollCallback callback;
+    
+    private final int flingMessage = 0;
+    private final int finishMessage = 1;
+
+    /**
+     * 处理滑动消息
+     */
+    Handler handler;
+    
+    Scroller scroller;
+    
+    /**
+     * onScrollStart fires only once per scroll, until finishScrolling clears the flag.
+     */
+    private void startScrolling()
+    {
+        if (!this.scrolling)
+        {
+            this.scrolling = true;
+            this.callback.onScrollStart();
+        }
+    }
+    
+    public void stopScroll()
+    {
+        this.scroller.forceFinished(true);
+    }
+    
+    /**
+     * 开始滑动了，使用Scroller来平滑滑动
+     */
+    public void startScroll(int paramInt1, int paramInt2)
+    {
+        // The Scroller runs from Y 0, and lastOffset must match it because ScrollHandler reports
+        // lastOffset minus the current Y.
+        this.scroller.forceFinished(true);
+        this.lastOffset = 0;
+        Scroller localScroller = this.scroller;
+        int j = 0;
+        int k = 0;
+        int m = 0;
+        int n = paramInt1;
+        // A duration of 0 falls back to 400 ms.
+        int i = paramInt2 != 0 ? paramInt2 : 400;
+        // Y animates from 0 to paramInt1. With 30, the handler reports a total of -30, so passing
+        // the current offset moves it back to 0.
+        localScroller.startScroll(j, k, m, n, i);
+        postMessage(flingMessage);
+        startScrolling();
+    }
+    
+    /**
+     * The running animation is stopped because the new Scroller replaces it. Any scroll in
+     * progress is dropped.
+     */
+    public void setInterpolator(Interpolator paramInterpolator)
+    {
+        this.scroller.forceFinished(true);
+        this.scroller = new Scroller(this.context, paramInterpolator);
+    }
+  
+    /**
+     * 处理滑动手势
+     */
+    public boolean onTouchEvent(MotionEvent e) {
+        switch (e.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            // A new touch stops any fling or settle animation and its pending messages, so the
+            // finger takes over.
+            lastTouchY = e.getY();
+            scroller.forceFinished(true);
+            removeMessages();
+            break;
+        case MotionEvent.ACTION_MOVE:
+            // The distance is cut to whole pixels. lastTouchY moves only when at least one pixel
+            // is reported, so sub-pixel moves add up.
+            int distanceY = (int) (e.getY() - lastTouchY);
+            if (distanceY != 0) {
+                startScrolling();
+                callback.onScrollBy(distanceY);
+                lastTouchY = e.getY();
+            }
+            break;
+        }
+
+        // An UP that the detector did not take as a fling settles at once. After a fling, the
+        // handler loop calls finishScroll when it ends.
+        if (!gestureDetector.onTouchEvent(e) && e.getAction() == MotionEvent.ACTION_UP) {
+            finishScroll();
+        }
+        return true;
+    }
+
+    /**
+     * Reports the end only once, and only if a scroll was started.
+     */
+    void finishScrolling() {
+        if (scrolling) {
+            callback.onScrollEnd();
+            scrolling = false;
+        }
+    }
+
+ 
+}

@@ -1,0 +1,36 @@
+package com.zennelia.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * 按全部内容高度测量的GridView
+ */
+public class NewGridView extends GridView {
+
+	public NewGridView(Context paramContext) {
+		super(paramContext);
+	}
+
+	public NewGridView(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+	}
+
+	public NewGridView(Context paramContext, AttributeSet paramAttributeSet,
+			int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+	}
+
+	/**
+	 * AT_MOST with a very large height makes the GridView measure every row, so it shows at full
+	 * height inside a scrolling parent. The value is shifted right by 2 because MeasureSpec keeps
+	 * the mode in the top two bits.
+	 */
+	public void onMeasure(int paramInt1, int paramInt2) {
+		super.onMeasure(paramInt1,
+				View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+						MeasureSpec.AT_MOST));
+	}
+}

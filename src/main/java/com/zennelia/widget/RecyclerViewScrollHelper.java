@@ -1,0 +1,52 @@
+package com.zennelia.widget;
+
+import com.zennelia.widget.v7.LinearLayoutManager;
+
+public class RecyclerViewScrollHelper {
+
+    private static void postScroll(com.zennelia.widget.v7.RecyclerView recyclerView, int position, float offsetY){
+        recyclerView.post(new RecyclerViewScrollTask(recyclerView, position, offsetY));
+    }
+
+    /**
+     * Returns false when position sits at no edge, or when it is 0 at the top edge.
+     */
+    public static boolean handleEdgeScroll(LinearLayoutManager manager, com.zennelia.widget.v7.RecyclerView recyclerView, int position, float offsetY) {
+
+        boolean handled = true;
+        int firstVisible = manager.g();
+        int lastVisible = manager.i();
+        int firstCompletelyVisible = manager.f();
+        int lastCompletelyVisible = manager.h();
+
+        // Branch order matters: the last-index check wins, then the completely visible edges, then
+        // the partially visible ones.
+        if(position == recyclerView.getAdapter().a() - 1) {
+            postScroll(recyclerView, position, offsetY);
+        } else if (firstCompletelyVisible == position) {
+            if(position > 0){
+                postScroll(recyclerView, position - 1, offsetY);
+            } else {
+                // Position 0 has nothing above it, so b(0) is called directly here rather than
+                // posted.
+                recyclerView.b(0);
+                handled = false;
+            }
+        } else if (lastCompletelyVisible == position) {
+            postScroll(recyclerView, position + 1, offsetY);
+        }  else if (firstVisible == position) {
+            if(position > 0){
+                postScroll(recyclerView, position - 1, offsetY);
+            } else {
+                recyclerView.b(0);
+                handled = false;
+            }
+        } else if (lastVisible == position) {
+            postScroll(recyclerView, position + 1, offsetY);
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennelia.widget;
+
+public interface ToastItemCallback
+{
+	/**
+	 * which is the 1-based row, counted in the order items were added.
+	 */
+	public void onItemClick(int which);
+}
