@@ -33,12 +33,12 @@ public class CartParser {
 				    	
 				    	JSONObject value = values.getJSONObject(i);
 				    	cart.cartId = value.getString("CartId");
-				    	cart.colorId = value.getString("ColorId");
+				    	cart.categoryCode = value.getString("ColorId");
 				    	cart.designId = value.getString("DesignId");
-				    	cart.designPrice = value.getString("DesignPrice");
+				    	cart.extraPrice = value.getString("DesignPrice");
 				    	cart.goodsId = value.getString("GoodsId");
 				    	cart.goodsPrice = value.getString("GoodsPrice");
-				    	cart.num = value.getString("Num");
+				    	cart.count = value.getString("Num");
 				    	cart.price = value.getString("Price");
 				    	cart.userId = value.getString("UserId");
 				    	cart.worksId = value.getString("WorksId");
@@ -49,7 +49,7 @@ public class CartParser {
 				    	// that item and every later one are dropped.
 				    	JSONArray imgLists = new JSONArray(value.getString("ImgList"));
 				    	for (int j = 0; j < imgLists.length(); ++j) {
-				    		cart.imgList.add(imgLists.getString(j));
+				    		cart.imageUrls.add(imgLists.getString(j));
 				    	}
 				    	
 				    	list.add(cart);

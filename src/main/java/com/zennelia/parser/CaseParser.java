@@ -34,9 +34,9 @@ public class CaseParser {
 					for (int i = 0; i < jArr.length(); i++) {
 						StoreItem item = new StoreItem();
 						j2 = jArr.getJSONObject(i);
-						item.imgFileUrl = j2.getString("ImgFileUrl");
+						item.imageUrl = j2.getString("ImgFileUrl");
 						item.miniFileUrl = j2.getString("MiniFileUrl");
-						item.name = j2.getString("Name");
+						item.title = j2.getString("Name");
 						item.subjectId = j2.getString("SubjectId");
 						list.add(item);
 
@@ -91,7 +91,7 @@ public class CaseParser {
 						item.defaultSkuId = jItem.optString("DefaultSkuId");
 						item.collectionSkuId = jItem.optString("CollectionSkuId");
 						item.title = jItem.optString("Title");
-						item.designUrl = jItem.optString("DesignUrl");
+						item.imageUrl = jItem.optString("DesignUrl");
 						item.userId = jItem.optString("UserId");
 
 						item.price = jItem.optString("Price");
@@ -138,7 +138,7 @@ public class CaseParser {
 
 					JSONObject jVal = j1.optJSONObject("Value");
 					JSONObject jLink = new JSONObject(jVal.getString("Link"));
-					prod.imgFile640bgUrl = jLink.getString("ImgFile640bgUrl");
+					prod.category = jLink.getString("ImgFile640bgUrl");
 
 					JSONArray jImg = jVal.optJSONArray("SkuImg");
 					JSONObject jDesign = new JSONObject(jVal
@@ -150,40 +150,40 @@ public class CaseParser {
 
 						// Only images whose Types is "2" are kept.
 						if (jItem.optString("Types").equals("2")) {
-							prod.skuImgUrls.add(jItem.optString("ImgFileUrl"));
+							prod.noteList.add(jItem.optString("ImgFileUrl"));
 						}
 					}
 
-					prod.designId = jDesign.optString("DesignId");
-					prod.defaultSkuId = jDesign.optString("DefaultSkuId");
-					prod.price = jDesign.optString("Price");
-					prod.designPrice = jDesign.optString("DesignPrice");
-					prod.title = jDesign.optString("Title");
+					prod.productId = jDesign.optString("DesignId");
+					prod.productName = jDesign.optString("DefaultSkuId");
+					prod.material = jDesign.optString("Price");
+					prod.colorName = jDesign.optString("DesignPrice");
+					prod.brand = jDesign.optString("Title");
 
 					JSONArray jAppList = jVal.optJSONArray("AppSkuList");
 					JSONObject jApp;
 					for (int k = 0; k < jAppList.length(); k++) {
 						jApp = jAppList.optJSONObject(k);
-						// skuPrice is overwritten on each pass, so it ends up as the last SKU's
-						// price. colorIds, skuIds and buildIds are appended together, so index k
+						// size is overwritten on each pass, so it ends up as the last SKU's
+						// price. attrList, optionList and buildIds are appended together, so index k
 						// means the same SKU in all three.
-						prod.skuPrice = jApp.optString("Price");
-						prod.colorIds.add(jApp.optString("ColorId"));
-						prod.skuIds.add(jApp.optString("SkuId"));
+						prod.size = jApp.optString("Price");
+						prod.attrList.add(jApp.optString("ColorId"));
+						prod.optionList.add(jApp.optString("SkuId"));
 						prod.buildIds.add(jApp.optString("BuildId"));
 					}
 
 					JSONObject jUser = new JSONObject(jVal.getString("User"));
-					prod.userDescription = jUser.getString("Description");
+					prod.description = jUser.getString("Description");
 
 					JSONObject jGoods;
 					JSONArray jGoodsList = jVal.optJSONArray("GoodsList");
 					// Adding to the three goods lists together keeps them index-aligned.
 					for (int m = 0; m < jGoodsList.length(); m++) {
 						jGoods = jGoodsList.optJSONObject(m);
-						prod.goodsTitles.add(jGoods.optString("Title"));
-						prod.goodsDefaultSkuIds.add(jGoods.optString("DefaultSkuId"));
-						prod.goodsIds.add(jGoods.optString("GoodsId"));
+						prod.imageUrls.add(jGoods.optString("Title"));
+						prod.tagList.add(jGoods.optString("DefaultSkuId"));
+						prod.sizeList.add(jGoods.optString("GoodsId"));
 
 						Log.e("FFFFFFFFFFFFFFF11-", jGoods
 								.optString("DefaultSkuId")
@@ -199,10 +199,10 @@ public class CaseParser {
 						jTab = jTabsList.optJSONObject(i);
 
 						jDesignGoods = jTab.optJSONObject("DesignGoods");
-						prod.tabsIds.add(jDesignGoods.optString("TabsId"));
-						prod.tabDefaultSkuIds.add(jDesignGoods.optString("DefaultSkuId"));
-						prod.tabDesignIds.add(jDesignGoods.optString("DesignId"));
-						prod.tabGoodsIds.add(jDesignGoods.optString("GoodsId"));
+						prod.colorList.add(jDesignGoods.optString("TabsId"));
+						prod.materialList.add(jDesignGoods.optString("DefaultSkuId"));
+						prod.stockList.add(jDesignGoods.optString("DesignId"));
+						prod.priceList.add(jDesignGoods.optString("GoodsId"));
 					}
 
 					list.add(prod);

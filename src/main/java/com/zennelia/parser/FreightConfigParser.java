@@ -45,7 +45,7 @@ public class FreightConfigParser {
 				    	couponItem.firstPrice = temp.getString("FirstPrice");
 				    	couponItem.isLoad = temp.getString("IsLoad");
 				    	couponItem.rate = temp.getString("Rate");
-				    	couponItem.title = temp.getString("Title");
+				    	couponItem.name = temp.getString("Title");
 				    	couponItem.url = temp.getString("Url");				    					    	 
 				    	list.add(couponItem);
 				    }	    

@@ -39,13 +39,13 @@ public class OrderParser {
 					orderInfo.orderMoney = primary.getString("OrderMoney");
 					orderInfo.couponId = primary.getString("CouponId");
 					orderInfo.reduction = primary.getString("Reduction");
-					orderInfo.primaryId = primary.getString("PrimaryId");
-					orderInfo.serial = primary.getString("Serial");
+					orderInfo.orderId = primary.getString("PrimaryId");
+					orderInfo.orderSerial = primary.getString("Serial");
 					orderInfo.paymentCode = primary.getString("PaymentCode");
 					orderInfo.currencyId = primary.getString("CurrencyId");
 					orderInfo.payCurrencyId = primary.getString("PayCurrencyId");
 					orderInfo.exchangeRate = primary.getString("ExchangeRate");
-					orderInfo.payMoney = primary.getString("PayMoney");
+					orderInfo.price = primary.getString("PayMoney");
 					orderInfo.payPostage = primary.getString("PayPostage");
 					orderInfo.status = primary.getString("Status");
 					orderInfo.num = primary.getString("Num");
@@ -79,9 +79,9 @@ public class OrderParser {
 					for (int k = 0; k < detailedCount; ++k) {
 						// skuIds, worksIds, titles, prices and nums are parallel lists, with one
 						// entry per Detailed line, in order.
-						orderInfo.skuIds.add(detaileds.getJSONObject(k).getString("SkuId"));
-						orderInfo.worksIds.add(detaileds.getJSONObject(k).getString("WorksId"));
-						orderInfo.titles.add(detaileds.getJSONObject(k).getString("Title"));
+						orderInfo.caseImageIds.add(detaileds.getJSONObject(k).getString("SkuId"));
+						orderInfo.caseImageNames.add(detaileds.getJSONObject(k).getString("WorksId"));
+						orderInfo.goodsNames.add(detaileds.getJSONObject(k).getString("Title"));
 						orderInfo.prices.add(detaileds.getJSONObject(k).getString("Price"));
 						orderInfo.nums.add(detaileds.getJSONObject(k).getString("Num"));
 					}
@@ -89,7 +89,7 @@ public class OrderParser {
 					// PageModel covers the whole page, so every order gets the same Count. It is
 					// parsed again for each order.
 					JSONObject pageObj = new JSONObject(rootValue.getString("PageModel"));
-					orderInfo.count = pageObj.getString("Count");
+					orderInfo.totalCount = pageObj.getString("Count");
 					list.add(orderInfo);
 				}
 				

@@ -21,8 +21,8 @@ public class UserInfoParser {
 				JSONObject j1 = new JSONObject(strJson);
 
 				info.errorDetailed = j1.getString("ErrorDetailed");
-				info.errorSimple = j1.getString("ErrorSimple");
-				info.status = j1.getString("Status");
+				info.message = j1.getString("ErrorSimple");
+				info.code = j1.getString("Status");
 
 				String temp = j1.getString("Status");
 				if (temp.equals("1")) {
@@ -32,15 +32,15 @@ public class UserInfoParser {
 
 					info.isOAuth = j2.getString("IsOAuth");
 					info.userId = j2.getString("UserId");
-					info.nickname = j2.getString("Nickname");
-					info.mail = j2.getString("Mail");
+					info.nickName = j2.getString("Nickname");
+					info.email = j2.getString("Mail");
 					info.description = j2.getString("Description");
 					info.isState = j2.getString("IsState");
 					info.isDesigner = j2.getString("IsDesigner");
 					info.isGuest = j2.getString("IsGuest");
 					info.cTime = j2.getString("CTime");
 
-					info.headUrl = j2.getString("HeadUrl");
+					info.headImageUrl = j2.getString("HeadUrl");
 					info.headMiniUrl = j2.getString("HeadMiniUrl");
 					info.backFileUrl = j2.getString("BackFileUrl");
 					info.isLoad = j2.getString("IsLoad");

@@ -43,7 +43,7 @@ class CarTotalResponse extends com.a.a.a.g {
 					float total = 0;
 					for (int i = 0; i < carInfos.size(); i++) {
 						CarInfo carInfo = carInfos.get(i);
-						total += new AppUtils().parseFloatSafe(carInfo.num);
+						total += new AppUtils().parseFloatSafe(carInfo.count);
 					}
 					
 					// The float sum is rounded to the nearest whole number and stored as text. For

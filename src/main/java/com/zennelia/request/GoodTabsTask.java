@@ -25,7 +25,7 @@ class GoodTabsTask implements Runnable {
 
 	@Override
 	public void run() {
-		new TabRequester().send(context,
+		new TabRequester().sendTabRequest(context,
 				new AppUtils().buildFullUrl(new AppUtils().tabsPath),
 				new ApiParams().newEmptyParams(), null, null, true);
 		/******************************* 加载商品分类tabs **********************************/
@@ -40,13 +40,13 @@ class GoodTabsTask implements Runnable {
 			List<DeviceInfo> tabsInfos = new ArrayList<DeviceInfo>();
 			TabsParser parser = new TabsParser();
 			tabsInfos = parser.parseTabs(result2);
-			// The first tab's categoryId chooses the default goods list.
+			// The first tab's tabsId chooses the default goods list.
 			DeviceInfo deviceInfo = tabsInfos.get(0);
 
 			/******************************* 默认加载商品列表(分类下第一组) **********************************/
-			new GoodsSearchRequester().requestGoods(context,
+			new GoodsSearchRequester().sendSearchCacheRequest(context,
 					new AppUtils().buildFullUrl(new AppUtils().goodsSearchPath),
-					new ApiParams().buildPageListParams(1, 20, true, deviceInfo.categoryId),
+					new ApiParams().buildPageListParams(1, 20, true, deviceInfo.tabsId),
 					null, null);
 		}
 		

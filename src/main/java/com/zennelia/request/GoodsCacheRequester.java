@@ -9,7 +9,7 @@ import com.http.async.client.HttpParams;
 
 public class GoodsCacheRequester {
 	
-	public void requestGoodsCache(Context context, String fullUrl, HttpParams param, AlertDialog proDialog, Intent intent) {
+	public void send(Context context, String fullUrl, HttpParams param, AlertDialog proDialog, Intent intent) {
 		new CacheRequestClient().send(fullUrl, param, new GoodsCacheHandler(this, context));
 	}
 }

@@ -93,7 +93,7 @@ public class ImageUploader {
 
     // 请求上传图片来源
     public void requestWorksSource(Context context, String userId, String albumId, String width, String height, String base64Str, Dialog dialog) {
-        String url = new AppUtils().buildFullUrl(new AppUtils().imageSourcePath);
+        String url = new AppUtils().buildFullUrl(new AppUtils().addWorksPath);
 
         // An empty width or height defaults to 1, so "" gives 1 and "640" gives 640. Non-numeric
         // text throws NumberFormatException.
@@ -114,7 +114,7 @@ public class ImageUploader {
 
     // 提交保存ID，成功后进入设计界面
     public void verifySaveId(Context context, String saveId, String albumId, String worksId, String skuId, Dialog dialog) {
-        String url = new AppUtils().buildFullUrl(new AppUtils().imageSavePath);
+        String url = new AppUtils().buildFullUrl(new AppUtils().uploadWorksPath);
         y params = new ApiParams().buildSaveImageParams(saveId, albumId);
         new a_2().a(url, params, new ImageSaveHandler(this, context, worksId, skuId, dialog));
     }

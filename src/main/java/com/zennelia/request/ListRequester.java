@@ -11,10 +11,10 @@ import com.http.async.client.RequestClient;
 
 public class ListRequester {
     public void sendRequest(Context context, String fullUrl, HttpParams param, Dialog dialog) {
-        new RequestClient().send(fullUrl, param, new ToastDismissHandler(this, context, dialog));
+        new RequestClient().send(fullUrl, param, new ToastDismissHandler(context, dialog));
     }
 
-    public void requestFileHead(Context context, String path, String type) {
+    public void uploadHeadImage(Context context, String path, String type) {
         Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().headPath);

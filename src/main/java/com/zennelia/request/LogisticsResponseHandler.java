@@ -47,7 +47,7 @@ class LogisticsResponseHandler extends g {
                     // null dialog only the cache is refreshed. The dialog is handed on
                     // undismissed.
                     if (dialog != null) {
-                        new RequestHelper().postForResult(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
+                        new RequestHelper().sendRequestWithPosition(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
                                 new ApiParams().buildUserParams(caseOrderNo), dialog, whichIn);
                     }
                 }

@@ -52,7 +52,7 @@ public class OrderManager {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         // This asks for page 1 with the same fixed arguments that loadOrders passes. The handler
         // dismisses the dialog whether the request succeeds or fails.
-        new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderListPath), new ApiParams().buildHideListParams(userInfo.userId, 0, 1, 10, 0),
+        new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderPageListPath), new ApiParams().buildHideListParams(userInfo.userId, 0, 1, 10, 0),
                 dialog, intent, null);
     }
 
@@ -60,7 +60,7 @@ public class OrderManager {
     public void loadOrders(Context context, String userId, int page, boolean isAppend) {
         // isAppend is handed to the order screen along with the result, so context must be a
         // UserOrderActivity.
-        String url = new AppUtils().buildFullUrl(new AppUtils().orderListPath);
+        String url = new AppUtils().buildFullUrl(new AppUtils().orderPageListPath);
         y params = new ApiParams().buildHideListParams(userId, 0, page, 10, 0);
         new a_2().a(url, params, new OrderListHandler(this, context, isAppend));
     }
@@ -77,14 +77,14 @@ public class OrderManager {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // OrderManager has no fields, so a fresh instance behaves the same as this one.
-        new OrderManager().postAndRefresh(context, new AppUtils().buildFullUrl(new AppUtils().orderUpdatePath), new ApiParams().buildPrimaryIdParams(primaryId), dialog,
+        new OrderManager().postAndRefresh(context, new AppUtils().buildFullUrl(new AppUtils().orderClosePath), new ApiParams().buildPrimaryIdParams(primaryId), dialog,
                 intent, userId, baseAdapter);
     }
 
     // 提交订单
     public void submitOrderForm(Context context, String verification, String productId, String address, String counts, String color, String text, String fontStyle,
             String fontTitle, String content, String checkBox, boolean isHideText, Dialog dialog) {
-        new OrderManager().postPaymentQuery(context, new AppUtils().buildFullUrl(new AppUtils().orderSubmitPath), new ApiParams().buildOrderParams(verification, productId,
+        new OrderManager().postPaymentQuery(context, new AppUtils().buildFullUrl(new AppUtils().orderCreatePath), new ApiParams().buildOrderParams(verification, productId,
                 address, counts, color, text, fontStyle, fontTitle, content, checkBox, isHideText), dialog);
     }
 
@@ -116,7 +116,7 @@ public class OrderManager {
     public void deleteOrder(Context context, String primaryId, List list, BaseAdapter baseAdapter, int position) {
         // The delete handler dismisses this dialog on both outcomes.
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
-        new OrderManager().postAndRemove(context, new AppUtils().buildFullUrl(new AppUtils().orderDeletePath), new ApiParams().buildPrimaryDetailParams(primaryId), dialog, list, baseAdapter,
+        new OrderManager().postAndRemove(context, new AppUtils().buildFullUrl(new AppUtils().orderHidePath), new ApiParams().buildPrimaryDetailParams(primaryId), dialog, list, baseAdapter,
                 position);
     }
 }

@@ -38,7 +38,7 @@ class OrderRefreshHandler extends g {
         // on to postAndStart, whose handler dismisses the dialog.
         if (record.value.equals("1")) {
             // 重新拉取订单列表
-            new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderListPath), new ApiParams()
+            new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderPageListPath), new ApiParams()
                     .buildHideListParams(userId, 0, 1, 10, 0), dialog, intent, adapter);
         }
     }

@@ -30,7 +30,7 @@ public class PaymentManager {
         intent.putExtra("PrimaryId", primaryId);
 
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
-        new PaymentManager().postPaymentAndStart(context, new AppUtils().buildFullUrl(new AppUtils().payInfoPath), new ApiParams().buildPrimaryListParams(primaryId), dialog, intent,
+        new PaymentManager().postPaymentAndStart(context, new AppUtils().buildFullUrl(new AppUtils().payWeixinPath), new ApiParams().buildPrimaryListParams(primaryId), dialog, intent,
                 primaryId);
     }
 }

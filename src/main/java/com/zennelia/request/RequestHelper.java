@@ -12,7 +12,7 @@ import com.http.async.client.RequestClient;
 
 public class RequestHelper {
 
-    public void addAddress(final Context context, String address, String area, String contact, String code, String phone, String postal, String city, String provinceId, final int addressType) {
+    public void saveAddress(final Context context, String address, String area, String contact, String code, String phone, String postal, String city, String provinceId, final int addressType) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
@@ -33,14 +33,14 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressIsDefaultPath);
         HttpParams param = new ApiParams().buildAddressDetailParams(id);
 
-        new RequestHelper().sendRequestWithPosition(context, fullUrl, param, proDialog, previousAddressType);
+        new RequestHelper().sendRequestForEdit(context, fullUrl, param, proDialog, previousAddressType);
     }
 
     public void sendRequestForEdit(Context context, String fullUrl, HttpParams param, final Dialog proDialog, final int addressType) {
         new RequestClient().send(fullUrl, param, new AddressEditCallback(this, context, addressType, proDialog));
     }
 
-    public void editAddress(final Context context, String address, String area, String code, String id, String name, String phone, String postal, String city, String provinceId) {
+    public void saveAddress(final Context context, String address, String area, String code, String id, String name, String phone, String postal, String city, String provinceId) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 

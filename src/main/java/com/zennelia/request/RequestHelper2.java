@@ -18,15 +18,15 @@ import com.zennelia.util.LoadingDialogHelper;
  */
 public class RequestHelper2 {
     public void postWithDialog(Context context, String url, y params, final Dialog dialog) {
-        new a_2().a(url, params, new DismissDialogResponse(this, dialog));
+        new a_2().a(url, params, new DismissDialogResponse(dialog));
     }
 
     public void postRequest(Context context, String url, y params) {
-        new a_2().a(url, params, new CarTotalResponse(this, context));
+        new a_2().a(url, params, new CarTotalResponse(context));
     }
 
     public void postForResult(Context context, String url, y params, Dialog dialog, int position) {
-        new a_2().a(url, params, new StoreCarInfoResponse(this, context, position, dialog));
+        new a_2().a(url, params, new StoreCarInfoResponse(context, position, dialog));
     }
 
     /**
@@ -36,19 +36,19 @@ public class RequestHelper2 {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
         y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
-        new a_2().a(url, params, new StoreListInfoResponse(this, context, dialog));
+        new a_2().a(url, params, new StoreListInfoResponse(context, dialog));
     }
 
     /**
      * Starts a new Thread on every call and passes mHandler to LoadDataTask.
      */
     public void runInBackground(Context context, final String url, final Dialog dialog, final Intent intent, Handler mHandler) {
-        new Thread(new LoadDataTask(this, context, url, intent, mHandler)).start();
+        new Thread(new LoadDataTask(context, url, intent, mHandler)).start();
     }
 
     public void postMultipart(Context context, final String url, final y params, final Intent intent, final String userId) {
         // Uses af rather than a_2, unlike the other methods here.
-        new af().a(url, params, new CarListResponse(this, context, intent));
+        new af().a(url, params, new CarListResponse(context, intent));
     }
 
     /**
@@ -86,6 +86,6 @@ public class RequestHelper2 {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
         y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
-        new a_2().a(url, params, new StoreDiyInfoResponse(this, context, dialog));
+        new a_2().a(url, params, new StoreDiyInfoResponse(context, dialog));
     }
 }

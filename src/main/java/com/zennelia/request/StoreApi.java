@@ -54,7 +54,7 @@ public class StoreApi {
     public void loadStoreList(Context context) {
         y params = buildBaseParams();
         String url = new AppUtils().buildFullUrl(new AppUtils().subjectPath);
-        new af().a(url, params, new StoreSubjectHandler(context));
+        new af().a(url, params, new StoreSubjectHandler(this, context));
     }
 
     /**
@@ -72,7 +72,7 @@ public class StoreApi {
     public void loadPageWithRefresh(Context context, int page, String tabId, boolean isFooter, boolean isJump) {
         y params = buildPageParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopSearchPath);
-        new a_2().a(url, params, new StoreNewListHandler(isFooter, context, isJump));
+        new a_2().a(url, params, new StoreNewListHandler(this, isFooter, context, isJump));
     }
 
     /**
@@ -83,7 +83,7 @@ public class StoreApi {
         // Same path and parameters as loadStoreList. Only the client and handler differ, and this
         // one also receives the dialog.
         String url = new AppUtils().buildFullUrl(new AppUtils().subjectPath);
-        new a_2().a(url, params, new StoreSubjectCacheHandler(context, loadingDialog));
+        new a_2().a(url, params, new StoreSubjectCacheHandler(this, context, loadingDialog));
     }
 
     /**
@@ -116,7 +116,7 @@ public class StoreApi {
     public void loadDesignSku(Context context, String designId, String skuId) {
         y params = buildDesignSkuParams(designId, skuId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopDetailPath);
-        new af().a(url, params, new StoreInfoHandler2(context));
+        new af().a(url, params, new StoreInfoHandler2(this, context));
     }
 
     /**
@@ -125,7 +125,7 @@ public class StoreApi {
     public void loadCollectDesign(Context context, String userId, String designId, Dialog loadingDialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().shopDeleteByDesignPath);
         y params = buildDesignUserDetailParams(designId, userId);
-        new a_2().a(url, params, new StoreDeleteHandler(context, loadingDialog));
+        new a_2().a(url, params, new StoreDeleteHandler(this, context, loadingDialog));
     }
 
     /**
@@ -175,7 +175,7 @@ public class StoreApi {
         // rather than RecommendCacheHandler.
         y params = buildPageParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().subjectRecommendPath);
-        new af().a(url, params, new RecommendCacheHandler2(context));
+        new af().a(url, params, new RecommendCacheHandler2(this, context));
     }
 
     /**
@@ -184,7 +184,7 @@ public class StoreApi {
     public void loadCollectionPageWithRefresh(Context context, int page, String tabId, boolean isFooter, boolean isJump) {
         y params = buildCollectionParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopSearchPath);
-        new a_2().a(url, params, new StoreCollectListHandler(isFooter, context, isJump));
+        new a_2().a(url, params, new StoreCollectListHandler(this, isFooter, context, isJump));
     }
 
     /**
@@ -210,7 +210,7 @@ public class StoreApi {
     public void loadDesignPage(Context context, int page, String tabId) {
         y params = buildPageParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopSearchPath);
-        new af().a(url, params, new StoreNewCacheHandler(context));
+        new af().a(url, params, new StoreNewCacheHandler(this, context));
     }
 
     /**
@@ -240,7 +240,7 @@ public class StoreApi {
     public void loadCollectionPageQuiet(Context context, int page, String tabId) {
         y params = buildCollectionParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopSearchPath);
-        new af().a(url, params, new StoreCollectCacheHandler(context));
+        new af().a(url, params, new StoreCollectCacheHandler(this, context));
     }
 
 }

@@ -73,10 +73,10 @@ class StoreDesignHandler extends g {
 
     @Override
     public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // Here context is cast to StoreListStoreCollectActivity and stopRefresh is called. When
-        // whichIn is false, nothing happens.
+        // Like the empty-body path: stops refreshing and shows POSTFAIL. When whichIn is false,
+        // nothing happens.
         if (whichIn) {
-            ((StoreListStoreCollectActivity) context).stopRefresh();
+            ((StoreListDesignActivity) context).stopRefreshing();
             new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
         }
     }

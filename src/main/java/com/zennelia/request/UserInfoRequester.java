@@ -25,7 +25,7 @@ public class UserInfoRequester {
         // success and on failure.
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         UserInfoRequester request = new UserInfoRequester();
-        // Posts registration params to registerApiPath through a fresh instance.
-        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().registerApiPath), new ApiParams().buildRegisterParams(userName, pwd, checkPwd, email), dialog);
+        // Posts the feedback params to feedPath through a fresh instance.
+        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().feedPath), new ApiParams().buildFeedbackParams(userName, pwd, checkPwd, email), dialog);
     }
 }

@@ -85,7 +85,7 @@ public class AddressListAdapter extends BaseAdapter{
 
 		holder.nameView.setText(ad.name);
 		holder.phoneView.setText(ad.phone);
-		holder.addressView.setText(ad.province+ad.city+ad.district+ad.street+ad.detail);
+		holder.addressView.setText(ad.area+ad.city+ad.villages+ad.address2+ad.address1);
 
 		if (hideRight) {
 			holder.rightLayout.setVisibility(View.GONE);

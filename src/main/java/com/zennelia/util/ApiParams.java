@@ -15,7 +15,7 @@ public class ApiParams {
     public y newBaseParams() {
         // Every builder here starts from buildApiHeaders(), so a change there reaches every
         // request built by this class.
-        return new PriceFormatter().buildApiHeaders();
+        return new AppUtils().buildApiHeaders();
     }
 
     /**
@@ -24,7 +24,7 @@ public class ApiParams {
     public y buildPageListParams(int pageIndex, int pageSize, boolean isDiy, String tabId) {
         // Keys are kept exactly as written. Casing differs between builders ("userid", "userId",
         // "UserId"), so don't normalise them.
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("pageIndex", pageIndex);// 页数
         params.a("pageSize", pageSize);// 每页的条数
         // isDiy goes in as a boolean, while isUnComplete and isHide in buildHideListParams are int
@@ -38,7 +38,7 @@ public class ApiParams {
      * 邮箱参数
      */
     public y buildEmailParams(String email) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("email", email);// 邮箱
         return params;
     }
@@ -47,7 +47,7 @@ public class ApiParams {
      * 用户分页参数
      */
     public y buildUserPageParams(String uid, int pageIndex, int pageSize) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("uid", uid);// 用户id
         params.a("pageIndex", pageIndex);// 页数
         params.a("pageSize", pageSize);// 每页的条数
@@ -58,7 +58,7 @@ public class ApiParams {
      * 列表参数（含是否完成、是否隐藏）
      */
     public y buildHideListParams(String userId, int isUnComplete, int pageIndex, int pageSize, int isHide) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userId", userId);// 用户ID
         // isUnComplete and isHide are ints here, not booleans.
         params.a("isUnComplete", isUnComplete);// 是否未完成
@@ -72,7 +72,7 @@ public class ApiParams {
      * 用户图片参数
      */
     public y buildUserImageParams(String userId, int color, int build, String unused, String goodsId, int userImgNum) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userId", userId);// 用户ID
         params.a("color", color);// 颜色
         params.a("build", build);
@@ -86,7 +86,7 @@ public class ApiParams {
      * 登录请求参数
      */
     public y buildLoginParams(String loginName, String pwd) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("LoginName", loginName);// 用户名
         params.a("Pwd", pwd);// 密码
         return params;
@@ -96,7 +96,7 @@ public class ApiParams {
      * 用户作品列表参数
      */
     public y buildUserWorksParams(String userId, String uid, int pageIndex) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);// 该用户ID
         params.a("uid", uid);// 用户ID
         params.a("pageIndex", pageIndex);// 分页索引
@@ -107,7 +107,7 @@ public class ApiParams {
      * 修改密码参数
      */
     public y buildChangePasswordParams(String userId, String oldPwd, String newPwd) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);// 用户ID
         params.a("oldpwd", oldPwd);// 旧密码
         params.a("newpwd", newPwd);// 新密码
@@ -118,7 +118,7 @@ public class ApiParams {
      * 注册请求参数
      */
     public y buildRegisterParams(String loginName, String nickName, String pwd, String mail) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("LoginName", loginName);// 用户名
         params.a("NickName", nickName);// 昵称
         params.a("Pwd", pwd);// 密码
@@ -131,7 +131,7 @@ public class ApiParams {
      */
     public y buildAddressParams(String userId, String name, String phone, String address1,
                                 String zipCode, String area, String city, String villages) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         params.a("Name", name);
         params.a("phone", phone);
@@ -150,7 +150,7 @@ public class ApiParams {
      */
     public y buildAddressUpdateParams(String userId, String name, String phone, String address1,
                                       String city, String area, String villages, String zipCode, String addressId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         params.a("Name", name);
         params.a("phone", phone);
@@ -171,7 +171,7 @@ public class ApiParams {
     public y buildOrderParams(String userId, String ordersSources, String payCurrencyId,
                               String addressId, String logisticsConfgId, String couponId,
                               String cartList, String userRemark, String worksId, String skuId, boolean includeWorks) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userId", userId);
         params.a("ordersSources", ordersSources);
         params.a("payCurrencyId", payCurrencyId);
@@ -198,7 +198,7 @@ public class ApiParams {
      */
     public y newEmptyParams() {
         // Gives the same result as newBaseParams(), with no fields of its own.
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         return params;
     }
 
@@ -206,7 +206,7 @@ public class ApiParams {
      * 发布时间参数
      */
     public y buildPubtimeParams(String pubtime) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("pubtime", pubtime);
         return params;
     }
@@ -215,7 +215,7 @@ public class ApiParams {
      * 文件code参数
      */
     public y buildFileParams(String userId, String fileCode) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("UserId", userId);
         params.a("FileCode", fileCode);
         return params;
@@ -225,7 +225,7 @@ public class ApiParams {
      * 个人资料参数
      */
     public y buildProfileParams(String userId, String description, String nickname) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         params.a("description", description);
         params.a("nickname", nickname);
@@ -236,7 +236,7 @@ public class ApiParams {
      * 反馈参数
      */
     public y buildFeedbackParams(String contents, String contact, String userVersion, String userId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("contents", contents);
         params.a("contact", contact);
         params.a("userVersion", userVersion);
@@ -248,7 +248,7 @@ public class ApiParams {
      * 用户ID参数
      */
     public y buildUserIdParams(String userId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("UserId", userId);
         return params;
     }
@@ -257,7 +257,7 @@ public class ApiParams {
      * 优惠券参数
      */
     public y buildCouponParams(String userId, String coupon) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         params.a("coupon", coupon);
         return params;
@@ -267,7 +267,7 @@ public class ApiParams {
      * openId、昵称与url参数
      */
     public y buildThirdPartyLoginParams(String openId, String nickname, String url) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("openId", openId);
         params.a("nickname", nickname);
         params.a("url", url);
@@ -278,7 +278,7 @@ public class ApiParams {
      * 购物车SKU与数量参数
      */
     public y buildCartAddParams(String userId, String skuId, String num, String worksId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         params.a("SkuId", skuId);
         // num is a String and is not checked for being numeric here.
@@ -292,7 +292,7 @@ public class ApiParams {
      */
     public y buildPubtimeQueryParams(String pubtime) {
         // Uses the same key and value as buildPubtimeParams.
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("pubtime", pubtime);
         return params;
     }
@@ -301,7 +301,7 @@ public class ApiParams {
      * 作品SKU参数
      */
     public y buildWorksSkuParams(String worksId, String skuId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("worksId", worksId);
         // "skuid" is lower-case here, unlike "SkuId" in buildCartAddParams. It is sent only when
         // skuId is non-empty.
@@ -315,7 +315,7 @@ public class ApiParams {
      * 作品ID参数
      */
     public y buildWorksIdParams(String worksId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("worksId", worksId);
         return params;
     }
@@ -324,7 +324,7 @@ public class ApiParams {
      * 保存图片参数
      */
     public y buildSaveImageParams(String saveId, String base64) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("saveId", saveId);
         params.a("base64", base64);
         return params;
@@ -334,7 +334,7 @@ public class ApiParams {
      * 国家ID参数
      */
     public y buildCountryParams(String countryId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("countryId", countryId);
         return params;
     }
@@ -343,7 +343,7 @@ public class ApiParams {
      * 购物车数量参数
      */
     public y buildCartUpdateParams(String cartId, String num) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         // "CartId" is capitalised while "num" stays lower-case. Keep both as they are.
         params.a("CartId", cartId);
         params.a("num", num);
@@ -354,7 +354,7 @@ public class ApiParams {
      * 购物车ID参数
      */
     public y buildCartIdParams(String cartId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("CartId", cartId);
         return params;
     }
@@ -363,7 +363,7 @@ public class ApiParams {
      * 用户参数
      */
     public y buildUserParams(String userId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         return params;
     }
@@ -372,7 +372,7 @@ public class ApiParams {
      * 地址ID参数
      */
     public y buildAddressIdParams(String addressId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("addressId", addressId);
         return params;
     }
@@ -382,7 +382,7 @@ public class ApiParams {
      */
     public y buildAddressDetailParams(String addressId) {
         // Sends the same single field as buildAddressIdParams.
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("addressId", addressId);
         return params;
     }
@@ -391,7 +391,7 @@ public class ApiParams {
      * 用户参数
      */
     public y buildUserQueryParams(String userId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("userid", userId);
         return params;
     }
@@ -400,7 +400,7 @@ public class ApiParams {
      * primaryId 参数
      */
     public y buildPrimaryIdParams(String primaryId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("primaryId", primaryId);
         return params;
     }
@@ -409,7 +409,7 @@ public class ApiParams {
      * primaryId 参数
      */
     public y buildPrimaryDetailParams(String primaryId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("primaryId", primaryId);
         return params;
     }
@@ -418,7 +418,7 @@ public class ApiParams {
      * primaryId 参数
      */
     public y buildPrimaryListParams(String primaryId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("primaryId", primaryId);
         return params;
     }
@@ -427,7 +427,7 @@ public class ApiParams {
      * primaryId 参数
      */
     public y buildPrimaryDeleteParams(String primaryId) {
-        y params = new PriceFormatter().buildApiHeaders();
+        y params = new AppUtils().buildApiHeaders();
         params.a("primaryId", primaryId);
         return params;
     }

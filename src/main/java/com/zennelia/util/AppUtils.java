@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class AppUtils
 {
- 	public static List cachedAddresses=null;
+ 	public static List<com.zennelia.caseonly.model.CategoryItem> cachedAddresses=null;
  	public static List cachedProducts=null;
  	public static List cachedCases=null;
 	
@@ -46,7 +46,7 @@ public class AppUtils
   	public static String platformCode="6";
 
   	public static String deviceModel="Galaxy S6";
-	private String baseUrl="http://api.phonecase.example";
+	private String baseUrl=System.getProperty("caseonly.baseUrl", "http://api.phonecase.example");
 	private String apiSecret="<API_SECRET>";
 	
   	 public String registerPath="/User/Register";
@@ -157,7 +157,7 @@ public class AppUtils
 	}
 	
 	public String  getCaseImageUrl(String skuId,String workId){
-			String imgUrl="http://www.customcase.example/cart/getimg?workid="+workId+"&"+"skuid="+skuId;
+			String imgUrl=System.getProperty("caseonly.imageHost", "http://www.customcase.example")+"/cart/getimg?workid="+workId+"&"+"skuid="+skuId;
 			return imgUrl;
 	}
 	

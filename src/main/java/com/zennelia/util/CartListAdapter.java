@@ -106,13 +106,13 @@ public class CartListAdapter extends BaseAdapter {
         cartItems = list;
         allSelected = isSelected;
         itemWidth = width;
-        ImageLoader imageLoader = new ImageLoader();
+        ImageLoaderHelper imageLoader = new ImageLoaderHelper();
 
         imageLoader.initImageLoader(context);
 
         for(int i = 0; i < cartItems.size(); i++) {
             CarInfo info = (CarInfo)cartItems.get(i);
-            quantityList.add(info.quantity);
+            quantityList.add(info.count);
         }
     }
 
@@ -163,14 +163,14 @@ public class CartListAdapter extends BaseAdapter {
         if(carInfo.imageUrls.size() > 0) {
             picUrl = (String)carInfo.imageUrls.get(0);
         }
-        ImageLoader imageLoader = new ImageLoader();
+        ImageLoaderHelper imageLoader = new ImageLoaderHelper();
         imageLoader.displayImage(picUrl, holder.image, R.drawable.case_default_bkg);
 
         holder.text1.setText(carInfo.title + "");
-        holder.text2.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.colorName);
+        holder.text2.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.categoryName);
         // The price is price plus extraPrice as floats. Example: "39.9" and "5" give 44.9, which
         // is then formatted.
-        holder.text3.setText(String.valueOf(context.getString(R.string.RMB)) + " " + new PriceFormatter().formatPrice((new PriceFormatter().parseFloatSafe(carInfo.price) + new PriceFormatter().parseFloatSafe(carInfo.extraPrice)) + ""));
+        holder.text3.setText(String.valueOf(context.getString(R.string.RMB)) + " " + new AppUtils().formatPrice((new AppUtils().parseFloatSafe(carInfo.price) + new AppUtils().parseFloatSafe(carInfo.extraPrice)) + ""));
         // When there is no stored quantity for this row, the recycled view keeps its previous
         // text.
         if(position < quantityList.size()){

@@ -44,7 +44,7 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
- 		return Integer.MAX_VALUE;
+ 		return imageUrls.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override

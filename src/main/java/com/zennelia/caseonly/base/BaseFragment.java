@@ -6,22 +6,22 @@ import android.support.v4.app.Fragment;
 public class BaseFragment extends Fragment {
 
 	@Override
-	public void d(Bundle bundle) {
-		super.d(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 }

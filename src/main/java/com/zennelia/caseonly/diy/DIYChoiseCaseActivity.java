@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.zennelia.caseonly.design.style.StyleData;
 import com.zennelia.caseonly.loader.StyleLoader;
 import com.zennelia.util.ImageLoaderHelper;
 import com.zennelia.widget.Topbar;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  */
 public class DIYChoiseCaseActivity extends Activity {
 	private ListView listView;
-	ArrayList cases;
+	ArrayList<StyleData> cases;
 	public static DIYChoiseCaseActivity instance;
 	
 	private void initTopbar(){

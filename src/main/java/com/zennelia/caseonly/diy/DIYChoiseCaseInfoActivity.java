@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zennelia.caseonly.design.activity.DesignActivity;
 import com.zennelia.caseonly.design.style.StyleData;
+import com.zennelia.caseonly.design.style.StyleInfo;
 import com.zennelia.caseonly.loader.StyleLoader;
 import com.zennelia.parser.ColorParser;
 import com.zennelia.util.AppUtils;
@@ -32,7 +33,7 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	private ArrayList styles;
 	private int position;
 	public static DIYChoiseCaseInfoActivity instance;
-	ArrayList layers=new ArrayList();
+	ArrayList<StyleInfo> layers=new ArrayList();
 	String title;
 	String desc;
 	String goodId;

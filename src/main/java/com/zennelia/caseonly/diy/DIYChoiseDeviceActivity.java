@@ -100,7 +100,7 @@ public class DIYChoiseDeviceActivity extends Activity {
 		{
 			//加载提示框
 			loadingDialog=new LoadingDialogHelper().showLoadingDialog(DIYChoiseDeviceActivity.this);
-			new TabRequester().requestTabs(this, null, loadingDialog,handler, true);
+			new TabRequester().requestTabs(this, null, loadingDialog,handler, false);
 		}
 		adapter = new DIYChoiseDeviceAdapter(this,DIYChoiseDeviceActivity.this);
 		// A null result becomes an empty list so the size check below cannot throw.

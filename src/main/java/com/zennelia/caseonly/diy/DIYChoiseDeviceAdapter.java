@@ -61,7 +61,7 @@ class DIYChoiseDeviceAdapter extends BaseAdapter
         DeviceInfo brand = (DeviceInfo) activity.goodTabs.get(position);
 
 		mTag.name.setText(brand.name);
-		String imgUrl = brand.imageUrl;
+		String imgUrl = brand.tabsImgUrl;
 		new ImageLoaderHelper().displayImage(imgUrl, mTag.image,
 				R.drawable.case_detail_bkg);
 

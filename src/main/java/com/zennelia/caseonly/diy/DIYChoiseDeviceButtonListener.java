@@ -16,7 +16,7 @@ class DIYChoiseDeviceButtonListener implements View.OnClickListener {
 		activity.loadingDialog = new LoadingDialogHelper()
 				.showLoadingDialog(activity);
 		TabRequester load = new TabRequester();
-		load.load(
+		load.requestTabs(
 				activity,
 				null,
 				activity.loadingDialog,

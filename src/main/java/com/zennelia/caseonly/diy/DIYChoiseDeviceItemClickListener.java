@@ -37,13 +37,13 @@ class DIYChoiseDeviceItemClickListener implements
 			Dialog dialog = new LoadingDialogHelper()
 					.showLoadingDialog(activity);
 			GoodsSearchRequester search = new GoodsSearchRequester();
-			search.search(
+			search.searchGoods(
 					activity,
 					dialog,
 					1,
 					20,
 					true,
-					brand.searchKey,
+					brand.tabsId,
 					activity.handler);
 		}
 	}

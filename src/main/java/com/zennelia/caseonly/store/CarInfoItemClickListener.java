@@ -21,7 +21,7 @@ class CarInfoItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         if(activity.carInfos.size() > 0) {
             CarInfo item = (CarInfo) activity.carInfos.get(position);
-            new RequestHelper2().saveAddressWithId(activity, item.infoId, position);
+            new RequestHelper2().saveAddressWithId(activity, item.cartId, position);
         } else {
             activity.removeItem(position);
         }

@@ -17,7 +17,7 @@ class StoreCarCheckToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.checkAll = !activity.checkAll;
-		activity.adapter.setCheckAll(activity.checkAll);
+		activity.adapter.setAllSelected(activity.checkAll);
 		if (activity.checkAll) {
 			activity.checkAllView.setBackgroundResource(R.drawable.checkbutton_sel);
 			activity.adapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class StoreCarCheckToggleListener implements View.OnClickListener {
 
 		// The adapter's and the activity's checked state are both reset to the new flag for every
 		// row before the total is recomputed from counts.
-		activity.adapter.initChecked(activity.carInfos.size(), activity.checkAll);
+		activity.adapter.resetChecked(activity.carInfos.size(), activity.checkAll);
 		activity.initChecked(activity.carInfos.size(), activity.checkAll);
 		activity.updateTotalPrice(activity.counts);
 	}

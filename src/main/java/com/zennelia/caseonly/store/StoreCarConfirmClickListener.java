@@ -38,7 +38,7 @@ class StoreCarConfirmClickListener implements View.OnClickListener {
         // An empty selection only shows a toast, and no order is sent.
         if (activity.carListInfos.size() > 0) {
             RequestHelper rh = new RequestHelper();
-            rh.submitOrder(activity, activity.userId, 0);
+            rh.requestLogistics(activity, activity.userId, 0);
         } else {
             AppUtils utils = new AppUtils();
             utils.showToast(activity, activity.getString(R.string.choiseplease));

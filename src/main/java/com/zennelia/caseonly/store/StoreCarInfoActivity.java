@@ -38,12 +38,12 @@ public class StoreCarInfoActivity extends Activity {
 
     CartListAdapter adapter;
 
-    List carInfos = new ArrayList();
+    List<CarInfo> carInfos = new ArrayList();
     List carListInfos = new ArrayList();
     ImageView checkAllView;
     boolean checkAll = true;
-    List checkedList = new ArrayList();
-    List counts = new ArrayList();
+    List<Boolean> checkedList = new ArrayList<Boolean>();
+    List<String> counts = new ArrayList<String>();
 
     String userId;
 
@@ -73,8 +73,8 @@ public class StoreCarInfoActivity extends Activity {
     }
 
     /**
-     * Copies categoryName and status onto each cart item from the cached lists, matching on
-     * categoryCode and orderId. If several entries match, the last one wins. Status is looked up
+     * Copies categoryName and title onto each cart item from the cached lists, matching on
+     * categoryCode and goodsId. If several entries match, the last one wins. Title is looked up
      * only when AppUtils.cachedAddresses is non-null. counts is appended to, not cleared, so it
      * must be empty on entry.
      */
@@ -83,7 +83,7 @@ public class StoreCarInfoActivity extends Activity {
             for (int i = 0; i < carInfos.size(); i++) {
                 if (AppUtils.cachedAddresses != null) {
                     for (int k = 0; k < AppUtils.cachedAddresses.size(); k++) {
-                        if (((CarInfo) carInfos.get(i)).categoryCode.equals(((CategoryItem) AppUtils.cachedAddresses.get(k)).code)) {
+                        if (((CarInfo) carInfos.get(i)).categoryCode.equals(((CategoryItem) AppUtils.cachedAddresses.get(k)).propertyId)) {
                             CarInfo item = (CarInfo) carInfos.get(i);
                             item.categoryName = ((CategoryItem) AppUtils.cachedAddresses.get(k)).name;
                             carInfos.set(i, item);
@@ -91,9 +91,9 @@ public class StoreCarInfoActivity extends Activity {
                     }
                     if (AppUtils.cachedProducts != null) {
                         for (int k = 0; k < AppUtils.cachedProducts.size(); k++) {
-                            if (((CarInfo) carInfos.get(i)).orderId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).orderId)) {
+                            if (((CarInfo) carInfos.get(i)).goodsId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).orderId)) {
                                 CarInfo item = (CarInfo) carInfos.get(i);
-                                item.status = ((OrderInfo) AppUtils.cachedProducts.get(k)).status;
+                                item.title = ((OrderInfo) AppUtils.cachedProducts.get(k)).status;
                                 carInfos.set(i, item);
                             }
                         }

@@ -15,9 +15,9 @@ class StoreCarInfoCancelListener implements OnClickListener {
 
 	@Override
 	public void onClick(View cancel) {
-		// Closes the login screen too when AppUtils holds one, then finishes this screen.
+		// Refreshes the cart count on the "Me" screen when AppUtils holds one, then finishes this screen.
 		if (AppUtils.loginActivity != null) {
-    		AppUtils.loginActivity.close();
+    		AppUtils.loginActivity.updateCarNum();
     	}
 		activity.finish();
 	}

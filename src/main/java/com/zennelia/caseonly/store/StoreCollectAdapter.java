@@ -60,7 +60,7 @@ public class StoreCollectAdapter extends BaseAdapter {
 		if (null != holder) {
 			// With the flag off, the image view is left untouched, so a recycled cell keeps its
 			// previous picture.
-			if (BasePullUpLin.loadCollectImages) {
+			if (BasePullUpLin.collectListMode) {
 				String imageUrl = activity.storeList.get(position).imageUrl;
 				ImageLoaderHelper helper = new ImageLoaderHelper();
 				helper.displayImage(imageUrl, holder.image,
@@ -69,7 +69,7 @@ public class StoreCollectAdapter extends BaseAdapter {
 
 			// Overwritten on every bind. After a pass it holds the value of whichever row was
 			// bound last.
-			activity.totalCount = activity.storeList.get(position).totalCount;
+			activity.totalCount = activity.storeList.get(position).pageCount;
 
 			// Row clicks are disabled by isEnabled, so taps reach the activity only through this
 			// listener.

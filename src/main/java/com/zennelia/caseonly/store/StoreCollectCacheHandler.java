@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zennelia.parser.CaseParser;
+import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
@@ -25,10 +26,13 @@ class StoreCollectCacheHandler extends Handler {
         String result = cache.readCacheFile(activity,
                 activity.getString(R.string.CACHE_STORECOLLECT));
 
-        // A null or empty cache falls back to a network load. The loading dialog is dismissed only
-        // on the cached path.
+        // A null or empty cache after the load means the request failed: POSTFAIL is shown and
+        // the loading dialog dismissed.
         if (TextUtils.isEmpty(result)) {
-            activity.loadStores();
+            new AppUtils().showToast(activity, activity.getString(R.string.POSTFAIL));
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+            }
         } else {
             CaseParser parser = new CaseParser();
             activity.storeList = parser.parseDesignList(result, true);

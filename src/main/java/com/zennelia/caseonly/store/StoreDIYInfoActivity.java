@@ -20,7 +20,7 @@ import com.zennelia.caseonly.diy.DIYChoiseCaseInfoActivity;
 import com.zennelia.caseonly.model.CarInfo;
 import com.zennelia.caseonly.model.DesignOneInfo;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
-import com.zennelia.request.CarListRequester;
+import com.zennelia.request.RequestHelper2;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.BaseGallery;
 import com.zennelia.util.GalleryAdapter;
@@ -88,7 +88,7 @@ public class StoreDIYInfoActivity extends Activity {
      * Highlights the banner indicator at the given index.
      */
     @SuppressWarnings("deprecation")
-    private void switchBanner(int index) {
+    void switchBanner(int index) {
         // If either index has no child, nothing changes and bannerIndex keeps its old value.
         View oldBanner = bannerLayout.getChildAt(bannerIndex);
         View newBanner = bannerLayout.getChildAt(index);
@@ -121,7 +121,7 @@ public class StoreDIYInfoActivity extends Activity {
 
     public void goToCarInfo(Dialog dialog) {
         // Does nothing when no design was passed. The dialog, carIntent (carrying the first
-        // design's userId as "USERID") and callbackHandler go to CarListRequester.
+        // design's userId as "USERID") and callbackHandler go to RequestHelper2.
         if (designOneInfos.size() > 0) {
             if (dialog != null) {
                 dialog.dismiss();
@@ -130,7 +130,7 @@ public class StoreDIYInfoActivity extends Activity {
             progressDialog = new LoadingDialogHelper().showLoadingDialog(StoreDIYInfoActivity.this);
             carIntent = new Intent(StoreDIYInfoActivity.this, StoreCarInfoActivity.class);
             carIntent.putExtra("USERID", item.userId);
-            new CarListRequester().runInBackground(StoreDIYInfoActivity.this, item.userId, progressDialog, carIntent, callbackHandler);
+            new RequestHelper2().runInBackground(StoreDIYInfoActivity.this, item.userId, progressDialog, carIntent, callbackHandler);
         }
     }
 
@@ -144,21 +144,21 @@ public class StoreDIYInfoActivity extends Activity {
         CarInfo ar = new CarInfo();
         ar.remark = "";
         ar.categoryName = item.categoryName;
-        ar.categoryCode = item.categoryCode;
+        ar.categoryCode = item.color;
         ar.cartId = "-1";
         ar.price = "0";
-        ar.imageUrl = item.imageUrl;
-        ar.thumbUrl = item.thumbUrl;
+        ar.worksId = item.designId;
+        ar.skuId = item.sku;
         ar.orderId = item.orderId;
-        ar.extraPrice = item.extraPrice;
-        ar.elements = item.elementList;
+        ar.extraPrice = item.price;
+        ar.imageUrls = item.imageList;
         ar.count = "1";
         ar.coupon = "0";
         ar.type = "1";
-        ar.status = item.status;
+        ar.title = item.title;
         ar.userId = item.userId;
         ar.styleName = item.styleName;
-        ar.goodId = item.goodId;
+        ar.goodsId = item.goodsId;
         ar.designPath = item.designPath;
 
         carItems.add(ar);
@@ -227,7 +227,7 @@ public class StoreDIYInfoActivity extends Activity {
         position = i.getIntExtra("position", 0);
         designCount = designOneInfos.size();
         if (designCount > 0) {
-            elementList = ((DesignOneInfo) designOneInfos.get(0)).elementList;
+            elementList = ((DesignOneInfo) designOneInfos.get(0)).imageList;
         }
         selectedMap = new HashMap();
 

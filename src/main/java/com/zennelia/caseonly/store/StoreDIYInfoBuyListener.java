@@ -21,7 +21,7 @@ class StoreDIYInfoBuyListener implements OnClickListener {
 		if(activity.designOneInfos.size()>0){
 			DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(0);
 			RequestHelper helper = new RequestHelper();
-			helper.openDesignDetail(activity,oneInfo.userId,-1);
+			helper.requestLogistics(activity,oneInfo.userId,-1);
 		}	
 	}
 }

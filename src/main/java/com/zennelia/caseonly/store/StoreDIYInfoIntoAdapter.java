@@ -82,8 +82,8 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 		{
 			holder.nameText.setText(AppUtils.currentAddressInfo.name);
 			holder.phoneText.setText(AppUtils.currentAddressInfo.phone);
-			holder.addressText.setText(AppUtils.currentAddressInfo.province + AppUtils.currentAddressInfo.city + AppUtils.currentAddressInfo.district
-					+ AppUtils.currentAddressInfo.street + AppUtils.currentAddressInfo.detail);
+			holder.addressText.setText(AppUtils.currentAddressInfo.area + AppUtils.currentAddressInfo.city + AppUtils.currentAddressInfo.villages
+					+ AppUtils.currentAddressInfo.address2 + AppUtils.currentAddressInfo.address1);
 		}
 		
 		float goodAmount = 0; 
@@ -93,7 +93,7 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 		{
 			CouponInfo cInfo = (CouponInfo) AppUtils.cachedCases.get(activity.position);
 			holder.logisticsText.setText(cInfo.name);
-			goodAmount = new AppUtils().parseFloatSafe(cInfo.amount);
+			goodAmount = new AppUtils().parseFloatSafe(cInfo.firstPrice);
 		}
 		
     	// Listeners are replaced on every bind.
@@ -139,9 +139,9 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 			ImageLoaderHelper loader = new ImageLoaderHelper();
 	    	// The first image is shown when there is one. Otherwise "" is passed, with
 	    	// case_detail_bkg as the default drawable.
-	    	loader.displayImage(cInfo.images.size()>0?(String) cInfo.images.get(0):"", image,R.drawable.case_detail_bkg);		
-	    	title.setText(cInfo.index+"");
-	    	color.setText(activity.getString(R.string.colorname)+"  "+cInfo.colorName);
+	    	loader.displayImage(cInfo.imageUrls.size()>0?(String) cInfo.imageUrls.get(0):"", image,R.drawable.case_detail_bkg);		
+	    	title.setText(cInfo.title+"");
+	    	color.setText(activity.getString(R.string.colorname)+"  "+cInfo.categoryName);
 	    	// The unit price shown is price plus extraPrice, e.g. 39.9 + 10 gives 49.9.
 	    	size.setText(activity.getString(R.string.RMB)+"  "+new AppUtils().formatPrice((new AppUtils().parseFloatSafe(cInfo.price) + new AppUtils().parseFloatSafe(cInfo.extraPrice))+""));
 	    	count.setText(activity.getString(R.string.count)+"  "+cInfo.count);
@@ -158,8 +158,8 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
         // and the undo text is shown.
         float discount = 0;
         if(AppUtils.currentUserInfo!=null){
-        	discount = new AppUtils().parseFloatSafe(AppUtils.currentUserInfo.discount);
-        	 holder.couponsText.setText(AppUtils.currentUserInfo.couponText);
+        	discount = new AppUtils().parseFloatSafe(AppUtils.currentUserInfo.reduction);
+        	 holder.couponsText.setText(AppUtils.currentUserInfo.title);
         }else{
         	 holder.couponsText.setText(activity.getString(R.string.undo));
         }

@@ -32,7 +32,7 @@ class StoreDIYInfoIntoSubmitListener implements OnClickListener {
 			// The entry is picked by activity.position, which must be a valid index into
 			// cachedCases.
 			CouponInfo cInfo = (CouponInfo) AppUtils.cachedCases.get(activity.position);
-			couponsId = cInfo.id;
+			couponsId = cInfo.configId;
 		}
 		String cartIds = "";
 		String productType = "";
@@ -42,11 +42,11 @@ class StoreDIYInfoIntoSubmitListener implements OnClickListener {
 		for (int i = 0; i < activity.carItems.size(); i++) {
 			CarInfo cInfo = (CarInfo) activity.carItems.get(i);
 			if (i == 0) {
-				cartIds += cInfo.id;
-				productType = cInfo.productType;
-				productCode = cInfo.productCode;
+				cartIds += cInfo.cartId;
+				productType = cInfo.worksId;
+				productCode = cInfo.skuId;
 			} else {
-				cartIds += "|" + cInfo.id;
+				cartIds += "|" + cInfo.cartId;
 			}
 		}
 

@@ -72,7 +72,7 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 		activity.name = oneInfo.price;
 		activity.color = oneInfo.color;
 		// size is width and height joined by one space, e.g. width 10 and height 20 give "10 20".
-		activity.size = oneInfo.width + " " + oneInfo.height;
+		activity.size = oneInfo.tabsName + " " + oneInfo.goodsTitle;
 		activity.material = oneInfo.sku;
 
 		activity.totalView.setText(activity.getString(R.string.RMB) + new AppUtils().formatPrice(activity.name));

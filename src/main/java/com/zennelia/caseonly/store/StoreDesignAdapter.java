@@ -59,8 +59,8 @@ public class StoreDesignAdapter extends BaseAdapter {
             this.holder = ((ViewHolder)convertView.getTag());
         }
         if (this.holder != null) {
-            // Images are requested only while BasePullUpLin.imageLoadEnabled is true.
-            if (BasePullUpLin.imageLoadEnabled) {
+            // Images are requested only while BasePullUpLin.pullEnabled is true.
+            if (BasePullUpLin.pullEnabled) {
                 new ImageLoaderHelper().displayImage(((TextRecord) this.activity.designInfos.get(position)).email, this.holder.imageView, R.drawable.case_detail_bkg);
             }
             // The listener is rebuilt on every bind so a recycled cell reports its current

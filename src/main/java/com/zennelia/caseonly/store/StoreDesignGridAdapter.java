@@ -64,9 +64,9 @@ public class StoreDesignGridAdapter extends BaseAdapter {
 			holder = (StoreDesignViewHolder) convertView.getTag();
 		}
 		if (holder != null) {
-			// Images load only while BasePullUpLin.f is true; otherwise the image view is left as
+			// Images load only while BasePullUpLin.pullEnabled is true; otherwise the image view is left as
 			// it is.
-			if(BasePullUpLin.f){
+			if(BasePullUpLin.pullEnabled){
 			ImageLoaderHelper helper = new ImageLoaderHelper();
 			helper.displayImage(activity.dataList.get(position).imageUrl, holder.image,R.drawable.case_detail_bkg);
 			}

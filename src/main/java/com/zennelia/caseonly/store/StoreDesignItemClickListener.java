@@ -24,11 +24,11 @@ class StoreDesignItemClickListener implements View.OnClickListener {
 		// The dialog is kept on the activity so later handlers can dismiss it.
 		adapter.activity.loadingDialog = dialogHelper.showLoadingDialog(adapter.activity.rootActivity);
 		// totalPages is copied from the tapped entry before the request starts.
-		adapter.activity.totalPages = adapter.activity.dataList.get(this.position).totalPages;
+		adapter.activity.totalPages = adapter.activity.dataList.get(this.position).pageCount;
 		StoreApi api = new StoreApi();
 		api.loadStoreInfo(adapter.activity, adapter.activity.loadingDialog, adapter.activity.dataList.get(this.position).designId,
-				adapter.activity.dataList.get(this.position).designerId, adapter.activity.dataList.get(this.position).designerName,
-				adapter.activity.dataList.get(this.position).designerDescription, adapter.activity.dataList.get(this.position).designerHeadUrl, -1);
+				adapter.activity.dataList.get(this.position).defaultSkuId, adapter.activity.dataList.get(this.position).nickname,
+				adapter.activity.dataList.get(this.position).headUrl, adapter.activity.dataList.get(this.position).userId, -1);
 	}
 
 }

@@ -29,7 +29,7 @@ class StoreInfoCartClickListener implements View.OnClickListener {
 		} else {
 			if (activity.storeList.size() > 0) {
 				RequestHelper helper = new RequestHelper();
-				helper.addToCart(activity, AppUtils.lastMessage, -3);
+				helper.requestLogistics(activity, AppUtils.lastMessage, -3);
 			}
 		}
 	}

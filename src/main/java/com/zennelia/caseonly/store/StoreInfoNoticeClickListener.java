@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennelia.util.AppUtils;
 
 /**
- * Shows imageUrls as a toast, only once storeList has entries.
+ * Opens the share dialog with imageUrls, only once storeList has entries.
  */
 class StoreInfoNoticeClickListener implements View.OnClickListener {
 	final StoreListInfoActivity activity;
@@ -17,6 +17,6 @@ class StoreInfoNoticeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.storeList.size() > 0)
-			new AppUtils().showToast(activity, activity.imageUrls);
+			new AppUtils().showShareDialog(activity, activity.imageUrls);
 	}
 }

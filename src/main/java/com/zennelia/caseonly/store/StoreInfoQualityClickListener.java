@@ -30,7 +30,7 @@ class StoreInfoQualityClickListener implements View.OnClickListener {
 		for (int i = 0; i < activity.styleList.size(); i++) {
 			for (int j = 0; j < activity.storeList.size(); j++) {
 				for (int k = 0; k < activity.storeList.get(j).colorList.size(); k++) {
-					if (activity.storeList.get(j).colorList.get(k).equals(activity.styleList.get(i).code)) {
+					if (activity.storeList.get(j).colorList.get(k).equals(activity.styleList.get(i).tabsId)) {
 						String phoneModel = activity.styleList.get(i).name;
 						String skuId = (String) activity.storeList.get(j).stockList.get(k);
 						String categoryId = (String) activity.storeList.get(j).materialList.get(k);

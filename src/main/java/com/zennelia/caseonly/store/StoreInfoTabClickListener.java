@@ -45,8 +45,8 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 				}
 			}
 			activity.selectedPosition = tagId;
-			activity.selectedSpec = AppUtils.cachedAddresses.get(tagId).spec;
-			StoreInfoTabClickListener.this.activity.categoryName = AppUtils.cachedAddresses.get(tagId).title;
+			activity.selectedSpec = AppUtils.cachedAddresses.get(tagId).propertyId;
+			StoreInfoTabClickListener.this.activity.categoryName = AppUtils.cachedAddresses.get(tagId).name;
 			// attrList and optionList pair by index: a spec found at attrList[2] takes
 			// optionList[2]. When several entries match, the last one wins.
 			if (StoreInfoTabClickListener.this.activity.storeList.size() > 0) {

@@ -19,10 +19,10 @@ class StoreItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens when textRecords is empty.
-        if(adapterOwner.activity.textRecords.size() > 0) {
-            TextRecord item = (TextRecord) adapterOwner.activity.textRecords.get(position);
-            new DesignRequester().openDesignForResult(adapterOwner.activity, item.recordId, item.recordName, position);
+        // Nothing happens when designInfos is empty.
+        if(adapterOwner.activity.designInfos.size() > 0) {
+            TextRecord item = (TextRecord) adapterOwner.activity.designInfos.get(position);
+            new DesignRequester().openDesignForResult(adapterOwner.activity, item.address, item.phone, position);
         }
     }
 }

@@ -130,24 +130,25 @@ public class StoreListActivity extends Activity {
 		//档期销量
 
 		Intent intent=new Intent(context,StoreListQualityActivity.class);
-		View subView=this.loadTabView("Q", intent);
+		View subView=this.loadTabView("storeQ", intent);
 		// The order of these adds sets the page index, which must match the tab order below and
-		// the highlightTab index.
+		// the highlightTab index. The child ids differ from the tab ids, whose placeholder
+		// activities would otherwise replace these children.
 		pageViews.add(subView);
 		
 		//最新店铺
 		intent=new Intent(context,StoreListStoreNewActivity.class);
-		View subView1=this.loadTabView("W", intent);
+		View subView1=this.loadTabView("storeW", intent);
 		pageViews.add(subView1);
 		
 		//店铺收藏
 		intent=new Intent(context,StoreListStoreCollectActivity.class);
-		View subView2=this.loadTabView("E", intent);
+		View subView2=this.loadTabView("storeE", intent);
 		pageViews.add(subView2);
 		
 		//专题活动
 		intent=new Intent(context,StoreListSubjectActivity.class);
-		View subView3=this.loadTabView("R", intent);
+		View subView3=this.loadTabView("storeR", intent);
 		pageViews.add(subView3);
 
 		

@@ -37,7 +37,7 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 
 	Dialog loadingDialog;
 	Activity rootActivity;
-	List dataList;
+	List<StoreItem> dataList;
 	/**
 	 * Set in onCreate so other code can reach the live screen.
 	 */
@@ -173,7 +173,7 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 			String total = "0";
 			for (int i = 0; i < newList.size(); i++) {
 				StoreItem s = (StoreItem) newList.get(i);
-				total = s.totalPage;
+				total = s.pageCount;
 				dataList.add(s);
 			}
 			refreshListState(total);
@@ -182,7 +182,7 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 			String total = "0";
 			for (int j = 0; j < newList.size(); j++) {
 				StoreItem s = (StoreItem) newList.get(j);
-				total = s.totalPage;
+				total = s.pageCount;
 				dataList.add(s);
 			}
 	

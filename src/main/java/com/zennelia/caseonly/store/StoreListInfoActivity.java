@@ -61,8 +61,8 @@ public class StoreListInfoActivity extends Activity{
 	
 	private int currentIndex = 0;//当前广告下标
 
-	List storeList = new ArrayList();
-	List styleList = new ArrayList();
+	List<ProductDetail> storeList = new ArrayList();
+	List<DeviceInfo> styleList = new ArrayList();
 
 	private ArrayList cartList = new ArrayList();
 	private TextView intoCarView;
@@ -87,6 +87,7 @@ public class StoreListInfoActivity extends Activity{
 	private int collectState = 0;//-1时需要查询收藏状态
 
 	String imageId = "";
+	String colorCode = "";
 	String imageUrl = "";
 	String extraInfo = "";//默认空
 	String phone = "";
@@ -105,7 +106,7 @@ public class StoreListInfoActivity extends Activity{
 	 * Moves the highlighted dot from currentIndex to index. If either child is missing, nothing
 	 * changes, and currentIndex is left as it was, so it always names a dot that exists.
 	 */
-	private void setIndicatorSelected(int index) {
+	void setIndicatorSelected(int index) {
 		View view = indicatorLayout.getChildAt(currentIndex);
 		View currentView = indicatorLayout.getChildAt(index);
 		if(view!= null && currentView!=null){
@@ -123,7 +124,7 @@ public class StoreListInfoActivity extends Activity{
 	 * entry's id equals one of a product's attrList values. Entries with no match get a click
 	 * listener but are never shown.
 	 */
-	private void addColorButtons(View view) {
+	void addColorButtons(View view) {
 		LinearLayout lin = (LinearLayout) view.findViewById(R.id.storelistinto_color_lin);
 		Drawable selectedDrawable = getResources().getDrawable(R.drawable.orange_solid_shape);
 		Drawable disabledDrawable = getResources().getDrawable(R.drawable.black_stroke_shape);
@@ -144,7 +145,7 @@ public class StoreListInfoActivity extends Activity{
 						 
 						// The last match wins. selectedSpec and categoryName end up from the final
 						// matching pair, and buildOrder copies both into the order.
-						if (((CategoryItem) AppUtils.cachedAddresses.get(i)).id.equals(((ProductDetail) storeList.get(j))
+						if (((CategoryItem) AppUtils.cachedAddresses.get(i)).propertyId.equals(((ProductDetail) storeList.get(j))
 								.attrList.get(k))) {
 							if(((ProductDetail) storeList.get(j)).attrList.size() > 1) {
 								selectedPosition = 0;
@@ -231,8 +232,8 @@ public class StoreListInfoActivity extends Activity{
 						// imageUrl becomes the stock entry for the color of a style whose model
 						// equals phone. The last match wins, and imageUrl keeps its previous value
 						// when nothing matches.
-						if (((DeviceInfo) styleList.get(i)).model.equals(phone) && ((String) ((ProductDetail) storeList
-								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).color)) {
+						if (((DeviceInfo) styleList.get(i)).name.equals(phone) && ((String) ((ProductDetail) storeList
+								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).tabsId)) {
 							imageUrl = (String) ((ProductDetail) storeList.get(j)).stockList.get(k);
 						}
 						
@@ -396,8 +397,8 @@ public class StoreListInfoActivity extends Activity{
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
 					for (int k = 0; k < ((ProductDetail) storeList.get(j)).colorList.size(); k++) {
-						if (((DeviceInfo) styleList.get(i)).model.equals(phone) && ((String) ((ProductDetail) storeList
-								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).color)) {
+						if (((DeviceInfo) styleList.get(i)).name.equals(phone) && ((String) ((ProductDetail) storeList
+								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).tabsId)) {
 							String skuUrl = (String) ((ProductDetail) storeList.get(j)).stockList.get(k);
 							String goodId = (String) ((ProductDetail) storeList.get(j)).materialList.get(k);
 							collectState = 0;
@@ -469,7 +470,7 @@ public class StoreListInfoActivity extends Activity{
 	
 	public void buildOrder() {
 		// Cleared on every call. An empty storeList leaves orderList empty; otherwise it holds
-		// exactly one item: quantity "1", selected "1", customPrice "0".
+		// exactly one item: count "1", selected "1", customPrice "0".
 		orderList.clear();
 		/**
 		 * 添加商品
@@ -479,24 +480,24 @@ public class StoreListInfoActivity extends Activity{
 			ProductDetail productDetail = (ProductDetail)storeList.get(0);
 			carInfo1.relatedId = "";
 			carInfo1.categoryName = categoryName;
-			carInfo1.spec = selectedSpec;
-			carInfo1.imageUrl = imageUrl;
-			carInfo1.size = productDetail.size;
+			carInfo1.categoryCode = selectedSpec;
+			carInfo1.worksId = imageUrl;
+			carInfo1.price = productDetail.size;
 			carInfo1.prototype = "";
 			carInfo1.ownerId = "";
 			carInfo1.extraInfo = extraInfo;
-			carInfo1.colorName = productDetail.colorName;
+			carInfo1.extraPrice = productDetail.colorName;
 			// Shares the imageUrls list itself, which initGallery clears and refills, so a later
 			// gallery rebuild also changes this item's list.
 			carInfo1.imageUrls = imageUrls;
 			carInfo1.selected = "1";
 			carInfo1.customPrice = "0";
-			carInfo1.quantity = "1";
-			carInfo1.brand = title;
+			carInfo1.count = "1";
+			carInfo1.title = title;
 			carInfo1.userId = AppUtils.lastMessage;
-			carInfo1.productId = productDetail.productId;
+			carInfo1.designId = productDetail.productId;
 			carInfo1.productCode ="";
-			carInfo1.imageId = imageId;
+			carInfo1.skuId = imageId;
 			orderList.add(carInfo1);
 		}
 		
@@ -526,6 +527,10 @@ public class StoreListInfoActivity extends Activity{
 		// Passing -1 makes queryCollect look up the SKU when the info views are bound.
 		collectState = getIntent().getIntExtra("collect", 0);
 		phone =AppUtils.deviceModel;
+		// Logged out, the design can't be in a collection: the heart starts empty.
+		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+			AppUtils.isLoggedIn = false;
+		}
 		listView = (ListView) findViewById(R.id.storelistinfo_listview);
 		adapter = new StoreInfoAdapter(StoreListInfoActivity.this,StoreListInfoActivity.this);
 		

@@ -59,8 +59,8 @@ public class StoreListQualityActivity extends Activity {
 	public boolean scrolling = false;
 	public Runnable scrollRunnable = new StoreQualityAutoScrollRunnable(StoreListQualityActivity.this);
 
-	List designList;
-	List subjectList = new ArrayList();//专题列表
+	List<StoreItem> designList;
+	List<StoreItem> subjectList = new ArrayList();//专题列表
 	
 	public HashMap designMap;
 	Activity rootActivity;
@@ -103,7 +103,7 @@ public class StoreListQualityActivity extends Activity {
 		if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
 			new Thread(new StoreQualityLoadRunnable(StoreListQualityActivity.this,position )).start();
 		}else {
-			new StoreApi().loadStoreInfo(StoreListQualityActivity.this, loadingDialog,((StoreItem)designList.get(position)).goodsId,((StoreItem)designList.get(position)).nickName, ((StoreItem)designList.get(position)).headUrl, ((StoreItem)designList.get(position)).userId, ((StoreItem)designList.get(position)).collect, 0);
+			new StoreApi().loadStoreInfo(StoreListQualityActivity.this, loadingDialog,((StoreItem)designList.get(position)).designId,((StoreItem)designList.get(position)).defaultSkuId, ((StoreItem)designList.get(position)).nickname, ((StoreItem)designList.get(position)).headUrl, ((StoreItem)designList.get(position)).userId, 0);
 			
 		}
 		
@@ -170,7 +170,7 @@ public class StoreListQualityActivity extends Activity {
 	}
 	
 	public void reloadIfCategoryChanged() {
-		if(categoryId != AppUtils.platformCode){
+		if(!categoryId.equals(AppUtils.platformCode)){
 			categoryId = AppUtils.platformCode;
 			loadingDialog = new LoadingDialogHelper().showLoadingDialog(rootActivity);
 			requestDesigns();

@@ -35,7 +35,7 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
     private int pageIndex = 1;
     private BasePullUpLin refreshLayout;
     private StoreCollectAdapter adapter;
-    List storeList;
+    List<StoreItem> storeList;
     Dialog loadingDialog;//加载框
     Handler firstHandler = new StoreCollectCacheHandler(this);
     Handler secondHandler = new StoreCollectItemHandler(this);
@@ -59,8 +59,8 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
         if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
             new Thread(new StoreCollectItemTask(this, position)).start();
         } else {
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) storeList.get(position)).storeId,((StoreItem) storeList.get(position)).storeName
-                    ,((StoreItem) storeList.get(position)).typeId, ((StoreItem) storeList.get(position)).typeName,((StoreItem) storeList.get(position)).imageUrl,0);
+            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) storeList.get(position)).designId,((StoreItem) storeList.get(position)).defaultSkuId
+                    ,((StoreItem) storeList.get(position)).nickname, ((StoreItem) storeList.get(position)).headUrl,((StoreItem) storeList.get(position)).userId,0);
         }
     }
     @Override
@@ -175,7 +175,7 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
      * Reload only when AppUtils.platformCode differs from storeType, then adopt the new value.
      */
     public void refreshStoreType() {
-        if(storeType != AppUtils.platformCode)
+        if(!storeType.equals(AppUtils.platformCode))
         {
             storeType = AppUtils.platformCode;//不等于最新
             loadingDialog = new LoadingDialogHelper().showLoadingDialog(rootActivity);

@@ -35,7 +35,7 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
     private int pageIndex = 1;
     private BasePullUpLin refreshLayout;
     private StoreNewAdapter adapter;
-    List storeList;
+    List<StoreItem> storeList;
     Dialog loadingDialog;//加载框
     Handler firstHandler = new StoreNewCacheHandler(this);
     Handler secondHandler = new StoreNewItemHandler(this);
@@ -59,8 +59,8 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
         if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
             new Thread(new StoreNewItemTask(this, position)).start();
         } else {
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) storeList.get(position)).storeId,((StoreItem) storeList.get(position)).storeName
-                    ,((StoreItem) storeList.get(position)).typeId, ((StoreItem) storeList.get(position)).typeName,((StoreItem) storeList.get(position)).imageUrl,0);
+            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) storeList.get(position)).designId,((StoreItem) storeList.get(position)).defaultSkuId
+                    ,((StoreItem) storeList.get(position)).nickname, ((StoreItem) storeList.get(position)).headUrl,((StoreItem) storeList.get(position)).userId,0);
         }
     }
     @Override
@@ -178,7 +178,7 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
      * Reload only when AppUtils.platformCode differs from storeType, and keep the new value.
      */
     public void refreshStoreType() {
-        if(storeType != AppUtils.platformCode)
+        if(!storeType.equals(AppUtils.platformCode))
         {
             storeType = AppUtils.platformCode;//不等于最新
             loadingDialog = new LoadingDialogHelper().showLoadingDialog(rootActivity);

@@ -22,7 +22,7 @@ public class StoreListSubjectActivity extends Activity {
 
     private ListView listView;
     private String subjectId;
-    List subjects;
+    List<com.zennelia.caseonly.model.StoreItem> subjects;
     private StoreSubjectAdapter adapter;
     Dialog loadingDialog;
     Activity rootActivity;

@@ -31,7 +31,7 @@ public class StoreListSubjectIntoActivity extends Activity implements OnLoadMore
     private GridView gridView;
     private BasePullUpLin refreshLayout;
     private StoreSubjectIntoAdapter adapter;
-    List subjects;
+    List<StoreItem> subjects;
     Dialog loadingDialog;
     Handler firstHandler = new StoreSubjectIntoItemHandler(this);
     private String subjectId;
@@ -45,8 +45,8 @@ public class StoreListSubjectIntoActivity extends Activity implements OnLoadMore
         if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
             new Thread(new StoreSubjectIntoItemTask(this, position)).start();
         } else {
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) subjects.get(position)).storeId,((StoreItem) subjects.get(position)).storeName
-                    ,((StoreItem) subjects.get(position)).typeId, ((StoreItem) subjects.get(position)).typeName,((StoreItem) subjects.get(position)).imageUrl,0);
+            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) subjects.get(position)).designId,((StoreItem) subjects.get(position)).defaultSkuId
+                    ,((StoreItem) subjects.get(position)).nickname, ((StoreItem) subjects.get(position)).headUrl,((StoreItem) subjects.get(position)).userId,0);
         }
     }
 

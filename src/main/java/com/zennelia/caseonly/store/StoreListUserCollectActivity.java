@@ -33,7 +33,7 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
     private int pageIndex = 1;
     private BasePullUpLin refreshLayout;
     private StoreUserCollectAdapter adapter;
-    List collectInfos;
+    List<StoreItem> collectInfos;
     Dialog loadingDialog;
     Handler firstHandler = new StoreUserCollectCacheHandler(this);
     /**
@@ -62,8 +62,8 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
             new Thread(new StoreUserCollectItemTask(this, position)).start();
         } else {
             // This passes -1 as the last argument, where the other store grids pass 0.
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) collectInfos.get(position)).storeId,((StoreItem) collectInfos.get(position)).storeName
-                    ,((StoreItem) collectInfos.get(position)).typeId, ((StoreItem) collectInfos.get(position)).typeName,((StoreItem) collectInfos.get(position)).imageUrl,-1);
+            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) collectInfos.get(position)).designId,((StoreItem) collectInfos.get(position)).collectionSkuId
+                    ,((StoreItem) collectInfos.get(position)).nickname, ((StoreItem) collectInfos.get(position)).headUrl,((StoreItem) collectInfos.get(position)).userId,-1);
         }
     }
     @Override

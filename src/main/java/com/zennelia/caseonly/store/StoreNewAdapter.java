@@ -60,10 +60,10 @@ public class StoreNewAdapter extends BaseAdapter {
         if (null != holder) {
             // Overwritten on every bind. After a pass it holds the value of whichever row was
             // bound last.
-            activity.totalCount = activity.storeList.get(position).totalCount;
+            activity.totalCount = activity.storeList.get(position).pageCount;
             // With the flag off, the image view is left untouched, so a recycled cell keeps its
             // previous picture.
-            if (BasePullUpLin.loadNewImages) {
+            if (BasePullUpLin.newListMode) {
                 String imageUrl = activity.storeList.get(position).imageUrl;
                 ImageLoaderHelper helper = new ImageLoaderHelper();
                 helper.displayImage(imageUrl, holder.image,

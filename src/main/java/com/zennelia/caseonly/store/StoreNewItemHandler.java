@@ -23,10 +23,10 @@ class StoreNewItemHandler extends Handler {
         api.loadStoreInfo(
                 activity,
                 activity.loadingDialog,
-                activity.storeList.get(position).userId,
-                activity.storeList.get(position).storeName,
-                activity.storeList.get(position).address,
-                activity.storeList.get(position).phone,
-                activity.storeList.get(position).description, 0);
+                activity.storeList.get(position).designId,
+                activity.storeList.get(position).defaultSkuId,
+                activity.storeList.get(position).nickname,
+                activity.storeList.get(position).headUrl,
+                activity.storeList.get(position).userId, 0);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zennelia.parser.CaseParser;
+import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
@@ -25,9 +26,13 @@ class StoreQualityCacheHandler extends Handler {
 		String totalCache = activity.getString(R.string.CACHE_RECOMMEND);
 		FileCache cache2 = new FileCache();
 		String cache = cache2.readCacheFile(activity, totalCache); 
-		// A null or empty cache falls back to requestDesigns instead of parsing.
+		// A null or empty cache after the load means the request failed: POSTFAIL is shown and
+		// the loading dialog dismissed.
 		if (TextUtils.isEmpty(cache)) {
-			activity.requestDesigns();
+			new AppUtils().showToast(activity, activity.getString(R.string.POSTFAIL));
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
 		} else {
 			CaseParser itemParser = new CaseParser();
 			activity.designList = itemParser.parseDesignList(cache, false);

@@ -27,7 +27,7 @@ class StoreQualityItemClickListener implements AdapterView.OnItemClickListener {
 			Dialog dialog = dialogHelper.showLoadingDialog(activity.rootActivity);
 			// The position wraps by the list size: position 7 with 3 subjects picks subject 1.
 			new StoreApi().loadSubjectList(activity, dialog, 1, AppUtils.platformCode, activity.subjectList.get(position % activity.subjectList.size()).subjectId,
-					activity.subjectList.get(position % activity.subjectList.size()).subjectName, -1);
+					activity.subjectList.get(position % activity.subjectList.size()).title, -1);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class StoreQualityItemHandler extends Handler {
 		super.handleMessage(msg);
 		int position = msg.what;
 		// activity.loadingDialog is passed as it is and may be null.
-		new StoreApi().loadStoreInfo(activity, activity.loadingDialog, activity.designList.get(position).designId, activity.designList.get(position).designerId,
-				activity.designList.get(position).designerName, activity.designList.get(position).designerDescription, activity.designList.get(position).designerHeadUrl, 0);
+		new StoreApi().loadStoreInfo(activity, activity.loadingDialog, activity.designList.get(position).designId, activity.designList.get(position).defaultSkuId,
+				activity.designList.get(position).nickname, activity.designList.get(position).headUrl, activity.designList.get(position).userId, 0);
 	}
 }

@@ -60,7 +60,7 @@ class StoreSubjectAdapter extends BaseAdapter {
         }
         // Read back from the tag even right after a fresh inflate, which set it just above.
         holder = (StoreSubjectViewHolder) convertView.getTag();
-        String imageUrl = activity.subjects.get(position).coverUrl;
+        String imageUrl = activity.subjects.get(position).imageUrl;
 
         holder.text.setText(activity.subjects.get(position).title);
         // Alpha runs 0 to 255, so 80 is about 31% opaque. The text view needs a background in the

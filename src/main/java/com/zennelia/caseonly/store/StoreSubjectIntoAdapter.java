@@ -61,7 +61,7 @@ public class StoreSubjectIntoAdapter extends BaseAdapter {
         if (null != holder) {
             // With the flag off, the image view is left untouched, so a recycled cell keeps its
             // previous picture.
-            if (BasePullUpLin.loadSubjectImages) {
+            if (BasePullUpLin.subjectListMode) {
                 String imageUrl = activity.subjects.get(position).imageUrl;
                 ImageLoaderHelper helper = new ImageLoaderHelper();
                 helper.displayImage(imageUrl, holder.image,

@@ -23,10 +23,10 @@ class StoreSubjectIntoItemHandler extends Handler {
         api.loadStoreInfo(
                 activity,
                 activity.loadingDialog,
-                activity.subjects.get(position).userId,
-                activity.subjects.get(position).storeName,
-                activity.subjects.get(position).address,
-                activity.subjects.get(position).phone,
-                activity.subjects.get(position).description, 0);
+                activity.subjects.get(position).designId,
+                activity.subjects.get(position).defaultSkuId,
+                activity.subjects.get(position).nickname,
+                activity.subjects.get(position).headUrl,
+                activity.subjects.get(position).userId, 0);
     }
 }

@@ -20,7 +20,7 @@ class StoreTitleItemClickListener implements OnItemClickListener{
 		// Saves the tapped entry's name and code in shared AppUtils fields, then closes the list.
 		// position indexes activity.titles directly.
 		AppUtils.deviceModel = ((DeviceInfo) activity.titles.get(position)).name;
-		AppUtils.platformCode = ((DeviceInfo) activity.titles.get(position)).code;	
+		AppUtils.platformCode = ((DeviceInfo) activity.titles.get(position)).tabsId;	
 		activity.finish();
 	}
 

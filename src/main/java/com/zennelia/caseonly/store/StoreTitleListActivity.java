@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class StoreTitleListActivity extends Activity {
 
-    List tabs = new ArrayList();
+    List titles = new ArrayList();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class StoreTitleListActivity extends Activity {
         setContentView(R.layout.storelisttitle);
         String cacheGoodsTitlesJson = new FileCache().readCacheFile(this, this.getString(R.string.CACHE_GOODTABS));
         if (!TextUtils.isEmpty(cacheGoodsTitlesJson)) {
-            // When there is no cache, tabs stays the empty list created above.
-            tabs = new TabsParser().parseTabs(cacheGoodsTitlesJson);//把json解析到list里面
+            // When there is no cache, titles stays the empty list created above.
+            titles = new TabsParser().parseTabs(cacheGoodsTitlesJson);//把json解析到list里面
         }
         ListView listView = (ListView) findViewById(R.id.store_title_listview);
         listView.setAdapter(new StoreTitleListAdapter(this, this));

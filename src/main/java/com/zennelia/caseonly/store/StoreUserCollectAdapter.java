@@ -61,14 +61,14 @@ public class StoreUserCollectAdapter extends BaseAdapter {
         if (null != holder) {
             // The same flag drives StoreCollectAdapter. When it is off, a recycled cell keeps its
             // previous picture.
-            if (BasePullUpLin.loadCollectImages) {
+            if (BasePullUpLin.collectListMode) {
                 String imageUrl = activity.collectInfos.get(position).imageUrl;
                 ImageLoaderHelper helper = new ImageLoaderHelper();
                 helper.displayImage(imageUrl, holder.image,
                         R.drawable.case_detail_bkg);
             }
 
-            activity.cachedUserId = activity.collectInfos.get(position).totalCount;
+            activity.cachedUserId = activity.collectInfos.get(position).pageCount;
 
             // Row clicks are disabled by isEnabled, so taps reach the activity only through this
             // listener.

@@ -28,10 +28,10 @@ class StoreUserCollectCacheHandler extends Handler {
         api.loadStoreInfo(
                 activity,
                 activity.loadingDialog,
-                activity.collectInfos.get(position).userId,
-                activity.collectInfos.get(position).userName,
-                activity.collectInfos.get(position).address,
-                activity.collectInfos.get(position).phone,
-                activity.collectInfos.get(position).description, -1);
+                activity.collectInfos.get(position).designId,
+                activity.collectInfos.get(position).collectionSkuId,
+                activity.collectInfos.get(position).nickname,
+                activity.collectInfos.get(position).headUrl,
+                activity.collectInfos.get(position).userId, -1);
     }
 }

@@ -26,7 +26,7 @@ class AddressClickListener implements OnClickListener {
 				UserAddressListActivity.class);
 
 		if (activity.userInfo != null) {
-			new RequestHelper().openAddressList(activity, activity.userInfo.userId,intent);
+			new RequestHelper().fetchAddressList(activity, activity.userInfo.userId,intent);
 		}else{
 			String address_cache_infos = new FileCache().readCacheFile(activity,
 					activity.getString(R.string.CACHE_ADDRESSLIST));

@@ -20,7 +20,7 @@ class AddressItemClickListener implements OnItemClickListener2 {
 		if (activity.addresses.size() > 0) {
 			AddressInfo addressInfo = (AddressInfo) activity.addresses
 					.get(position);
-			new RequestHelper().loadAddress(activity,
+			new RequestHelper().deleteAddress(activity,
 					addressInfo.addressId, position, false);
 		} else {
 			activity.removeItem(position);

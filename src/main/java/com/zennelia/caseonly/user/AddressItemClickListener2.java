@@ -30,7 +30,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
         {
           return;
         }
-        AppUtils.currentAddressInfo = this.activity.addresses.get(paramInt);
+        AppUtils.currentAddressInfo = (AddressInfo) this.activity.addresses.get(paramInt);
         Intent localIntent2 = new Intent();
         this.activity.setResult(-1, localIntent2);
         this.activity.finish();
@@ -44,14 +44,14 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
       // With an empty list the editor still opens, but only ADD and userId are set.
       if (this.activity.addresses.size() > 0)
       {
-        AddressInfo localAddressInfo = this.activity.addresses.get(paramInt);
-        localIntent1.putExtra("addressName", localAddressInfo.addressName);
-        localIntent1.putExtra("addressPhone", localAddressInfo.addressPhone);
-        localIntent1.putExtra("addressZipCode", localAddressInfo.addressZipCode);
+        AddressInfo localAddressInfo = (AddressInfo) this.activity.addresses.get(paramInt);
+        localIntent1.putExtra("addressName", localAddressInfo.name);
+        localIntent1.putExtra("addressPhone", localAddressInfo.phone);
+        localIntent1.putExtra("addressZipCode", localAddressInfo.zipCode);
         localIntent1.putExtra("Area", localAddressInfo.area);
         localIntent1.putExtra("City", localAddressInfo.city);
         localIntent1.putExtra("Villages", localAddressInfo.villages);
-        localIntent1.putExtra("addressInfo", localAddressInfo.addressInfo);
+        localIntent1.putExtra("addressInfo", localAddressInfo.address1);
         localIntent1.putExtra("position", paramInt);
         localIntent1.putExtra("AddressId", localAddressInfo.addressId);
       }

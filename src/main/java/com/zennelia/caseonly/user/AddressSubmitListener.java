@@ -22,12 +22,12 @@ class AddressSubmitListener implements View.OnClickListener {
     public void onClick(View paramView){
       // All five inputs must be non-empty. The location field also must not still show the
       // citycheck prompt, which counts as no location chosen.
-      if ((TextUtils.isEmpty(this.activity.nameInput.editText.getText().toString())) || 
-        (TextUtils.isEmpty(this.activity.phoneInput.editText.getText().toString())) || 
-        (TextUtils.isEmpty(this.activity.zipInput.editText.getText().toString())) || 
-        (TextUtils.isEmpty(this.activity.infoInput.contentEdit.getText().toString())) || 
-        (TextUtils.isEmpty(this.activity.localInput.valueText.getText().toString())) || 
-        (this.activity.localInput.valueText.getText().toString().equals(this.activity.getString(R.string.citycheck))))
+      if ((TextUtils.isEmpty(this.activity.nameInput.primaryEditText.getText().toString())) || 
+        (TextUtils.isEmpty(this.activity.phoneInput.primaryEditText.getText().toString())) || 
+        (TextUtils.isEmpty(this.activity.zipInput.primaryEditText.getText().toString())) || 
+        (TextUtils.isEmpty(this.activity.infoInput.secondaryEditText.getText().toString())) || 
+        (TextUtils.isEmpty(this.activity.localInput.secondaryLabel.getText().toString())) || 
+        (this.activity.localInput.secondaryLabel.getText().toString().equals(this.activity.getString(R.string.citycheck))))
       {
         new AppUtils().showToast(this.activity, this.activity.getString(R.string.addressall));
         return;
@@ -39,10 +39,10 @@ class AddressSubmitListener implements View.OnClickListener {
         // Argument order is userId, name, phone, detail text, zip code, area, city, villages, id.
         // The zip code comes after the detail text.
         new RequestHelper().saveAddress(this.activity, this.activity.userId,
-          this.activity.nameInput.editText.getText().toString(),
-          this.activity.phoneInput.editText.getText().toString(),
-          this.activity.infoInput.contentEdit.getText().toString(),
-          this.activity.zipInput.editText.getText().toString(),
+          this.activity.nameInput.primaryEditText.getText().toString(),
+          this.activity.phoneInput.primaryEditText.getText().toString(),
+          this.activity.infoInput.secondaryEditText.getText().toString(),
+          this.activity.zipInput.primaryEditText.getText().toString(),
           this.activity.area, this.activity.city, this.activity.villages, this.activity.addressId);
         return;
       }
@@ -51,10 +51,10 @@ class AddressSubmitListener implements View.OnClickListener {
       // That value is passed to saveAddress as is.
       if (this.activity.finishFlag == 0)
       {
-        new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.editText.getText().toString(), this.activity.phoneInput.editText.getText().toString(), this.activity.infoInput.contentEdit.getText().toString(), this.activity.zipInput.editText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -2);
+        new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -2);
         return;
       }
 
-      new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.editText.getText().toString(), this.activity.phoneInput.editText.getText().toString(), this.activity.infoInput.contentEdit.getText().toString(), this.activity.zipInput.editText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -1);
+      new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -1);
     }
   }

@@ -18,6 +18,6 @@ class AddressUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView){
-      new RequestHelper().updateAddress(activity, this.activity.addressId, this.activity.position);
+      new RequestHelper().setDefaultAddress(activity, this.activity.addressId, this.activity.position);
     }
   }

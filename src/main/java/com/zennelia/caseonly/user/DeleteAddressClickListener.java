@@ -21,8 +21,8 @@ class DeleteAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView){
       ToastActionSheet localToastActionSheet = new ToastActionSheet(activity);
-      localToastActionSheet.builder().setCancelable(true).setCanceledOnTouchOutside(true).
-        addSheetItem(this.activity.getString(R.string.addresscancel), ToastActionSheetColor.Black, new DeleteCancelListener(this), false).
-        addSheetItem(this.activity.getString(R.string.sure), ToastActionSheetColor.Blue, new DeleteConfirmListener(this), true).show();
+      localToastActionSheet.build().setCancelable(true).setCanceledOnTouchOutside(true).
+        addItem(this.activity.getString(R.string.addresscancel), ToastActionSheetColor.Black, new DeleteCancelListener(this), false).
+        addItem(this.activity.getString(R.string.sure), ToastActionSheetColor.Blue, new DeleteConfirmListener(this), true).show();
     }
   }

@@ -16,7 +16,7 @@ class EditIntroSaveListener implements OnClickListener {
     public void onClick(View v) {
         // The local description is updated before the request, then sent along with extraValue and
         // true.
-        activity.description = activity.countText.getText().toString();
+        activity.description = activity.introEdit.getText().toString();
         new UserRequestSender().sendWithParams(activity, activity.userId,
                 activity.description, activity.extraValue, true);
     }

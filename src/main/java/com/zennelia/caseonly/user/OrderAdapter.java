@@ -202,7 +202,7 @@ class OrderAdapter extends BaseAdapter {
                 String str = activity.getResources().getString(
                         R.string.ordercount);
 
-                String count = String.format(str, orderInfo.count);
+                String count = String.format(str, orderInfo.num);
 
                 holder.countView.setText(count);
 
@@ -216,7 +216,7 @@ class OrderAdapter extends BaseAdapter {
                         .get(orderInfo.caseImageIds.size() - 1), orderInfo.caseImageNames
                         .get(orderInfo.caseImageNames.size() - 1));
 
-                if (BasePullUpLin.loadImages) {
+                if (BasePullUpLin.pullUpEnabled) {
                     new ImageLoaderHelper().displayImage(
                             cimg,
                             holder.imageView, R.drawable.case_default_bkg);

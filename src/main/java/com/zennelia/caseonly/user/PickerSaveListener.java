@@ -16,7 +16,7 @@ class PickerSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView){
-      this.activity.activity.localInput.valueText.setText(new StringBuilder(String.valueOf(this.activity.activity.area)).
+      this.activity.activity.localInput.secondaryLabel.setText(new StringBuilder(String.valueOf(this.activity.activity.area)).
         append(this.activity.activity.city).append(this.activity.activity.villages).toString());
     }
   }

@@ -101,11 +101,13 @@ public class UserAddressListActivity extends Activity {
 						AddressInfo itemInfo = (AddressInfo) addresses.get(i);
 						// Default flags are the strings "1" and "0". Each other entry flagged "1"
 						// is cleared and the chosen entry is set to "1".
-						if (position < addresses.size() && i != position && itemInfo.defaultFlag.equals("1")) {
-							itemInfo.defaultFlag = "0";
-							((AddressInfo) addresses.get(position)).defaultFlag = "1";
+						if (position < addresses.size() && i != position && itemInfo.isDefault.equals("1")) {
+							itemInfo.isDefault = "0";
 						}
 
+					}
+					if (position > -1 && position < addresses.size()) {
+						((AddressInfo) addresses.get(position)).isDefault = "1";
 					}
 					adapter.notifyDataSetChanged();
 				} else {
@@ -126,14 +128,14 @@ public class UserAddressListActivity extends Activity {
 							AddressInfo itemInfo = (AddressInfo) addresses.get(i);
 							// Fields are copied only when both the index and the id match, so an
 							// entry that has moved or changed is left as it is.
-							if (i == position && itemInfo.id.equals(addressId)) {
+							if (i == position && itemInfo.addressId.equals(addressId)) {
 								itemInfo.name = addressName;
 								itemInfo.phone = addressPhone;
 								itemInfo.zipCode = addressZipCode;
 								itemInfo.city = addressCity;
 								itemInfo.area = addressArea;
 								itemInfo.villages = addressVillages;
-								itemInfo.detail = addressInfo;
+								itemInfo.address1 = addressInfo;
 
 							}
 

@@ -48,7 +48,7 @@ public class UserAddressListEditActivity extends Activity {
 	 * Builds the three-level region picker: province, city and district. Listeners on each wheel
 	 * receive the CityData tables and the wheels below it.
 	 */
-	private View createCityPicker(Context ctx) {
+	View createCityPicker(Context ctx) {
 
 
 		View view = LayoutInflater.from(this).inflate(R.layout.wheelcity_cities_layout, null);

@@ -55,7 +55,7 @@ public class UserCouponsHowActivity extends Activity {
         webView.getSettings().setLoadWithOverviewMode(true);
 
         LoadingDialogHelper loadingDialogHelper = new LoadingDialogHelper();
-        Dialog dialog = loadingDialogHelper.createDialog(this);
+        Dialog dialog = loadingDialogHelper.showLoadingDialog(this);
         webView.setWebChromeClient(new WebProgressChromeClient(this,dialog));
 
         int tag = getIntent().getIntExtra("TAG", 1);

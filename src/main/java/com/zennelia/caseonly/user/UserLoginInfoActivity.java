@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennelia.caseonly.goods.GoodsLoader;
+import com.zennelia.caseonly.loader.StyleLoader;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.parser.UserInfoParser;
 import com.zennelia.request.LoginRequester;
@@ -58,9 +58,9 @@ public class UserLoginInfoActivity extends Activity {
 
 		carNumView.setVisibility(View.GONE);
 
-		AppUtils.LAST_MESSAGE = "";
+		AppUtils.lastMessage = "";
 		if (userInfo != null) {
-			AppUtils.LAST_MESSAGE = userInfo.userId;
+			AppUtils.lastMessage = userInfo.userId;
 			nickName.setText(userInfo.nickName);
 			introductionName.setText(userInfo.description);
 			new ImageLoaderHelper().initImageLoader(this);
@@ -197,7 +197,7 @@ public class UserLoginInfoActivity extends Activity {
 		email = prefs.getString("USEREMAIL", "");
 		password = prefs.getString("PASSWORD", "");
 
-		GoodsLoader.loadGoodsList(getCacheDir() + ""
+		StyleLoader.loadGoodsList(getCacheDir() + ""
 				+ getString(R.string.CACHE_GOODS), this, false);
 
 		initViews();

@@ -18,8 +18,8 @@ public class UserLogisticsActivity extends Activity {
 	private TextView nameView, codeView, priceView;
 	private ListView listView;
 	private OrderInfo2 logistics;
-	List trackList = new ArrayList();
-	List extraList = new ArrayList();
+	List<String> trackList = new ArrayList<String>();
+	List<String> extraList = new ArrayList<String>();
 
 	private void initTopbar() {
 		Topbar topBar = (Topbar) findViewById(R.id.top_bar);
@@ -52,8 +52,8 @@ public class UserLogisticsActivity extends Activity {
 					+ new AppUtils().defaultPriceIfNull(logistics,
 							new AppUtils().formatPrice(logistics.price)));
 
-			trackList = logistics.trackList;
-			extraList = logistics.extraList;
+			trackList = logistics.contexts;
+			extraList = logistics.times;
 		}
 
 		listView.setAdapter(new LogisticsAdapter(this,this));

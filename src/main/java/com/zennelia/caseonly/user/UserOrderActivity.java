@@ -31,7 +31,7 @@ public class UserOrderActivity extends Activity implements OnLoadMoreListener,On
 	public OrderAdapter adapter;
 	
 	List orders = new ArrayList();
-	private void openOrderInfo(int position){
+	void openOrderInfo(int position){
 		Intent intent = new Intent(UserOrderActivity.this,UserOrderInfoActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("USERID", userId);

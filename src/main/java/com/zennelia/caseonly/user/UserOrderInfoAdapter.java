@@ -91,18 +91,19 @@ class UserOrderInfoAdapter extends BaseAdapter {
         }
         localViewHolder.moneyText.setText(this.activity.getString(R.string.orderandpostage) + " "
                 + this.activity.getString(R.string.RMB)
-                + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.orderAmount)));
+                + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
         localViewHolder.freightText.setText(this.activity.getString(R.string.postage2) + " "
                 + this.activity.getString(R.string.RMB)
                 + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.postage)));
         localViewHolder.nameText.setText(this.activity.getString(R.string.username) + " "
-                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.userName));
-        localViewHolder.phoneText.setText(new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.userPhone));
+                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.shipperName));
+        localViewHolder.phoneText.setText(new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.phone));
         localViewHolder.addressText.setText(this.activity.getString(R.string.useraddress) + " "
-                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.userAddress));
-        // One goods view is inflated per entry in goodsNames. imageDirs, imageNames, goodsPrices
-        // and goodsCounts are read with the same index i, so each must be at least as long as
+                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.address));
+        // One goods view is inflated per entry in goodsNames. caseImageIds, caseImageNames, prices
+        // and nums are read with the same index i, so each must be at least as long as
         // goodsNames.
+        localViewHolder.goodsLayout.removeAllViews();
         for (int i = 0; i < this.orderInfo.goodsNames.size(); i++) {
             View localView1 = LayoutInflater.from(this.context).inflate(R.layout.storediynextbuyinto_item_item, null);
             ImageView localView1Image = (ImageView) localView1.findViewById(R.id.store_item_item_image);
@@ -110,7 +111,7 @@ class UserOrderInfoAdapter extends BaseAdapter {
             TextView localTextView2 = (TextView) localView1.findViewById(R.id.store_item_item_text2);
             TextView localTextView3 = (TextView) localView1.findViewById(R.id.store_item_item_text3);
             TextView localTextView4 = (TextView) localView1.findViewById(R.id.store_item_item_text4);
-            String localString = new AppUtils().getCaseImageUrl(this.orderInfo.imageDirs.get(i), this.orderInfo.imageNames.get(i));
+            String localString = new AppUtils().getCaseImageUrl(this.orderInfo.caseImageIds.get(i), this.orderInfo.caseImageNames.get(i));
             new ImageLoaderHelper().displayImage(localString, localView1Image, R.drawable.case_default_bkg);
             localTextView1.setText("" + this.orderInfo.goodsNames.get(i));
             // The colour text is whatever follows the last "|". For example, "Case|Red" gives
@@ -119,18 +120,18 @@ class UserOrderInfoAdapter extends BaseAdapter {
             String str = this.orderInfo.goodsNames.get(i).substring(interRoute + 1, this.orderInfo.goodsNames.get(i).length());
             localTextView2.setText("" + this.activity.getString(R.string.colorname) + "  " + str);
             localTextView3.setText("" + this.activity.getString(R.string.RMB) + "  "
-                    + new AppUtils().formatPrice(this.orderInfo.goodsPrices.get(i)));
-            localTextView4.setText("" + this.activity.getString(R.string.count) + "  " + this.orderInfo.goodsCounts.get(i));
+                    + new AppUtils().formatPrice(this.orderInfo.prices.get(i)));
+            localTextView4.setText("" + this.activity.getString(R.string.count) + "  " + this.orderInfo.nums.get(i));
 
             localViewHolder.goodsLayout.addView(localView1);
 
         }
-        // The first bottom figure is orderAmount plus extraAmount, each parsed by parseFloatSafe
+        // The first bottom figure is price plus reduction, each parsed by parseFloatSafe
         // and added as floats. For example, "12.5" and "3" give "15.5" before formatPrice.
-        localViewHolder.bottomText2.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.orderAmount) + new AppUtils().parseFloatSafe(this.orderInfo.extraAmount)))));
-        localViewHolder.bottomText4.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.otherAmount)));
-        localViewHolder.bottomText6.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.extraAmount)));
-        localViewHolder.bottomText8.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.orderAmount)));
+        localViewHolder.bottomText2.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.price) + new AppUtils().parseFloatSafe(this.orderInfo.reduction)))));
+        localViewHolder.bottomText4.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payPostage)));
+        localViewHolder.bottomText6.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.reduction)));
+        localViewHolder.bottomText8.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
         localViewHolder.serialText.setText(this.activity.getString(R.string.orderserial) + " "
                 + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.orderSerial));
         // Hidden again on every bind. Only the nonPayStatusFive and nonPayStatusFour statuses make

@@ -42,7 +42,7 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 	private String primaryId;
 	private RelativeLayout weixinLayout;
 	/**
-	 * Set from the "TAG" extra; a value of -99 closes the cart, DIY and login screens on entry.
+	 * Set from the "TAG" extra; a value of -99 closes the cart and DIY screens on entry.
 	 */
 	private int payTag = 0;
 	private RelativeLayout alipayLayout;
@@ -81,7 +81,7 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
         req.prepayId =payParams.prepayId;
         req.packageValue = payParams.packageValue;
         req.nonceStr =payParams.nonceStr;
-        req.timeStamp = payParams.timeStamp;
+        req.timeStamp = payParams.timestamp;
         req.sign = payParams.sign;
 	}
 
@@ -109,12 +109,12 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 		primaryId=this.getIntent().getStringExtra("PrimaryId");
 		payTag=this.getIntent().getIntExtra("TAG", 0);
 		
-		// Finishes any still-open cart, DIY-info and login screens; each static reference is
-		// null-checked first.
+		// Finishes any still-open cart and DIY-info screens and refreshes the "Me" screen's cart
+		// count; each static reference is null-checked first.
 		if(payTag==-99){
 			if(StoreCarInfoActivity.instance!=null){StoreCarInfoActivity.instance.finish();}
 			if(StoreDIYInfoIntoActivity.instance!=null){StoreDIYInfoIntoActivity.instance.finish();}
-			if(AppUtils.loginActivity!=null){AppUtils.loginActivity.close();}
+			if(AppUtils.loginActivity!=null){AppUtils.loginActivity.updateCarNum();}
 		}
 		
 		TextView moneyView=(TextView) findViewById(R.id.userorderpay_money);
@@ -182,7 +182,7 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 			topbar.setOnRightClickListener(new PayFinishListener(this));
 
 		}else{
-			weixinLayout.setVisibility(View.VISIBLE);
+			weixinLayout.setVisibility(new AppUtils().isWeixinAvailable(wxApi) ? View.VISIBLE : View.GONE);
 			alipayLayout.setVisibility(View.VISIBLE);
 			textLine.setVisibility(View.VISIBLE);
 			textView.setVisibility(View.VISIBLE);

@@ -18,26 +18,32 @@ public abstract class AlbumBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         imageLoader = createImageLoader();
     };
 
     /**
-     * l方法中会调用，默认true,子类根据需求重写以返回false。
+     * onResume方法中会调用，默认true,子类根据需求重写以返回false。
      */
     public boolean isStartLoadEnabled() {
         return true;
     }
 
     /**
-     * o方法中调用，返回true时调用imageLoader.f()。
+     * onPause方法中调用，返回true时调用imageLoader.f()。
      */
     public abstract boolean isPauseLoadEnabled();
 
+    /**
+     * Reads the fragment's content again; nothing to read here.
+     */
+    protected void reload() {
+    }
+
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // isStartLoadEnabled is checked only when a loader exists.
         if (imageLoader != null && isStartLoadEnabled()) {
             imageLoader.e();
@@ -45,8 +51,8 @@ public abstract class AlbumBaseFragment extends BaseFragment {
     };
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
         if (isPauseLoadEnabled() && imageLoader != null) {
             imageLoader.f();
         }

@@ -13,9 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennelia.caseonly.album.common.AlbumBaseFragment;
 import com.zennelia.caseonly.album.util.AlbumUtils;
 import com.zennelia.util.DisplayUtils;
 import com.zennelia.util.media.MediaItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.h;
 import com.dradera.zhenggesha.R;
 
 import java.io.File;
@@ -41,6 +44,20 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
      */
     private int currentIndex = 0;
     private LayoutInflater inflater;
+    private DisplayImageOptions displayOptions;
+
+    @Override
+    public h createImageLoader() {
+        return h.a();
+    }
+
+    /**
+     * The designer shares the loader and never resumes it, so it is not paused here.
+     */
+    @Override
+    public boolean isPauseLoadEnabled() {
+        return false;
+    }
 
     /**
      * Drops selected entries whose URI no longer maps to an existing file, then adds the rest back
@@ -54,7 +71,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         for (int i = 0; i < total; i++) {
             item = new MediaItem();
             item.setUri(selection.getSelected(i));
-            item.setPath(AlbumUtils.getPathFromUri(c(), item.getUri()));
+            item.setPath(AlbumUtils.getPathFromUri(getActivity(), item.getUri()));
 
             if (item.getPath() != null && new File(item.getPath()).exists()) {
                 localMediaFiles.add(item);
@@ -104,14 +121,14 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         DisplayUtils.dpToPx(5.0F);
         if (total > 0) {
             // The template takes the max, then the selected count, then the max again.
-            tipText.setText(a(R.string.album_select_tip, total, selectedCount, total));
+            tipText.setText(getString(R.string.album_select_tip, total, selectedCount, total));
         } else {
-            tipText.setText(a(R.string.album_unlimit_select_tip, selectedCount));
+            tipText.setText(getString(R.string.album_unlimit_select_tip, selectedCount));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.album_selector, container, false);
 
         tipText = (TextView) view.findViewById(R.id.tv_selected);
@@ -146,7 +163,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
             ImageView selectImage = (ImageView) slotView.findViewById(R.id.album_select_image);
             View layoutImage = slotView.findViewById(R.id.layout_image);
             layoutImage.setSelected(false);
-            getImageLoader().a(path, selectImage, displayOptions);
+            getImageLoader().a("file://" + path, selectImage, displayOptions);
 
             ImageView imgvCancel = (ImageView) slotView.findViewById(R.id.imgv_cancle);
             imgvCancel.setVisibility(View.VISIBLE);
@@ -262,8 +279,8 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement OnSelectorClickListener; otherwise this fails with
             // a clearer message.
@@ -274,18 +291,18 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        this.inflater = c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.inflater = getLayoutInflater(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Only an AlbumActivity host supplies the selection. In fixed mode selectedPaths gets one
         // null per slot, so slot indexes line up, e.g. max 9 gives nine nulls.
-        if (AlbumActivity.class.isInstance(c())) {
-            selection = ((AlbumActivity) c()).getSelection();
+        if (AlbumActivity.class.isInstance(getActivity())) {
+            selection = ((AlbumActivity) getActivity()).getSelection();
             if (selection.getMaxCount() > 0) {
                 selectedPaths = new ArrayList<String>(selection.getMaxCount());
                 for (int index = 0; index < selection.getMaxCount(); index++) {
@@ -310,7 +327,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         selectorLayout.removeAllViews();
         if (total > 0) {
             for (int index = 0; index < total; index++) {
-                fillSlot(AlbumUtils.getPathFromUri(c(), selection.getSelected(index)));
+                fillSlot(AlbumUtils.getPathFromUri(getActivity(), selection.getSelected(index)));
             }
         }
 
@@ -340,8 +357,8 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The slot views are dropped and the reference is nulled, so selectorLayout must not be
         // used after this.
         selectorLayout.removeAllViews();
@@ -355,12 +372,12 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
      */
     public void selectPhoto(MediaItem item) {
         if (item == null || item.getPath() == null) {
-            Toast.makeText(c(), R.string.photo_deleted, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.photo_deleted, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!new File(item.getPath()).exists()) {
-            Toast.makeText(c(), R.string.photo_deleted, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.photo_deleted, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -388,7 +405,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         tvNum.setVisibility(View.GONE);
 
         ImageView imagevSelect = (ImageView) child.findViewById(R.id.album_select_image);
-        getImageLoader().a(path, imagevSelect, displayOptions);
+        getImageLoader().a("file://" + path, imagevSelect, displayOptions);
         selectedPaths.add(path);
         imagevSelect.setOnClickListener(new SelectedThumbClickListener(this, imagevSelect));
 

@@ -21,9 +21,9 @@ class CancelSlotClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event id depends on whether a max count is set.
         if (fragment.selection.getMaxCount() > 0) {
-            SdkTracker.onEvent(fragment.c(), "19005");
+            SdkTracker.onEvent(fragment.getActivity(), "19005");
         } else {
-            SdkTracker.onEvent(fragment.c(), "19008");
+            SdkTracker.onEvent(fragment.getActivity(), "19008");
         }
         fragment.deselectItem(image);
     }

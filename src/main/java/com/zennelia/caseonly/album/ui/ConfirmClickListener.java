@@ -18,9 +18,9 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (fragment.selection.getMaxCount() > 0) {
-            SdkTracker.onEvent(fragment.c(), "19007");
+            SdkTracker.onEvent(fragment.getActivity(), "19007");
         } else {
-            SdkTracker.onEvent(fragment.c(), "19009");
+            SdkTracker.onEvent(fragment.getActivity(), "19009");
         }
 
         // With no listener set, only the event is sent.

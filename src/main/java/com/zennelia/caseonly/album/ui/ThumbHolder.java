@@ -23,15 +23,15 @@ class ThumbHolder {
     }
 
     public void bind(MediaItem item) {
-        // Nothing is bound while the fragment's f() check is false.
-        if (adapter.fragment.f()) {
+        // Nothing is bound while the fragment's isAdded() check is false.
+        if (adapter.fragment.isAdded()) {
             // Rows made before the last setItemHeight still carry the older height. The params are
             // reapplied only then, to avoid needless relayouts.
             if (thumb.getLayoutParams().height != adapter.itemHeight) {
                 thumb.setLayoutParams(adapter.itemLayoutParams);
                 selectView.setLayoutParams(adapter.itemLayoutParams);
             }
-            adapter.fragment.getImageLoader().a(item.getPath(), thumb, adapter.fragment.displayOptions);
+            adapter.fragment.getImageLoader().a("file://" + item.getPath(), thumb, adapter.fragment.displayOptions);
         }
     }
 }

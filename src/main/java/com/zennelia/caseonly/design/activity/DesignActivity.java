@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +39,7 @@ import com.zennelia.util.StorageUtils;
 import com.zennelia.util.stream.FileStreamSource;
 import com.zennelia.widget.HorizontalRecyclerView;
 import com.zennelia.widget.Topbar;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.h;
 import com.nostra13.universalimageloader.core.k;
 import com.dradera.zhenggesha.R;
@@ -74,7 +74,7 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
   HorizontalRecyclerView puzzleList;
   HorizontalRecyclerView styleList;
 
-  private e_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   /**
    * Last tapped tab, where -1 means none. A second tap on the same tab unchecks it.
    */
@@ -95,11 +95,11 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
    * activity does not add a second one.
    */
   private void setupDesignFragment() {
-    designFragment = (DesignFragment) f().a(R.id.design_layout);
+    designFragment = (DesignFragment) getSupportFragmentManager().findFragmentById(R.id.design_layout);
     if (designFragment == null) {
-      ae transaction = f().a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       designFragment = new DesignFragment();
-      transaction.a(R.id.design_layout, designFragment).a();
+      transaction.add(R.id.design_layout, designFragment).commit();
     }
   }
 
@@ -156,7 +156,7 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
                   resultCanvas.getWidth(), resultCanvas.getHeight(), paint, 22);
       
       // draw each cell's photo, masked by the cell's image
-      ArrayList<GridCell> gridMetas = StyleManager.getInstance().getSelectedBitmaps();
+      ArrayList<GridCell> gridMetas = new ArrayList<GridCell>(StyleManager.getInstance().getSelectedBitmaps());
       
       for (int i = 0; i < size; i++) {
         if(!(grids.get(i) instanceof DesignItemView)) {
@@ -164,17 +164,17 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
         }
         DesignItemView dv = (DesignItemView) grids.get(i);
         MetaInfo meta = dv.getMetaInfo();
-        if(TextUtils.isEmpty(meta.a)) {
+        if(TextUtils.isEmpty(meta.path)) {
           continue;
         }
         
-        // Removes at most one entry whose path equals meta.a, the last match found when scanning
+        // Removes at most one entry whose path equals meta.path, the last match found when scanning
         // from the end. found blocks any further removals.
         boolean found = true;
         int size1 = gridMetas.size();
         if(size1 != 0) {
           for(int j = size1 - 1; j >= 0; j--) {
-            if(found && gridMetas.get(j).getPath().equals(meta.a)) {
+            if(found && gridMetas.get(j).getPath().equals(meta.path)) {
               GridCell cell = gridMetas.get(j);
               gridMetas.remove(j);
               found = false;
@@ -187,7 +187,7 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
         try {
           // An OutOfMemoryError leaves bitmap null, and the isAlive check below then skips this
           // cell.
-          bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.a), 600, 600);
+          bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.path), 600, 600);
         } catch (OutOfMemoryError e) {
           e.printStackTrace();
         }
@@ -203,22 +203,22 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
         }
         
         if(BitmapUtils.isAlive(bitmap)) {
-          // For example, d.left 10, s 1.5 and scale 2 place the left edge at 30 in the output.
-          float partLeftLocation = meta.d.left * meta.s * scale;
-          float partTopLocation = meta.d.top * meta.s * scale;
-          float partRightLocation = meta.d.right * meta.s * scale;
-          float partBottomLocation = meta.d.bottom * meta.s * scale;
+          // For example, displayRect.left 10, scale 1.5 and output scale 2 place the left edge at 30 in the output.
+          float partLeftLocation = meta.displayRect.left * meta.scale * scale;
+          float partTopLocation = meta.displayRect.top * meta.scale * scale;
+          float partRightLocation = meta.displayRect.right * meta.scale * scale;
+          float partBottomLocation = meta.displayRect.bottom * meta.scale * scale;
           RectF partMask = new RectF(partLeftLocation, partTopLocation, partRightLocation, partBottomLocation);
           
-          Bitmap bmp = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.a), 1000, 1000);
+          Bitmap bmp = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.path), 1000, 1000);
           // map the meta rect into the 1000px decode, round it, then scale it to the 600px decode
           Matrix matrix = new Matrix();          
           RectF targetBmpRect = new RectF(0, 0, bmp.getWidth(), bmp.getHeight());
           RectF sourceMetaRect2 = new RectF();
           Rect intRect = new Rect();
           
-          matrix.setRectToRect(meta.d, targetBmpRect, Matrix.ScaleToFit.CENTER);
-          sourceMetaRect2.set(meta.d);
+          matrix.setRectToRect(meta.displayRect, targetBmpRect, Matrix.ScaleToFit.CENTER);
+          sourceMetaRect2.set(meta.displayRect);
           matrix.mapRect(sourceMetaRect2);
           sourceMetaRect2.round(intRect);
           
@@ -236,7 +236,7 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
           resultCanvas.drawBitmap(bitmap, targetRect, partMask, paint);
           paint.setXfermode(mode);
           
-          Bitmap origPart = GridBitmapLoader.loadBitmap(meta.h);
+          Bitmap origPart = GridBitmapLoader.loadBitmap(meta.gridMaskKey);
           if(BitmapUtils.isAlive(origPart)) {
             resultCanvas.drawBitmap(origPart, null, partMask, paint);
           }
@@ -419,7 +419,7 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
 
     k builder = new k(this);
     builder.b(3);
-    builder.a(com.nostra13.universalimageloader.core.a.h.FIFO);
+    builder.a(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
     builder.a(displayOptions);
     builder.c(memoryCacheSize);
     builder.a(com.nostra13.universalimageloader.b.a_2.a());

@@ -47,7 +47,7 @@ class ApplyStyleTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return applyInBackground((MetaInfoProvider[]) params);
+        return applyInBackground();
     }
 
     @Override

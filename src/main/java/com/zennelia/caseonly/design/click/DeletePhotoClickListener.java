@@ -13,7 +13,7 @@ class DeletePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SdkTracker.onEvent(owner.owner.getActivityContext(), "18008");
+        SdkTracker.onEvent(owner.owner.getActivity(), "18008");
 
         // Clears every photo path, not only a selected one. The adapter count then drops to 1, the
         // add cell only.

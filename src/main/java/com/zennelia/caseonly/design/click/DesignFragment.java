@@ -45,7 +45,7 @@ import com.zennelia.widget.RecyclerViewScrollHelper;
 import com.zennelia.widget.v7.ItemClickListener;
 import com.zennelia.widget.v7.LinearLayoutManager;
 import com.zennelia.widget.v7.RecyclerScrollListener;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.dradera.zhenggesha.R;
 
@@ -71,8 +71,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     private LinearLayoutManager puzzleLayoutManager;
     HorizontalRecyclerView filter_list;
     private PhotoAdapter adapter;
-    ArrayList imagePaths = new ArrayList();
-    ArrayList filterNames = new ArrayList();
+    ArrayList<String> imagePaths = new ArrayList<String>();
+    ArrayList<String> filterNames = new ArrayList<String>();
     private RadioButton photoButton;
     private RadioButton style_button;
     private RadioButton puzzle_button;
@@ -105,6 +105,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
     private boolean firstLoad = true;
     boolean processing = false;
+    boolean loaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -156,9 +157,9 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         style_list.setSaveEnabled(false);
         styleAdapter = new StyleAdapter(this, getActivity(),
                 0,
-                DesignActivity.currentStyle.getStylePages());
+                DesignActivity.currentStyle.getExtras());
         style_list.setAdapter(styleAdapter);
-        styleAdapter.setClickListener(new RecyclerClickListener(this,
+        styleAdapter.a(new RecyclerClickListener(this,
                 0, style_list));
         style_list.setVisibility(View.GONE);
 
@@ -170,9 +171,9 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         puzzle_list.setSaveEnabled(false);
         puzzleAdapter = new StyleAdapter(this, getActivity(),
                 1,
-                DesignActivity.currentStyle.getPuzzlePages());
+                DesignActivity.currentStyle.getGroups());
         puzzle_list.setAdapter(puzzleAdapter);
-        puzzleAdapter.setClickListener(new RecyclerClickListener(this,
+        puzzleAdapter.a(new RecyclerClickListener(this,
                 1, puzzle_list));
 
         filter_list = (HorizontalRecyclerView) view.findViewById(R.id.filter_list);
@@ -229,7 +230,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         overlayView.getLayoutParams().height = StyleController.getInstance()
                 .getScaledHeight();
         com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-        String imgName = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0)).getName();
+        String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getName();
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imgName)) {
             String storePath = StorageUtils.getDirectory(CaseOnlyApplication
@@ -319,7 +320,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             coverImage.getLayoutParams().height = StyleController
                     .getInstance().getScaledHeight();
             com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-            String imgName = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0))
+            String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0))
                     .getThumbnail();
             Bitmap frontBitmap = null;
             if (!TextUtils.isEmpty(imgName)) {
@@ -334,9 +335,9 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
             Bitmap bitmapMask = GridBitmapLoader
                     .loadBitmap((DesignActivity.designType == 0 ? (StylePage) DesignActivity.currentStyle
-                            .getStylePages().get(DesignActivity.selectedIndex) :
+                            .getExtras().get(DesignActivity.selectedIndex) :
                             (StylePage) DesignActivity.currentStyle
-                                    .getPuzzlePages().get(
+                                    .getGroups().get(
                                             DesignActivity.selectedPosition))
                             .getLargeCachePath());
             coverImage.setImageBitmap(bitmapMask);
@@ -424,7 +425,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    e_2 displayOptions;
+    DisplayImageOptions displayOptions;
     int filterSelectedIndex;
 
     @Override
@@ -455,7 +456,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         com.nostra13.universalimageloader.core.k config = new com.nostra13.universalimageloader.core.k(
                 getActivity());
         final int threadCount = 3;
-        final com.nostra13.universalimageloader.core.a.h threadPriority = com.nostra13.universalimageloader.core.a.h.FIFO;
+        final com.nostra13.universalimageloader.core.assist.QueueProcessingType threadPriority = com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO;
         config.b(threadCount);
         config.a(threadPriority);
         config.a(displayOptions);
@@ -477,7 +478,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
      * tapped. A second call while the menu is visible hides it and the border instead.
      */
     private void showPopMenu(DesignItemView view) {
-        com.b.a.b_2.a(getActivity(), "18011");
+        com.b.config.SdkTracker.onEvent(getActivity(), "18011");
         hideAllLists();
         if (view == null) {
             return;
@@ -500,7 +501,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             int width = (int) getResources().getDimension(R.dimen.popmenu_width);
             int height = (int) getResources().getDimension(R.dimen.popmenu_height);
             int[] point = new int[2];
-            computePopupPosition(point, view.getMetaInfo().bounds, width,
+            computePopupPosition(point, view.getMetaInfo().displayRect, width,
                     height);
             params.leftMargin = point[0];
             params.topMargin = point[1];
@@ -513,7 +514,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     private int checkedId = -1;
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = new TabCheckListener(this);
 
-    private void openMultiAlbum(int needCount) {
+    void openMultiAlbum(int needCount) {
         Intent i = new Intent(getActivity(), AlbumActivity.class);
         i.putExtra("isMultiSelected", true);
         i.putExtra("NEED_COUNT", needCount);
@@ -549,8 +550,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                         MetaInfo metaInfo = ((MetaInfoProvider) StyleManager
                                 .getInstance().getGridViews()
                                 .get(replaceId)).getMetaInfo();
-                        metaInfo.replaced = true;
-                        metaInfo.imageUri = uri;
+                        metaInfo.changed = true;
+                        metaInfo.uri = uri;
                         metaInfo.path = path;
                         metaInfo.previewPath = path;
 
@@ -582,7 +583,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                             imagePaths.add(path);
                         }
                         if (photoAdapter != null) {
-                            photoAdapter.refreshItems();
+                            photoAdapter.notifyDataSetChanged();
                         }
                         // The 1001 result is applied without a clone, and the 1003 crop result
                         // with one.
@@ -601,7 +602,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                         }
                     }
                     if (photoAdapter != null) {
-                        photoAdapter.refreshItems();
+                        photoAdapter.notifyDataSetChanged();
                     }
 
                     ArrayList<MetaInfoProvider> gridViews = StyleManager
@@ -665,14 +666,14 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         new ApplyStyleTask(this, pos, uri, path, useClone).execute();
     }
 
-    private void openReplaceAlbum(int replaceId) {
+    void openReplaceAlbum(int replaceId) {
         Intent i = new Intent(getActivity(), AlbumActivity.class);
         i.putExtra("isMultiSelected", false);
         i.putExtra("REPLACE_ID", replaceId);
         startActivityForResult(i, 1001);
     }
 
-    private void cropImage(int replaceId, String path, int width, int height) {
+    void cropImage(int replaceId, String path, int width, int height) {
         // A blank or missing file shows a toast and never starts the crop screen.
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             Toast.makeText(getActivity(), R.string.pic_load_failed,

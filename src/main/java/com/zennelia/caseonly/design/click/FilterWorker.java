@@ -40,10 +40,10 @@ class FilterWorker extends Thread {
             // 遍历所有的item
             for (int i = 0; i < itemCount; i++) {
                 DesignItemView item = items.get(i);
-                // Items with an empty text path are skipped.
-                if (!TextUtils.isEmpty(item.getMetaInfo().text)) {
+                // Items with an empty path are skipped.
+                if (!TextUtils.isEmpty(item.getMetaInfo().path)) {
                     // 加载完整的图片大图
-                    Bitmap bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(item.getMetaInfo().text), 1000, 1000);
+                    Bitmap bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(item.getMetaInfo().path), 1000, 1000);
                     // The item is skipped when decoding gives no usable bitmap.
                     if (BitmapUtils.isAlive(bitmap)) {
 
@@ -59,7 +59,7 @@ class FilterWorker extends Thread {
                             // 遍历蒙版的 bitmap列表，和当前的这个item，里面的地址进行对比，
                             for (int j = 0; j < size; j++) {
                                 // 如果能找到对应的地址，那么就设置进行更新一下
-                                if (beans.get(j).getPath().equals(item.getMetaInfo().text)) {
+                                if (beans.get(j).getPath().equals(item.getMetaInfo().path)) {
                                     // Only the first cell with an equal path is updated. Its old
                                     // bitmap is recycled before the new one is set.
                                     style = beans.get(j);

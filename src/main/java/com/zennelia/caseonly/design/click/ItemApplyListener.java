@@ -18,7 +18,7 @@ class ItemApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SdkTracker.onEvent(owner.getActivityContext(), "18014");
+        SdkTracker.onEvent(owner.getActivity(), "18014");
         owner.popMenu.setVisibility(View.GONE);
         // This index comes from StyleController's list but is used on StyleManager, so both must
         // keep items in the same order. It is -1 when the item is absent.

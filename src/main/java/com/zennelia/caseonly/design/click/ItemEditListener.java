@@ -17,7 +17,7 @@ class ItemEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SdkTracker.onEvent(owner.getActivityContext(), "18012");
+        SdkTracker.onEvent(owner.getActivity(), "18012");
         // The menu is hidden before cropping starts.
         owner.popMenu.setVisibility(View.GONE);
         String photoPath = ((DesignItemView) styleItem).getMetaInfo().path;

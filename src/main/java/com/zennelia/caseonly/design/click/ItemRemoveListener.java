@@ -17,11 +17,11 @@ class ItemRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SdkTracker.onEvent(owner.getActivityContext(), "18013");
+        SdkTracker.onEvent(owner.getActivity(), "18013");
         owner.popMenu.setVisibility(View.GONE);
-        // indexOf matches with equals. It gives -1 when the meta info is absent, and removeItem
+        // indexOf matches with equals. It gives -1 when the meta info is absent, and openReplaceAlbum
         // receives that value unchanged.
         int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
-        owner.removeItem(index);
+        owner.openReplaceAlbum(index);
     }
 }

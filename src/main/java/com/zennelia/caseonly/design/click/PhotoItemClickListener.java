@@ -21,7 +21,7 @@ class PhotoItemClickListener implements View.OnClickListener {
         // Clicking the holder that is already selected does nothing: no tracking call and no
         // filter run.
         if (adapter.selectedHolder != holder) {
-            SdkTracker.onEvent(adapter.owner.getActivityContext(), "18017");
+            SdkTracker.onEvent(adapter.owner.getActivity(), "18017");
             adapter.selectedPosition = position;
 
             if (adapter.selectedHolder != null) {

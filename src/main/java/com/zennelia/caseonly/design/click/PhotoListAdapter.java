@@ -82,7 +82,7 @@ class PhotoListAdapter extends s {
 
                     // An empty path still gets its info set but no image is loaded.
                     if (!TextUtils.isEmpty(metaInfo))
-                        ImageLoader.getInstance().displayImage(metaInfo, holder.thumbImage, owner.displayOptions);
+                        ImageLoader.getInstance().displayImage("file://" + metaInfo, holder.thumbImage, owner.displayOptions);
 
                     // Only photo cells can move and start a drag by long press. The add and delete
                     // cells set setCanMove(false).

@@ -14,7 +14,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // v is cast to SelectorImageView, so this listener must only be attached to such views.
-        owner.owner.mainLayout.beginDrag((SelectorImageView) v);
+        owner.owner.mainLayout.startDragImage((SelectorImageView) v);
         // Returns false, so the long press is not reported as consumed.
         return false;
     }

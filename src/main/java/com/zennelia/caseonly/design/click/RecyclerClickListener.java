@@ -41,11 +41,11 @@ class RecyclerClickListener implements OnItemClickListener {
         // position indexes the list captured in the constructor; an out-of-range position throws.
         StylePage page = items.get(position);
         if (mode == 0) {
-            SdkTracker.onEvent(this.owner.getHostContext(), "18015");
+            SdkTracker.onEvent(this.owner.getActivity(), "18015");
             DesignActivity.selectedIndex = position;
             DesignActivity.selectedPosition = -1;
         } else {
-            SdkTracker.onEvent(this.owner.getHostContext(), "18016");
+            SdkTracker.onEvent(this.owner.getActivity(), "18016");
             DesignActivity.selectedPosition = position;
             DesignActivity.selectedIndex = -1;
         }

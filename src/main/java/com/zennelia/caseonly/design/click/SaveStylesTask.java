@@ -41,7 +41,7 @@ class SaveStylesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return saveInBackground((ArrayList[]) params);
+        return saveInBackground((ArrayList) params[0]);
     }
 
     @Override

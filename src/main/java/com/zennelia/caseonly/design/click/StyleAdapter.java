@@ -80,7 +80,7 @@ class StyleAdapter extends s {
                 // An empty thumb path skips loading and leaves whatever image a recycled holder
                 // had.
                 if (!TextUtils.isEmpty(metaInfo.getThumbImage()))
-                    ImageLoader.getInstance().displayImage(metaInfo.getThumbImage(), holder.thumbImage, owner.displayOptions);
+                    ImageLoader.getInstance().displayImage("file://" + metaInfo.getThumbImage(), holder.thumbImage, owner.displayOptions);
                 holder.d.setOnClickListener(new StyleItemClickListener(this, holder, position));
             }
         }

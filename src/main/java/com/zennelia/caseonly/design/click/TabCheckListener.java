@@ -29,36 +29,36 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             owner.loaded = true;
             switch (owner.filterSelectedIndex) {
                 case R.id.rbtn_photo:
-                    SdkTracker.onEvent(owner.getActivityContext(), "18003");
+                    SdkTracker.onEvent(owner.getActivity(), "18003");
                     owner.photoList.setVisibility(View.VISIBLE);
-                    owner.styleList.setVisibility(View.GONE);
-                    owner.puzzleList.setVisibility(View.GONE);
-                    owner.filterList.setVisibility(View.GONE);
+                    owner.style_list.setVisibility(View.GONE);
+                    owner.puzzle_list.setVisibility(View.GONE);
+                    owner.filter_list.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_style:
-                    SdkTracker.onEvent(owner.getActivityContext(), "18004");
+                    SdkTracker.onEvent(owner.getActivity(), "18004");
                     // Only the style and puzzle tabs set the shared designType, to 0 and 1. The
                     // photo and filter tabs leave it as it was.
                     DesignActivity.designType = 0;
-                    owner.styleList.setVisibility(View.VISIBLE);
-                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.style_list.setVisibility(View.VISIBLE);
+                    owner.puzzle_list.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filterList.setVisibility(View.GONE);
+                    owner.filter_list.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_puzzle:
-                    SdkTracker.onEvent(owner.getActivityContext(), "18005");
+                    SdkTracker.onEvent(owner.getActivity(), "18005");
                     DesignActivity.designType = 1;
-                    owner.puzzleList.setVisibility(View.VISIBLE);
-                    owner.styleList.setVisibility(View.GONE);
+                    owner.puzzle_list.setVisibility(View.VISIBLE);
+                    owner.style_list.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filterList.setVisibility(View.GONE);
+                    owner.filter_list.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_filter:
-                    SdkTracker.onEvent(owner.getActivityContext(), "18006");
-                    owner.puzzleList.setVisibility(View.GONE);
-                    owner.styleList.setVisibility(View.GONE);
+                    SdkTracker.onEvent(owner.getActivity(), "18006");
+                    owner.puzzle_list.setVisibility(View.GONE);
+                    owner.style_list.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filterList.setVisibility(View.VISIBLE);
+                    owner.filter_list.setVisibility(View.VISIBLE);
                     break;
             }
 

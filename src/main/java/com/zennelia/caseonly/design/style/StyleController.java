@@ -75,12 +75,12 @@ public class StyleController {
 	 * 绑定StyleLayout组件，控制该组件的所有操作
 	 */
 	public void attach(StyleLayout styleLayout, StyleCallback callback) {
-		// designType 0 picks from getPages() by selectedIndex. Any other value picks from
-		// getAlternatePages() by selectedPosition. refreshPage() uses the same rule.
+		// designType 0 picks from getExtras() by selectedIndex. Any other value picks from
+		// getGroups() by selectedPosition. refreshPage() uses the same rule.
 		if (DesignActivity.designType == 0) {
-			currentPage = (StylePage) DesignActivity.currentStyle.getPages().get(DesignActivity.selectedIndex);
+			currentPage = (StylePage) DesignActivity.currentStyle.getExtras().get(DesignActivity.selectedIndex);
 		} else {
-			currentPage = (StylePage) DesignActivity.currentStyle.getAlternatePages().get(DesignActivity.selectedPosition);
+			currentPage = (StylePage) DesignActivity.currentStyle.getGroups().get(DesignActivity.selectedPosition);
 		}
 		tipsParent = (RelativeLayout) ((RelativeLayout) styleLayout.getParent()).findViewById(R.id.tips_parentView);
 		this.callback = callback;
@@ -112,7 +112,7 @@ public class StyleController {
 
 		// The background always comes from the first StyleInfo. Its file name in the "img" cache
 		// directory is cacheNameGenerator.a(path).
-		String path = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0)).getImage();
+		String path = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getImage();
 		if (!TextUtils.isEmpty(path)) {
 			String fn = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 					+ cacheNameGenerator.a(path);
@@ -166,25 +166,25 @@ public class StyleController {
 				MetaInfo m = new MetaInfo();
 				m.displayRect = modality;
 				m.scale = scale;
-				m.layoutRect = new RectF(modality);
-				// layoutRect is displayRect moved by the centering margin. Layout width 500 and
+				m.rect = new RectF(modality);
+				// rect is displayRect moved by the centering margin. Layout width 500 and
 				// scaledWidth 250 add 125 to left and right. Integer division drops half pixels.
-				m.layoutRect.left += (styleLayout.getWidth() - scaledWidth) / 2;
-				m.layoutRect.right += (styleLayout.getWidth() - scaledWidth) / 2;
-				m.layoutRect.top += (styleLayout.getHeight() - scaledHeight) / 2;
-				m.layoutRect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
-				Log.d("StyleLayout", "------ itemView: " + m.layoutRect.toString() + ",  " + itemView);
-				// sourceRect stays in unscaled page units.
-				m.sourceRect = new Rect(x, y, w + x, h + y);
+				m.rect.left += (styleLayout.getWidth() - scaledWidth) / 2;
+				m.rect.right += (styleLayout.getWidth() - scaledWidth) / 2;
+				m.rect.top += (styleLayout.getHeight() - scaledHeight) / 2;
+				m.rect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
+				Log.d("StyleLayout", "------ itemView: " + m.rect.toString() + ",  " + itemView);
+				// maskMode stays in unscaled page units.
+				m.maskMode = new Rect(x, y, w + x, h + y);
 
-				String tn = ((StyleInfo) DesignActivity.currentStyle.getStyleInfos().get(0)).getThumbnail();
+				String tn = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getThumbnail();
 				if (!TextUtils.isEmpty(tn)) {
-					m.thumbnailPath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
+					m.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 							+ cacheNameGenerator.a(tn);
 				}
-				m.description = so.getDescription();
+				m.gridMaskKey = so.getDescription();
 
-				m.cachePath = currentPage.getCachePath();
+				m.imageKey = currentPage.getCachePath();
 				m.largeCachePath = currentPage.getLargeCachePath();
 
 				if (gridNames != null && gridNames.size() > i) {
@@ -196,9 +196,9 @@ public class StyleController {
 				// tagged i.
 				gridNames.add(m.gridName);
 				if (gridUris != null && gridUris.size() > i) {
-					m.gridUri = (Uri) gridUris.get(i);
+					m.uri = (Uri) gridUris.get(i);
 				}
-				gridUris.add(m.gridUri);
+				gridUris.add(m.uri);
 
 				itemView.setMetaInfo(m);
 				itemView.updateMasks();
@@ -224,9 +224,9 @@ public class StyleController {
 	 */
 	public void refreshPage() {
 		if (DesignActivity.designType == 0) {
-			currentPage = (StylePage) DesignActivity.currentStyle.getPages().get(DesignActivity.selectedIndex);
+			currentPage = (StylePage) DesignActivity.currentStyle.getExtras().get(DesignActivity.selectedIndex);
 		} else {
-			currentPage = (StylePage) DesignActivity.currentStyle.getAlternatePages().get(DesignActivity.selectedPosition);
+			currentPage = (StylePage) DesignActivity.currentStyle.getGroups().get(DesignActivity.selectedPosition);
 		}
 	}
 
@@ -260,6 +260,7 @@ public class StyleController {
 		RelativeLayout item = new RelativeLayout(styleLayout.getContext());
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
+		styleLayout.removeAllViews();
 		styleLayout.addView(item, lp);
 
 		// This runs only after scaledWidth, scaledHeight and scale are set, because reloadItems

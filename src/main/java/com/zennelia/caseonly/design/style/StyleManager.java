@@ -218,7 +218,7 @@ public class StyleManager {
         return selectedBitmaps;
     }
 
-    public ArrayList<MetaInfoProvider> getGridViews() {
+    public ArrayList getGridViews() {
         return gridViews;
     }
 

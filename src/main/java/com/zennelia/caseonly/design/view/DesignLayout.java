@@ -168,12 +168,12 @@ public class DesignLayout extends RelativeLayout {
                                     pressRect.left = pressLocation[0];
                                     pressRect.top = pressLocation[1];
                                     pressRect.right = pressRect.left + dragImage.getWidth();
-                                    pressRect.bottom = pressRect.left + dragImage.getHeight();
+                                    pressRect.bottom = pressRect.top + dragImage.getHeight();
                                 }
                                 if (dragImage != null
                                         && (!pressRect.contains(ev.getX(),ev.getY())
-                                            || pressRect.contains(((DesignItemView) v).getMetaInfo().text))
-                                        && ((DesignItemView) v).getMetaInfo().text.contains(ev.getX(), ev.getY())) {
+                                            || pressRect.contains(((DesignItemView) v).getMetaInfo().rect))
+                                        && ((DesignItemView) v).getMetaInfo().rect.contains(ev.getX(), ev.getY())) {
                                     highlightedItem = (DesignItemView) v;
                                     highlightedItem.setShowSelected(true);
                                     highlightedItem.setBordVisible(true);

@@ -1,0 +1,12 @@
+package com.zennelia.caseonly.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DesignOneInfo implements Serializable {
+	public String errorDetailed,errorSimple,status;
+	public String designId,title,serial,userId,color,sku,goodsId,name,price,weight,tabsName,goodsTitle;
+	public String categoryName,orderId,styleName,designPath;
+	public List imageList=new ArrayList();
+}

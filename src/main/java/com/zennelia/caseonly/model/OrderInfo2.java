@@ -1,0 +1,17 @@
+package com.zennelia.caseonly.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderInfo2 implements Serializable {
+	public String errorDetailed,errorSimple;
+	public String postage,orderMoney,couponId,reduction,orderId,orderSerial,paymentCode,currencyId,payCurrencyId,exchangeRate,price,payPostage,status,num,modeId,postTime,payTime,orderTime;
+	public String shipperName,address,phone,logisticsName,logisticsCode,totalCount;
+	public List<String> contexts,times;
+	public List<String> caseImageIds=new ArrayList<String>();
+	public List<String> caseImageNames=new ArrayList<String>();
+	public List<String> goodsNames=new ArrayList<String>();
+	public List<String> prices=new ArrayList<String>();
+	public List<String> nums=new ArrayList<String>();
+}

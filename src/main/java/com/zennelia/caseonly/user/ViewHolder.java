@@ -1,0 +1,28 @@
+package com.zennelia.caseonly.user;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class ViewHolder {
+	public TextView statusText;
+	public TextView moneyText;
+	public TextView freightText;
+	public TextView nameText;
+	public TextView addressText;
+	public TextView phoneText;
+	public LinearLayout goodsLayout;
+	public TextView bottomText2;
+	public TextView bottomText4;
+	public TextView bottomText6;
+	public TextView bottomText8;
+	public TextView serialText;
+	public TextView postTimeText;
+	public LinearLayout logisticsLayout;
+	public TextView logisticsText;
+
+	final UserOrderInfoAdapter adapter;
+
+	public ViewHolder(final UserOrderInfoAdapter adapter) {
+		this.adapter = adapter;
+	}
+}
