@@ -13,6 +13,7 @@ package shopserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -89,6 +90,16 @@ public class ShopServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The back office ships an order: status 4, the carrier's code, a post time (/Date(ms)/) and a tracking line. */
+    @SuppressWarnings("unchecked")
+    public synchronized void ship(String primaryId, String logisticsCode) {
+        Map<String, Object> o = orderOf(Collections.singletonMap("primaryId", primaryId));
+        primary(o).put("Status", "4");
+        primary(o).put("PostTime", "/Date(" + System.currentTimeMillis() + ")/");
+        ((Map<String, Object>) o.get("Logistics")).put("LogisticsCode", logisticsCode);
+        track(o, "已发货");
     }
 
     public static void main(String[] args) throws IOException {
@@ -196,8 +207,9 @@ public class ShopServer {
             }
             case "/User/ChangeNickname": {
                 Map<String, Object> u = userOf(p, "userid");
-                need(!v(p, "nickname").isEmpty(), "昵称不能为空");
-                u.put("Nickname", v(p, "nickname"));
+                // one path for both edits: a request without a nickname (the introduction screen's) keeps it
+                need(!p.containsKey("nickname") || !v(p, "nickname").isEmpty(), "昵称不能为空");
+                u.put("Nickname", p.containsKey("nickname") ? v(p, "nickname") : u.get("Nickname"));
                 u.put("Description", v(p, "description"));
                 return "";
             }
@@ -247,9 +259,10 @@ public class ShopServer {
                 for (Map<String, Object> st : all("style")) {
                     String id = s(st, "StyleId");
                     // StyleLoader reads the page width, height and cell list all under the blank key;
-                    // one key holds one value, so it carries the (square) page size.
+                    // one key holds one value, so it carries the (square) page size, that of the page's
+                    // placeholder images (the contour is cut by page units).
                     out.add(m("StyleId", id, "ContourUrl", img(b, "contour" + id), "ProductUrl", img(b, "product" + id),
-                            "OverlayOutUrl", img(b, "overlay" + id), "", 320, "IsTemplate", Integer.parseInt(s(st, "IsTemplate")),
+                            "OverlayOutUrl", img(b, "overlay" + id), "", 200, "IsTemplate", Integer.parseInt(s(st, "IsTemplate")),
                             "GoodsList", Arrays.asList(s(st, "GoodsList").split(","))));
                 }
                 return m("List", out);
@@ -686,30 +699,34 @@ public class ShopServer {
         Map<String, Object> k = find(all("sku"), "SkuId", skuId);
         k = k != null ? k : find(all("sku"), "SkuId", s(d, "DefaultSkuId"));
         Map<String, Object> g = goodsOf(k);
-        BigDecimal designPrice = dec(s(d, "DesignPrice"));
+        // the colours of the shown goods and build (one price), the shown SKU first; the design's own
+        // price comes on top of Price (the app adds AppSkuList Price, Design Price and DesignPrice)
         List<Object> skus = new ArrayList<>();
-        for (Map<String, Object> o : where(all("sku"), "GoodsId", s(g, "GoodsId"))) {
-            skus.add(m("Price", money(dec(s(o, "Price")).add(designPrice)), "ColorId", o.get("ColorId"), "SkuId", o.get("SkuId"),
+        for (Map<String, Object> o : where(where(all("sku"), "GoodsId", s(g, "GoodsId")), "BuildId", s(k, "BuildId"))) {
+            skus.add(o == k ? 0 : skus.size(), m("Price", o.get("Price"), "ColorId", o.get("ColorId"), "SkuId", o.get("SkuId"),
                     "BuildId", o.get("BuildId")));
         }
+        // the case types of the shown model, the shown one first
         List<Object> goodsList = new ArrayList<>();
         for (Map<String, Object> o : where(all("goods"), "TabsId", s(g, "TabsId"))) {
-            goodsList.add(m("Title", o.get("Title"), "DefaultSkuId", where(all("sku"), "GoodsId", s(o, "GoodsId")).get(0).get("SkuId"),
-                    "GoodsId", o.get("GoodsId")));
+            goodsList.add(o == g ? 0 : goodsList.size(), m("Title", o.get("Title"), "DefaultSkuId",
+                    where(all("sku"), "GoodsId", s(o, "GoodsId")).get(0).get("SkuId"), "GoodsId", o.get("GoodsId")));
         }
+        // the design on each phone model (tab), on the shown goods where the tab holds it
         List<Object> tabs = new ArrayList<>();
         for (Map<String, Object> t : all("tab")) {
-            List<Map<String, Object>> gs = where(all("goods"), "TabsId", s(t, "TabsId"));
+            List<Map<String, Object>> gs = goodsOfTab(s(t, "TabsId"));
             if (!gs.isEmpty()) {
-                tabs.add(m("DesignGoods", m("TabsId", t.get("TabsId"), "DesignId", id, "GoodsId", gs.get(0).get("GoodsId"),
-                        "DefaultSkuId", where(all("sku"), "GoodsId", s(gs.get(0), "GoodsId")).get(0).get("SkuId"))));
+                Map<String, Object> tg = gs.contains(g) ? g : gs.get(0);
+                tabs.add(m("DesignGoods", m("TabsId", t.get("TabsId"), "DesignId", id, "GoodsId", tg.get("GoodsId"),
+                        "DefaultSkuId", tg == g ? k.get("SkuId") : where(all("sku"), "GoodsId", s(tg, "GoodsId")).get(0).get("SkuId"))));
             }
         }
         Map<String, Object> u = find(users, "UserId", s(d, "UserId"));
         String shown = img(b, "design" + id + "_" + k.get("SkuId"));
         return m("Link", m("ImgFile640bgUrl", shown),
                 "SkuImg", Arrays.asList(m("Types", "2", "ImgFileUrl", shown), m("Types", "2", "ImgFileUrl", img(b, "case" + k.get("SkuId")))),
-                "Design", m("DesignId", id, "DefaultSkuId", d.get("DefaultSkuId"), "Price", money(dec(s(k, "Price")).add(designPrice)),
+                "Design", m("DesignId", id, "DefaultSkuId", d.get("DefaultSkuId"), "Price", "0.00",
                         "DesignPrice", d.get("DesignPrice"), "Title", d.get("Title")),
                 "AppSkuList", skus, "User", m("Description", u == null ? "" : u.get("Description")),
                 "GoodsList", goodsList, "TabsList", tabs);
@@ -743,7 +760,7 @@ public class ShopServer {
         String image = find(works, "WorksId", wid) != null ? img(b, "works" + wid) : d != null ? img(b, "design" + wid) : img(b, "case" + k.get("SkuId"));
         return m("CartId", c.get("CartId"), "ColorId", k.get("ColorId"), "DesignId", d == null ? "0" : d.get("DesignId"),
                 "DesignPrice", d == null ? "0.00" : d.get("DesignPrice"), "GoodsId", k.get("GoodsId"), "GoodsPrice", k.get("Price"),
-                "Num", c.get("Num"), "Price", money(unitPrice(k, wid)), "UserId", c.get("UserId"), "WorksId", wid,
+                "Num", c.get("Num"), "Price", k.get("Price"), "UserId", c.get("UserId"), "WorksId", wid,
                 "Weight", k.get("Weight"), "SkuId", k.get("SkuId"), "ImgList", Collections.singletonList(image));
     }
 
@@ -829,6 +846,10 @@ public class ShopServer {
                 : Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f));
         if (name.startsWith("head") || name.startsWith("color")) {
             g.fillOval(0, 0, 200, 200);
+        } else if (name.startsWith("overlay") || name.startsWith("cover")) {
+            // a case's frame, laid over the design: open in the middle
+            g.setStroke(new BasicStroke(16));
+            g.drawRect(8, 8, 184, 184);
         } else {
             g.fillRect(0, 0, 200, 200);
         }

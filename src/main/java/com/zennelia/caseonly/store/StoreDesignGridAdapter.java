@@ -64,6 +64,7 @@ public class StoreDesignGridAdapter extends BaseAdapter {
 			holder = (StoreDesignViewHolder) convertView.getTag();
 		}
 		if (holder != null) {
+			activity.totalPages = activity.dataList.get(position).pageCount;
 			// Images load only while BasePullUpLin.pullEnabled is true; otherwise the image view is left as
 			// it is.
 			if(BasePullUpLin.pullEnabled){

@@ -301,8 +301,8 @@ public class StoreListInfoActivity extends Activity{
 	}
 
 	/**
-	 * An empty result keeps the current list and adapter. Fields are re-read from the first
-	 * product, but productId and price keep their onCreate values.
+	 * An empty result keeps the current list and adapter. Fields and the price are re-read from
+	 * the first product, but productId keeps its onCreate value.
 	 */
 	public void loadData(String result) {
 		if (!TextUtils.isEmpty(result)) {
@@ -315,6 +315,7 @@ public class StoreListInfoActivity extends Activity{
 				size = product.size;
 				colorName = product.colorName;
 				description = product.description;
+				price =  new AppUtils().parseFloatSafe(size)+ new AppUtils().parseFloatSafe(material)+ new AppUtils().parseFloatSafe(colorName);
 			}
 			adapter = new StoreInfoAdapter(StoreListInfoActivity.this,StoreListInfoActivity.this);
 			listView.setAdapter(adapter);

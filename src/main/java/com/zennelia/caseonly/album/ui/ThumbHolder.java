@@ -17,6 +17,7 @@ class ThumbHolder {
     public ThumbHolder(AlbumGridAdapter adapter, View view) {
         this.adapter = adapter;
         thumb = (ImageView) view.findViewById(R.id.album_thumb);
+        selectView = (ImageView) view.findViewById(R.id.album_thumb_select);
         // A new row takes the adapter's current params, so it starts at the current item height.
         thumb.setLayoutParams(adapter.itemLayoutParams);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);

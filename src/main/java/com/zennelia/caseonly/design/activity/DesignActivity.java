@@ -171,11 +171,12 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
         // Removes at most one entry whose path equals meta.path, the last match found when scanning
         // from the end. found blocks any further removals.
         boolean found = true;
+        GridCell cell = null;
         int size1 = gridMetas.size();
         if(size1 != 0) {
           for(int j = size1 - 1; j >= 0; j--) {
             if(found && gridMetas.get(j).getPath().equals(meta.path)) {
-              GridCell cell = gridMetas.get(j);
+              cell = gridMetas.get(j);
               gridMetas.remove(j);
               found = false;
             }
@@ -187,7 +188,9 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
         try {
           // An OutOfMemoryError leaves bitmap null, and the isAlive check below then skips this
           // cell.
-          bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.path), 600, 600);
+          // The cell's own bitmap carries the filter applied to it; a cell not found is decoded again.
+          bitmap = cell != null && BitmapUtils.isAlive(cell.getBitmap()) ? cell.getBitmap()
+              : BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.path), 600, 600);
         } catch (OutOfMemoryError e) {
           e.printStackTrace();
         }

@@ -1,0 +1,157 @@
+package com.zennelia.caseonly.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradera.zhenggesha.R;
+import com.zennelia.ShopTestBase;
+import com.zennelia.caseonly.user.UserAddressListEditActivity;
+import com.zennelia.request.StoreApi;
+import com.zennelia.util.AppUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StoreDesignDetailTest extends ShopTestBase {
+
+	@Before
+	public void startOfTheApp() {
+		AppUtils.lastMessage = "";
+		AppUtils.deviceModel = "Galaxy S6";
+		AppUtils.platformCode = "6";
+		StoreListsTest.appStarted();
+	}
+
+	/** The detail of a design, opened as the store lists open it. */
+	static StoreListInfoActivity openDesign(String designId, String skuId, String nickName, String userId, int collect) {
+		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+		new StoreApi().loadStoreInfo(list, null, designId, skuId, nickName, "", userId, collect);
+		Intent intent = StoreListsTest.nextScreen(list, StoreListInfoActivity.class);
+		return Robolectric.buildActivity(StoreListInfoActivity.class, intent).setup().get();
+	}
+
+	/** The one row of the detail, as the list shows it now. */
+	static View row(StoreListInfoActivity detail) {
+		ListView list = detail.findViewById(R.id.storelistinfo_listview);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getChildAt(0);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the action sheet's item with that text. */
+	static void pick(String item) {
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		LinearLayout items = sheet.findViewById(R.id.lLayout_content);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+				items.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no item " + item);
+	}
+
+	@Test
+	public void detailSwitchesColourCaseTypeAndModel() {
+		StoreListInfoActivity detail = openDesign("5001", "1011", "Lina", "1", 0);
+		View row = row(detail);
+		assertEquals("蓝色海浪", text(row, R.id.storelistinfo_title));
+		assertEquals("Designer Lina", text(row, R.id.storelistinfo_nickname));
+		assertEquals("RMB 59.00", text(row, R.id.storelistinfo_price));
+		assertEquals("Galaxy S6", text(row, R.id.storelistinfo_phone));
+		assertEquals("iPhone 6", text(row, R.id.storelistinfo_sjk));
+		LinearLayout colours = row.findViewById(R.id.storelistinto_color_lin);
+		assertEquals(2, colours.getChildCount());
+
+		((LinearLayout) colours.getChildAt(1)).getChildAt(0).performClick(); // white
+		assertEquals("1012", detail.imageId);
+
+		row.findViewById(R.id.storelistinfo_sjk_lin).performClick();
+		pick("iPhone 6 Plus");
+		await(() -> text(row(detail), R.id.storelistinfo_sjk).equals("iPhone 6 Plus"));
+		assertEquals("RMB 65.00", text(row(detail), R.id.storelistinfo_price));
+		assertEquals("1021", detail.imageId);
+
+		row(detail).findViewById(R.id.storelistinfo_phone_lin).performClick();
+		pick("Samsung");
+		await(() -> text(row(detail), R.id.storelistinfo_sjk).equals("Galaxy S6"));
+		assertEquals("Samsung", text(row(detail), R.id.storelistinfo_phone));
+		assertEquals("2011", detail.imageId);
+		assertEquals("5001", detail.imageUrl);
+	}
+
+	@Test
+	public void collectAndUncollectFollowTheServer() throws Exception {
+		StoreListInfoActivity detail = openDesign("5003", "1021", "Momo", "2", 0);
+		row(detail).findViewById(R.id.storelistinfo_collect).performClick();
+		Intent login = shadowOf(detail).getNextStartedActivity();
+		assertEquals(com.zennelia.caseonly.user.UserLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(-1, login.getIntExtra("QUIT", 0));
+
+		String me = StoreListsTest.newUser();
+		AppUtils.lastMessage = me; // signed in
+		View heart = row(detail).findViewById(R.id.storelistinfo_collect);
+		heart.performClick();
+		await(() -> AppUtils.isLoggedIn);
+		assertEquals(R.drawable.love_selected, shadowOf(heart.getBackground()).getCreatedFromResId());
+		assertTrue(StoreListsTest.post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("True"));
+
+		heart.performClick();
+		await(() -> !AppUtils.isLoggedIn);
+		assertEquals(R.drawable.love, shadowOf(heart.getBackground()).getCreatedFromResId());
+		assertTrue(StoreListsTest.post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("False"));
+	}
+
+	@Test
+	public void addToCartOpensTheCartAndBuyNowGoesThroughTheAddress() throws Exception {
+		String me = StoreListsTest.newUser();
+		AppUtils.lastMessage = me;
+		AppUtils.currentAddressInfo = null;
+		StoreListInfoActivity detail = openDesign("5001", "1011", "Lina", "1", 0);
+		detail.findViewById(R.id.storelistinfo_intocar).performClick();
+		ShadowActivity.IntentForResult[] cart = new ShadowActivity.IntentForResult[1];
+		await(() -> (cart[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
+		assertEquals(StoreCarInfoActivity.class.getName(), cart[0].intent.getComponent().getClassName());
+		assertEquals(3, cart[0].requestCode);
+		StoreCarInfoActivity car = Robolectric.buildActivity(StoreCarInfoActivity.class, cart[0].intent).setup().get();
+		ListView rows = car.findViewById(R.id.storecarinfo_listview);
+		assertEquals(1, rows.getAdapter().getCount());
+		JSONObject line = new JSONObject(StoreListsTest.post("/Cart/List", "userid=" + me)).getJSONArray("Value").getJSONObject(0);
+		assertEquals("1011", line.getString("SkuId"));
+		assertEquals("5001", line.getString("WorksId"));
+
+		// buy now without an address: the address editor first
+		shadowOf(detail).getNextStartedActivity();
+		detail.findViewById(R.id.storelistinfo_buy).performClick();
+		Intent edit = StoreListsTest.nextScreen(detail, UserAddressListEditActivity.class);
+		assertEquals(-1, edit.getIntExtra("ADD", 0));
+		StoreListsTest.post("/Address/Add", "userid=" + me + "&Name=Ann&phone=13800000000&address1=Road 1&area=Beijing&city=Beijing");
+		detail.findViewById(R.id.storelistinfo_buy).performClick();
+		Intent confirm = StoreListsTest.nextScreen(detail, StoreDIYInfoIntoActivity.class);
+		assertEquals(-1, confirm.getIntExtra("NowBuy", 0));
+		StoreDIYInfoIntoActivity order = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class, confirm).setup().get();
+		ListView list = order.findViewById(R.id.storediyinto_listview);
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = list.getChildAt(0);
+		assertEquals("Ann", text(item, R.id.storediynextbuy_item_address_name));
+		assertEquals("蓝色海浪", text(item, R.id.store_item_item_text1_2));
+		assertEquals("RMB  59.00", text(item, R.id.store_item_item_text3_2));
+	}
+}
