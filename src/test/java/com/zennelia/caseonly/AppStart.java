@@ -3,13 +3,18 @@ package com.zennelia.caseonly;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioButton;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TabHost;
 
 import com.dradera.zhenggesha.R;
 import com.zennelia.ShopTestBase;
@@ -17,6 +22,8 @@ import com.zennelia.caseonly.diy.CaseonlyMain;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,79 +31,128 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start, not a test (kept out of the normal run by its name): starts the shop server stand-in,
- * launches SplashActivity as the launcher does, follows each screen the app opens and saves a PNG
- * of each under target/screens/. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * The start, not a test (its name keeps it out of the normal test run): with the shop server
+ * stand-in running, launches SplashActivity as the launcher does, follows each screen the app
+ * opens and saves a picture of each under target/screens/. First launch: splash, the intro swiped
+ * to its last page, enter, the main tabs (store), tab B, tab C (the login screen); second launch:
+ * splash, then the main tabs.
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class AppStart extends ShopTestBase {
+	private final File dir = new File("target/screens");
 	private int shot = 0;
 
 	@Test
 	public void start() throws Exception {
-		new File("target/screens").mkdirs();
-		// First launch: splash, the intro swiped to its last page, enter, the main tabs.
-		Activity main = launch();
-		// The other tabs: B (choose device), then C, which without a saved login opens the login screen.
-		((RadioButton) main.findViewById(R.id.rb01)).performClick();
-		settle();
-		save(main, "CaseonlyMain-tabB");
-		((RadioButton) main.findViewById(R.id.rb02)).performClick();
+		dir.mkdirs();
+		allowChildScreens();
+		Activity intro = follow(launch());
+		View gallery = intro.findViewById(R.id.base_roll_gallery);
+		for (int i = 0; i < 3; i++) {
+			swipe(gallery);
+		}
+		save(intro, "CaseonlyFirstFigureActivity-last");
+		intro.findViewById(R.id.gallery_text_into).performClick();
+		CaseonlyMain main = (CaseonlyMain) follow(intro);
+
+		main.findViewById(R.id.rb01).performClick();
+		showTab(main, "CaseonlyMain-tabB");
+		main.findViewById(R.id.rb02).performClick();
 		follow(main);
-		((CaseonlyMain) main).killOnFinish = false;
-		// Second launch: splash, then straight to the main tabs.
-		launch();
+		// finish() on the main screen would end the process.
+		main.killOnFinish = false;
+
+		follow(launch());
 	}
 
 	private Activity launch() throws Exception {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.dradera.zhenggesha", SplashActivity.class.getName());
-		Activity a = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-		save(a, null);
-		a = follow(a);
-		if (a.findViewById(R.id.gallery_text_into) != null) {
-			View gallery = a.findViewById(R.id.base_roll_gallery);
-			for (int i = 0; i < 3; i++) {
-				gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
-				settle();
-			}
-			save(a, a.getClass().getSimpleName() + "-last");
-			a.findViewById(R.id.gallery_text_into).performClick();
-			a = follow(a);
-		}
-		return a;
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+		save(splash, null);
+		return splash;
 	}
 
 	/** Opens the screen the given one started, as the system would, and saves it. */
 	private Activity follow(Activity from) throws Exception {
 		settle();
 		Intent next = shadowOf(from).getNextStartedActivity();
-		if (next == null) {
-			return from;
-		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(c, next).setup().get();
-		settle();
-		save(a, null);
+		if (a instanceof CaseonlyMain) {
+			showTab((CaseonlyMain) a, null);
+		} else {
+			settle();
+			save(a, null);
+		}
 		return a;
 	}
 
-	private static void settle() {
+	/**
+	 * Robolectric's TabHost keeps the tabs without starting them: start the current tab's screen
+	 * through the main screen's LocalActivityManager and put its window into the tab content, as
+	 * the framework's TabHost does.
+	 */
+	private void showTab(CaseonlyMain main, String name) throws Exception {
+		TabHost.TabSpec spec = shadowOf(main.getTabHost()).getCurrentTabSpec();
+		Window w = main.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+		ViewGroup content = main.findViewById(android.R.id.tabcontent);
+		content.removeAllViews();
+		content.addView(w.getDecorView());
+		settle();
+		save(main, name);
+	}
+
+	/** A finger swipe from right to left; the gallery's own animation is then run frame by frame. */
+	private static void swipe(View v) {
+		long t = SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f;
+		int w = v.getWidth();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+		for (int i = 0; i < 60; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+	}
+
+	/** Runs what is due (the splash's 500 ms too) and lets server replies and images arrive. */
+	private static void settle() throws InterruptedException {
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-		shadowOf(Looper.getMainLooper()).idle();
-		await(() -> true);
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Robolectric's ActivityThread can't answer the package manager's question for the SDK
+	 * sandbox's name, which the framework asks when a LocalActivityManager starts a screen: answer
+	 * "" (no sandbox).
+	 */
+	private static void allowChildScreens() throws Exception {
+		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+		PackageManager pm = ((Context) ReflectionHelpers.callInstanceMethod(thread, "getSystemContext")).getPackageManager();
+		Object real = ReflectionHelpers.getField(pm, "mPM");
+		Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
+		ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] {ipm},
+				(proxy, m, args) -> "getSdkSandboxPackageName".equals(m.getName()) ? "" : m.invoke(real, args)));
 	}
 
 	private void save(Activity a, String name) throws Exception {
-		View v = a.getWindow().getDecorView();
 		Bitmap bm = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(bm));
+		a.getWindow().getDecorView().draw(new Canvas(bm));
 		String n = String.format("%02d-%s.png", ++shot, name != null ? name : a.getClass().getSimpleName());
-		try (FileOutputStream o = new FileOutputStream(new File("target/screens", n))) {
+		try (FileOutputStream o = new FileOutputStream(new File(dir, n))) {
 			bm.compress(Bitmap.CompressFormat.PNG, 100, o);
 		}
 		System.out.println("screen " + n);

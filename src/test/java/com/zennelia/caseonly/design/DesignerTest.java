@@ -74,7 +74,7 @@ public class DesignerTest extends ShopTestBase {
 	private DesignActivity open(boolean login) throws Exception {
 		if (login) {
 			app.getSharedPreferences("userInfo", Activity.MODE_PRIVATE).edit()
-					.putString("USEREMAIL", "lina@shop.example").putString("PASSWORD", "lina123").commit();
+					.putString("USEREMAIL", "lina@shop.test").putString("PASSWORD", "lina123").commit();
 		}
 		CaseonlyMain main = Robolectric.buildActivity(CaseonlyMain.class).setup().get();
 		main.killOnFinish = false;
@@ -383,13 +383,14 @@ public class DesignerTest extends ShopTestBase {
 	@Test
 	public void savingWithoutLoginOpensTheLoginScreen() throws Exception {
 		open(false);
+		String works = get("/Works/List?uid=1");
 		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
 		design.findViewById(R.id.topbar_right).performClick();
 		idle();
 		Intent login = shadowOf(design).getNextStartedActivity();
 		assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(-1, login.getIntExtra("DIY", 0));
-		assertFalse(get("/Works/List?uid=1").contains("WorksId"));
+		assertEquals(works, get("/Works/List?uid=1"));
 	}
 
 	@Test

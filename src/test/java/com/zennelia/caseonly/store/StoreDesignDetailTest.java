@@ -1,6 +1,7 @@
 package com.zennelia.caseonly.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.dradera.zhenggesha.R;
 import com.zennelia.ShopTestBase;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
+import com.zennelia.caseonly.user.UserCouponsHowActivity;
 import com.zennelia.request.StoreApi;
 import com.zennelia.util.AppUtils;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StoreDesignDetailTest extends ShopTestBase {
 
@@ -127,8 +131,8 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		StoreListInfoActivity detail = openDesign("5001", "1011", "Lina", "1", 0);
 		detail.findViewById(R.id.storelistinfo_intocar).performClick();
 		ShadowActivity.IntentForResult[] cart = new ShadowActivity.IntentForResult[1];
-		await(() -> (cart[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
-		assertEquals(StoreCarInfoActivity.class.getName(), cart[0].intent.getComponent().getClassName());
+		await(() -> (cart[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
+				&& cart[0].intent.getComponent().getClassName().equals(StoreCarInfoActivity.class.getName()));
 		assertEquals(3, cart[0].requestCode);
 		StoreCarInfoActivity car = Robolectric.buildActivity(StoreCarInfoActivity.class, cart[0].intent).setup().get();
 		ListView rows = car.findViewById(R.id.storecarinfo_listview);
@@ -153,5 +157,46 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		assertEquals("Ann", text(item, R.id.storediynextbuy_item_address_name));
 		assertEquals("蓝色海浪", text(item, R.id.store_item_item_text1_2));
 		assertEquals("RMB  59.00", text(item, R.id.store_item_item_text3_2));
+	}
+
+	@Test
+	public void designerHeadOpensTheDesignersDesignsAndInfoOpensTheProductPage() {
+		StoreListInfoActivity detail = openDesign("5003", "1021", "Momo", "2", 0);
+		row(detail).findViewById(R.id.storelistinfo_headurl).performClick();
+		Intent designs = StoreListsTest.nextScreen(detail, StoreListDesignActivity.class);
+		assertEquals("2", designs.getStringExtra("userId"));
+		assertEquals("插画师", designs.getStringExtra("Description"));
+		StoreListDesignActivity page = Robolectric.buildActivity(StoreListDesignActivity.class, designs).setup().get();
+		GridView grid = page.findViewById(R.id.storedesign_gridview);
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+
+		row(detail).findViewById(R.id.storelistinto_checkinfo).performClick();
+		Intent info = shadowOf(detail).getNextStartedActivity();
+		assertEquals(UserCouponsHowActivity.class.getName(), info.getComponent().getClassName());
+		assertEquals(3, info.getIntExtra("TAG", 0));
+		assertEquals("1021", info.getStringExtra("SKUID"));
+	}
+
+	@Test
+	public void shareStaysOnTheDesign() {
+		StoreListInfoActivity detail = openDesign("5001", "1011", "Lina", "1", 0);
+		detail.findViewById(R.id.storelist_share).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void collectRefusedByTheServerKeepsTheHeart() throws Exception {
+		String me = StoreListsTest.newUser();
+		AppUtils.lastMessage = me;
+		AppUtils.isLoggedIn = false;
+		StoreListInfoActivity detail = openDesign("5002", "2011", "Lina", "1", 0);
+		StoreListsTest.post("/Shop/AddCollection", "userId=" + me + "&designId=5002&skuId=2011"); // on another device
+		View heart = row(detail).findViewById(R.id.storelistinfo_collect);
+		heart.performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("已经收藏过了", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.love, shadowOf(heart.getBackground()).getCreatedFromResId());
 	}
 }

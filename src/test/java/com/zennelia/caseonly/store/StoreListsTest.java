@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -234,7 +235,7 @@ public class StoreListsTest extends ShopTestBase {
 		page.onLoadMore(page.findViewById(R.id.refresh_lin));
 		await(() -> grid.getAdapter().getCount() > 10);
 		assertEquals(11, grid.getAdapter().getCount());
-		assertEquals("5003", page.dataList.get(10).designId);
+		assertEquals("5013", page.dataList.get(10).designId);
 
 		grid.getAdapter().getView(10, null, grid).findViewById(R.id.gridview_rela).performClick();
 		assertEquals(-1, nextScreen(page, StoreListInfoActivity.class).getIntExtra("collect", 0));
@@ -270,5 +271,17 @@ public class StoreListsTest extends ShopTestBase {
 		c.resume();
 		await(() -> grid.getAdapter().getCount() == 10);
 		assertEquals("5010", page.collectInfos.get(0).designId);
+	}
+
+	@Test
+	public void newestTellsWhenTheShopCannotBeReached() {
+		System.setProperty("caseonly.baseUrl", "http://127.0.0.1:1");
+		try {
+			StoreListStoreNewActivity page = Robolectric.buildActivity(StoreListStoreNewActivity.class).setup().get();
+			await(() -> page.getString(R.string.POSTFAIL).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(null, ((GridView) page.findViewById(R.id.storedesign_gridview)).getAdapter());
+		} finally {
+			System.setProperty("caseonly.baseUrl", server.baseUrl);
+		}
 	}
 }
