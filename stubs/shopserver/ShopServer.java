@@ -3,8 +3,8 @@
  * A small working server on the JDK's com.sun.net.httpserver, loopback only: the catalogue comes
  * from seed.txt next to this class; users, addresses, carts, orders, works, collections and
  * coupons live in memory and are computed from what the app sends. It also serves the images its
- * replies name: /img/<name>.png (an upload under that name, else a plain one-shape placeholder)
- * and /cart/getimg?workid=&skuid=. Every path takes GET query and POST form parameters.
+ * replies name: /img/<name>.png (an upload under that name, else a plain one-shape placeholder),
+ * /cart/getimg?workid=&skuid=, the help pictures /page/<name>.png and the product page /shop/coverpage. Every path takes GET query and POST form parameters.
  * Start: java -cp <classes> shopserver.ShopServer [port]; point the app at it with
  * -Dcaseonly.baseUrl=<base URL> -Dcaseonly.imageHost=<base URL>.
  */
@@ -117,7 +117,7 @@ public class ShopServer {
             form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             String host = ex.getRequestHeaders().getFirst("Host");
             String b = host == null ? baseUrl : "http://" + host;
-            if (path.startsWith("/img/") || path.equalsIgnoreCase("/cart/getimg")) {
+            if (path.startsWith("/img/") || path.startsWith("/page/") || path.startsWith("/shop/coverpage") || path.equalsIgnoreCase("/cart/getimg")) {
                 byte[] img = image(path, p);
                 send(ex, 200, (img[0] & 0xff) == 0xff ? "image/jpeg" : "image/png", img);
                 return;

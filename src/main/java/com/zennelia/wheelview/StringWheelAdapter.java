@@ -49,7 +49,7 @@ public class StringWheelAdapter implements WheelAdapter {
     textView.setTextSize(textSize);
     textView.setTextColor(Color.DKGRAY);
     textView.setGravity(Gravity.CENTER);
-    textView.setSingleLine(true);
+    textView.setLines(1);
     int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
     textView.setPadding(padding, padding, padding, padding);
     return textView;

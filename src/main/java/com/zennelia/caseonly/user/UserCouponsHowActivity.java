@@ -16,9 +16,9 @@ import com.dradera.zhenggesha.R;
  * product page for SKUID. The title is set to match.
  */
 public class UserCouponsHowActivity extends Activity {
-    private String couponsHelpUrl = "http://api.store.example/page/couponsthat.png";
-    private String faqUrl = "http://api.store.example/page/FAQ.png";
-    private String goodsUrl = "http://www.store.example/shop/coverpage?id=";
+    private String couponsHelpUrl = System.getProperty("caseonly.baseUrl", "http://api.store.example") + "/page/couponsthat.png";
+    private String faqUrl = System.getProperty("caseonly.baseUrl", "http://api.store.example") + "/page/FAQ.png";
+    private String goodsUrl = System.getProperty("caseonly.baseUrl", "http://www.store.example") + "/shop/coverpage?id=";
 
     private void setupTitle() {
         final Topbar topbar = (Topbar) findViewById(R.id.top_bar);

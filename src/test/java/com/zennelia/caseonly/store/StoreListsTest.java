@@ -39,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+/** Issue 10: the store home (tab A) and its design lists, against the shop server stand-in. */
 public class StoreListsTest extends ShopTestBase {
 
 	@Before
@@ -67,6 +68,29 @@ public class StoreListsTest extends ShopTestBase {
 		Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
 		ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] {ipm},
 				(proxy, m, args) -> "getSdkSandboxPackageName".equals(m.getName()) ? "" : m.invoke(real, args)));
+	}
+
+	/** The started screen's intent, after waiting for the request that opens it. */
+	static Intent nextScreen(android.app.Activity from, Class<?> expected) {
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** A request straight to the server stand-in, as another user of the shop would send it. */
+	static String post(String path, String form) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** A new shop user, registered over HTTP; returns the user id. */
+	static String newUser() throws Exception {
+		String mail = "u" + System.nanoTime() + "@shop.example";
+		return new JSONObject(post("/User/Register", "Mail=" + mail + "&Pwd=pw123&NickName=Tester"))
+				.getJSONObject("Value").getString("UserId");
 	}
 
 	@Test
@@ -118,14 +142,6 @@ public class StoreListsTest extends ShopTestBase {
 		assertTrue(list.isFinishing());
 	}
 
-	/** The started screen's intent, after waiting for the request that opens it. */
-	static Intent nextScreen(android.app.Activity from, Class<?> expected) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
 	@Test
 	public void recommendedShowsDesignsAndScrollingSubjectBanner() {
 		StoreListQualityActivity q = Robolectric.buildActivity(StoreListQualityActivity.class).setup().get();
@@ -146,14 +162,6 @@ public class StoreListsTest extends ShopTestBase {
 		Intent subject = nextScreen(q, StoreListSubjectIntoActivity.class);
 		assertEquals("插画", subject.getStringExtra("name"));
 		assertEquals(2, ((java.util.List<?>) subject.getSerializableExtra("storeSubjectInto")).size());
-	}
-
-	/** A request straight to the server stand-in, as another user of the shop would send it. */
-	static String post(String path, String form) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		http.setDoOutput(true);
-		http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -194,13 +202,6 @@ public class StoreListsTest extends ShopTestBase {
 		assertEquals("5002", ((java.util.List<com.zennelia.caseonly.model.ProductDetail>)
 				nextScreen(page, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).productId);
 		assertTrue(AppUtils.isLoggedIn);
-	}
-
-	/** A new shop user, registered over HTTP; returns the user id. */
-	static String newUser() throws Exception {
-		String mail = "u" + System.nanoTime() + "@shop.example";
-		return new JSONObject(post("/User/Register", "Mail=" + mail + "&Pwd=pw123&NickName=Tester"))
-				.getJSONObject("Value").getString("UserId");
 	}
 
 	@Test

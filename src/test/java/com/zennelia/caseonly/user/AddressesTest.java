@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,17 +17,22 @@ import android.widget.TextView;
 
 import com.dradera.zhenggesha.R;
 import com.zennelia.ShopTestBase;
+import com.zennelia.caseonly.store.StoreDIYInfoIntoActivity;
 import com.zennelia.util.AppUtils;
+import com.zennelia.wheelview.WheelAdapter;
 import com.zennelia.wheelview.WheelView;
 import com.zennelia.widget.LoginEditText;
-import com.zennelia.widget.TextEditText;
+import com.zennelia.widget.SwipeListView;
 import com.zennelia.widget.Topbar;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,19 +42,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14, addresses: list, add with the region wheels, edit, delete, default, pick for an order. */
 public class AddressesTest extends ShopTestBase {
 	private static int users = 0;
 	private String userId;
+	/** What the list last started for result. */
+	private ShadowActivity.IntentForResult request;
 
+	/** A new account, logged in through the login screen. */
 	@Before
 	public void logIn() throws Exception {
 		Context c = RuntimeEnvironment.getApplication();
 		c.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
-		new File(c.getCacheDir() + "/" + c.getString(R.string.CACHE_LOGININFO)).delete();
-		new File(c.getCacheDir() + "/" + c.getString(R.string.CACHE_ADDRESSLIST)).delete();
+		new File(c.getCacheDir() + c.getString(R.string.CACHE_LOGININFO)).delete();
+		new File(c.getCacheDir() + c.getString(R.string.CACHE_ADDRESSLIST)).delete();
 		AppUtils.currentAddressInfo = null;
 		String mail = "addr" + (++users) + "x" + System.nanoTime() % 100000 + "@shop.test";
 		post("/User/Register", "Mail=" + mail + "&Pwd=secret1&NickName=Addr");
@@ -62,6 +73,7 @@ public class AddressesTest extends ShopTestBase {
 
 	// ---------------------------------------------------------------- helpers
 
+	/** Posts a form straight to the shop server stand-in (set-up and checks, not the app). */
 	private static JSONObject post(String path, String form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
 		c.setDoOutput(true);
@@ -80,10 +92,6 @@ public class AddressesTest extends ShopTestBase {
 		return post("/Address/List", "userid=" + userId).getJSONArray("Value");
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -98,56 +106,271 @@ public class AddressesTest extends ShopTestBase {
 		return Robolectric.buildActivity(UserAddressListActivity.class, next[0]).setup().get();
 	}
 
-	private static View row(UserAddressListActivity list, int i) {
+	/** Row i as the list shows it after its next layout pass. */
+	private static View row(Activity list, int i) {
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		return ((ListView) list.findViewById(R.id.address_listview)).getChildAt(i);
+	}
+
+	/** Taps row i: the editor it opens for result. */
+	private UserAddressListEditActivity tapRow(UserAddressListActivity list, int i) {
 		ListView lv = list.findViewById(R.id.address_listview);
-		lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		lv.layout(0, 0, 480, 800);
-		return lv.getChildAt(i);
+		lv.performItemClick(row(list, i), i, i);
+		return editor(list, 2);
+	}
+
+	/** The editor the list started for result with the given request code. */
+	private UserAddressListEditActivity editor(UserAddressListActivity list, int requestCode) {
+		request = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(requestCode, request.requestCode);
+		return Robolectric.buildActivity(UserAddressListEditActivity.class, request.intent).setup().get();
+	}
+
+	/** Hands the finished editor's result back to the list, as the system does. */
+	private void returnTo(UserAddressListActivity list, UserAddressListEditActivity editor) {
+		await(editor::isFinishing);
+		shadowOf(list).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+	}
+
+	/** Opens the region dialog, turns the wheels to the given items and saves. */
+	private static void pickRegion(UserAddressListEditActivity editor, int province, int city, int district) {
+		editor.findViewById(R.id.address_add_local).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((WheelView) d.findViewById(R.id.wheelcity_country)).setCurrentItem(province);
+		((WheelView) d.findViewById(R.id.wheelcity_city)).setCurrentItem(city);
+		((WheelView) d.findViewById(R.id.wheelcity_ccity)).setCurrentItem(district);
+		clickText((ViewGroup) d.getWindow().getDecorView(), "保存");
+		assertFalse(d.isShowing());
+	}
+
+	private static boolean clickText(ViewGroup g, String label) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View v = g.getChildAt(i);
+			if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+				return v.performClick();
+			}
+			if (v instanceof ViewGroup && clickText((ViewGroup) v, label)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void save(Activity editor) {
+		((Topbar) editor.findViewById(R.id.top_bar)).getRightView().performClick();
 	}
 
 	// ---------------------------------------------------------------- jobs
 
 	@Test
-	public void explore() throws Exception {
+	public void addressListShowsRowsOrTheEmptyState() throws Exception {
+		UserAddressListActivity list = openList();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.address_empty_lin).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.address_unempty_lin).getVisibility());
+
+		address("Home");
+		list = openList();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.address_unempty_lin).getVisibility());
+		View row = row(list, 0);
+		assertEquals("Home", text(row, R.id.addressitem_name));
+		assertEquals("139", text(row, R.id.addressitem_phone));
+		assertEquals("北京市北京市东城区Home Rd", text(row, R.id.addressitem_address));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.addressitem_inittext).getVisibility());
+	}
+
+	@Test
+	public void addAnAddressWithTheRegionWheels() throws Exception {
+		UserAddressListActivity list = openList();
+		list.findViewById(R.id.address_empty_get_click).performClick();
+		UserAddressListEditActivity editor = editor(list, 1);
+		editor.nameInput.primaryEditText.setText("Wang");
+		editor.phoneInput.primaryEditText.setText("13800000000");
+		editor.zipInput.primaryEditText.setText("315000");
+		editor.infoInput.secondaryEditText.setText("Road 1");
+		save(editor);
+		// the region is still the prompt
+		assertEquals(editor.getString(R.string.addressall), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, serverAddresses().length());
+
+		pickRegion(editor, 2, 1, 3);
+		assertEquals("浙江省宁波市镇海区", editor.localInput.secondaryLabel.getText().toString());
+		save(editor);
+		returnTo(list, editor);
+
+		View row = row(list, 0);
+		assertEquals("Wang", text(row, R.id.addressitem_name));
+		assertEquals("浙江省宁波市镇海区Road 1", text(row, R.id.addressitem_address));
+		JSONObject saved = serverAddresses().getJSONObject(0);
+		assertEquals("浙江省", saved.getString("Area"));
+		assertEquals("315000", saved.getString("ZipCode"));
+	}
+
+	@Test
+	public void editAnAddress() throws Exception {
 		address("Home");
 		address("Office");
 		UserAddressListActivity list = openList();
-		com.zennelia.widget.SwipeListView lv = list.findViewById(R.id.address_listview);
-		System.out.println("children " + lv.getChildCount() + " h=" + lv.getHeight() + " w=" + lv.getWidth());
-		View r = lv.getChildAt(1);
-		System.out.println("row " + r.getTop() + " " + r.getHeight() + " strip w " + r.findViewById(R.id.addressitem_right).getWidth() + " " + lv.getRightViewWidth());
-		long t = android.os.SystemClock.uptimeMillis();
-		int y = r.getTop() + r.getHeight() / 2;
-		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, y, 0));
-		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 260, y, 0));
-		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 230, y, 0));
-		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 230, y, 0));
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-		System.out.println("scrollX " + r.getScrollX());
+		UserAddressListEditActivity editor = tapRow(list, 1);
+		assertEquals("Office", editor.nameInput.primaryEditText.getText().toString());
+		assertEquals("北京市北京市东城区", editor.localInput.secondaryLabel.getText().toString());
 
-		r.findViewById(R.id.addressitem_right).performClick();
+		editor.nameInput.primaryEditText.setText("Shop");
+		pickRegion(editor, 1, 1, 2);
+		save(editor);
+		returnTo(list, editor);
+
+		assertEquals("Shop", text(row(list, 1), R.id.addressitem_name));
+		assertEquals("广东省深圳市南山区Office Rd", text(row(list, 1), R.id.addressitem_address));
+		assertEquals("Shop", serverAddresses().getJSONObject(1).getString("Name"));
+		assertEquals("深圳市", serverAddresses().getJSONObject(1).getString("City"));
+	}
+
+	@Test
+	public void deleteFromTheEditorAfterTheConfirmSheet() throws Exception {
+		address("Home");
+		address("Office");
+		UserAddressListActivity list = openList();
+		UserAddressListEditActivity editor = tapRow(list, 0);
+		editor.findViewById(R.id.deladdress_lin).performClick();
+		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(clickText(sheet, editor.getString(R.string.sure)));
+		returnTo(list, editor);
+
+		assertEquals(1, ((ListView) list.findViewById(R.id.address_listview)).getAdapter().getCount());
+		assertEquals("Office", text(row(list, 0), R.id.addressitem_name));
+		assertEquals(1, serverAddresses().length());
+	}
+
+	@Test
+	public void deleteBySwipingARow() throws Exception {
+		address("Home");
+		address("Office");
+		UserAddressListActivity list = openList();
+		SwipeListView lv = list.findViewById(R.id.address_listview);
+		View row = row(list, 1);
+		// a finger drags the row left by the strip's width
+		int x = lv.getWidth() - 20, y = row.getTop() + row.getHeight() / 2, w = lv.getRightViewWidth();
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - w / 2, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - w, y, 0));
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		assertEquals(w, row.getScrollX());
+		row.findViewById(R.id.addressitem_right).performClick();
 		await(() -> lv.getAdapter().getCount() == 1);
-		System.out.println(serverAddresses());
+		assertEquals("Home", serverAddresses().getJSONObject(0).getString("Name"));
+		assertEquals(1, serverAddresses().length());
+	}
 
-		// wheel drag
-		lv.getChildAt(0).performClick();
-		lv.performItemClick(lv.getChildAt(0), 0, 0);
-		ShadowActivity.IntentForResult ed = shadowOf(list).getNextStartedActivityForResult();
-		UserAddressListEditActivity editor = Robolectric.buildActivity(UserAddressListEditActivity.class, ed.intent).setup().get();
-		System.out.println("label " + editor.localInput.secondaryLabel.getText() + " name " + editor.nameInput.primaryEditText.getText());
-		editor.findViewById(R.id.address_add_local).performClick();
-		idle();
-		Dialog d = ShadowDialog.getLatestDialog();
-		WheelView p = d.findViewById(R.id.wheelcity_country);
-		System.out.println("wheel h " + p.getHeight() + " w " + p.getWidth() + " cur " + p.getCurrentItem());
-		int h = p.getHeight();
-		t = android.os.SystemClock.uptimeMillis();
-		p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, h / 2, 0));
-		for (int k = 1; k <= 10; k++) {
-			p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200 * k, android.view.MotionEvent.ACTION_MOVE, 20, h / 2 - 5 * k, 0));
+	@Test
+	public void setTheDefaultAddress() throws Exception {
+		address("Home");
+		address("Office");
+		UserAddressListActivity list = openList();
+		UserAddressListEditActivity editor = tapRow(list, 1);
+		editor.findViewById(R.id.address_bottom_click).performClick();
+		returnTo(list, editor);
+
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.addressitem_inittext).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.addressitem_inittext).getVisibility());
+		assertEquals("0", serverAddresses().getJSONObject(0).getString("IsDefault"));
+		assertEquals("1", serverAddresses().getJSONObject(1).getString("IsDefault"));
+	}
+
+	@Test
+	public void pickAnAddressForAnOrder() throws Exception {
+		address("Home");
+		address("Office");
+		// the list fetched once fills the address cache the order screen reads
+		openList();
+		StoreDIYInfoIntoActivity confirm = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class,
+				new Intent().putExtra("userId", userId).putExtra("CarListInfos", new ArrayList())).setup().get();
+		View orderRow = ((ListView) confirm.findViewById(R.id.storediyinto_listview)).getChildAt(0);
+		orderRow.findViewById(R.id.storediynextbuy_item_lin1).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
+		assertEquals(-1, pick.intent.getIntExtra("CANTCLICK", 0));
+		UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, pick.intent).setup().get();
+		// picking only: no delete strip, and a tap opens no editor
+		assertEquals(View.GONE, row(list, 1).findViewById(R.id.addressitem_right).getVisibility());
+		ListView lv = list.findViewById(R.id.address_listview);
+		while (shadowOf(list).getNextStartedActivityForResult() != null) {
+			// earlier screens' starts
 		}
-		p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2200, android.view.MotionEvent.ACTION_UP, 20, h / 2 - 50, 0));
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-		System.out.println("wheel cur " + p.getCurrentItem() + " label " + editor.area + editor.city + editor.villages);
+		lv.performItemClick(row(list, 1), 1, 1);
+		assertNull(shadowOf(list).getNextStartedActivityForResult());
+		assertTrue(list.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		shadowOf(confirm).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+
+		orderRow = ((ListView) confirm.findViewById(R.id.storediyinto_listview)).getChildAt(0);
+		assertEquals("Office", text(orderRow, R.id.storediynextbuy_item_address_name));
+	}
+
+	// ---------------------------------------------------------------- rules and error paths
+
+	@Test
+	public void anEmptyFieldIsRefusedBeforeAnyRequest() throws Exception {
+		UserAddressListActivity list = openList();
+		list.findViewById(R.id.address_empty_get_click).performClick();
+		UserAddressListEditActivity editor = editor(list, 1);
+		pickRegion(editor, 0, 0, 0);
+		editor.nameInput.primaryEditText.setText("Wang");
+		editor.phoneInput.primaryEditText.setText("13800000000");
+		editor.infoInput.secondaryEditText.setText("Road 1");
+		save(editor);
+		assertEquals(editor.getString(R.string.addressall), ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
+		assertEquals(0, serverAddresses().length());
+	}
+
+	@Test
+	public void editingAnAddressGoneFromTheServerShowsItsRefusal() throws Exception {
+		address("Home");
+		UserAddressListActivity list = openList();
+		UserAddressListEditActivity editor = tapRow(list, 0);
+		post("/Address/Delete", "addressId=" + serverAddresses().getJSONObject(0).getString("AddressId"));
+		editor.nameInput.primaryEditText.setText("Shop");
+		save(editor);
+		await(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(editor.isFinishing());
+	}
+
+	@Test
+	public void offlineWithoutTheLoginCacheTheListComesFromTheAddressCache() throws Exception {
+		address("Home");
+		openList();
+		Context c = RuntimeEnvironment.getApplication();
+		new File(c.getCacheDir() + c.getString(R.string.CACHE_LOGININFO)).delete();
+		// offline: the me tab does not log in again
+		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		address("Office");
+		UserAddressListActivity list = openList();
+		assertEquals(1, ((ListView) list.findViewById(R.id.address_listview)).getAdapter().getCount());
+		assertEquals("Home", text(row(list, 0), R.id.addressitem_name));
+	}
+
+	@Test
+	public void theDistrictWheelFollowsANewProvinceWhoseFirstCityStaysChosen() throws Exception {
+		UserAddressListActivity list = openList();
+		list.findViewById(R.id.address_empty_get_click).performClick();
+		UserAddressListEditActivity editor = editor(list, 1);
+		editor.findViewById(R.id.address_add_local).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		WheelView city = d.findViewById(R.id.wheelcity_city);
+		WheelView district = d.findViewById(R.id.wheelcity_ccity);
+		city.setCurrentItem(0);
+		((WheelView) d.findViewById(R.id.wheelcity_country)).setCurrentItem(2);
+		assertEquals("杭州市", shown(city));
+		assertEquals("上城区", shown(district));
+		assertEquals("上城区", editor.villages);
+	}
+
+	/** The text the wheel shows at its current item. */
+	private static String shown(WheelView wheel) throws Exception {
+		Field f = WheelView.class.getDeclaredField("viewAdapter");
+		f.setAccessible(true);
+		View item = ((WheelAdapter) f.get(wheel)).getView(wheel.getCurrentItem(), null, null);
+		return ((TextView) item).getText().toString();
 	}
 }
