@@ -3,14 +3,10 @@ package com.zennelia.caseonly;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,8 +18,6 @@ import com.zennelia.caseonly.diy.CaseonlyMain;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start, not a test (its name keeps it out of the normal test run): with the shop server
@@ -110,21 +102,6 @@ public class AppStart extends ShopTestBase {
 		save(main, name);
 	}
 
-	/** A finger swipe from right to left; the gallery's own animation is then run frame by frame. */
-	private static void swipe(View v) {
-		long t = SystemClock.uptimeMillis();
-		float y = v.getHeight() / 2f;
-		int w = v.getWidth();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
-		for (int i = 0; i < 60; i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
-	}
-
 	/** Runs what is due (the splash's 500 ms too) and lets server replies and images arrive. */
 	private static void settle() throws InterruptedException {
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -132,20 +109,6 @@ public class AppStart extends ShopTestBase {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-	}
-
-	/**
-	 * Robolectric's ActivityThread can't answer the package manager's question for the SDK
-	 * sandbox's name, which the framework asks when a LocalActivityManager starts a screen: answer
-	 * "" (no sandbox).
-	 */
-	private static void allowChildScreens() throws Exception {
-		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
-		PackageManager pm = ((Context) ReflectionHelpers.callInstanceMethod(thread, "getSystemContext")).getPackageManager();
-		Object real = ReflectionHelpers.getField(pm, "mPM");
-		Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
-		ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] {ipm},
-				(proxy, m, args) -> "getSdkSandboxPackageName".equals(m.getName()) ? "" : m.invoke(real, args)));
 	}
 
 	private void save(Activity a, String name) throws Exception {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -23,21 +20,13 @@ import com.zennelia.parser.TabsParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 public class StartTest extends ShopTestBase {
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -104,9 +93,9 @@ public class StartTest extends ShopTestBase {
 
 	@Test
 	public void savedEmailAndPasswordLogInAtStart() throws Exception {
-		String mail = "start" + System.nanoTime() + "@shop.test";
-		String userId = register(mail, "pw123");
-		app.getSharedPreferences("userInfo", 0).edit().putString("USEREMAIL", mail).putString("PASSWORD", "pw123").commit();
+		String mail = newMail("start");
+		String userId = newUser(mail, "Start");
+		app.getSharedPreferences("userInfo", 0).edit().putString("USEREMAIL", mail).putString("PASSWORD", PWD).commit();
 		Robolectric.buildActivity(CaseonlyMain.class).setup();
 		await(() -> userId.equals(AppUtils.lastMessage));
 		assertTrue(cached(R.string.CACHE_LOGININFO).contains(mail));
@@ -143,32 +132,5 @@ public class StartTest extends ShopTestBase {
 
 	private String cached(int key) {
 		return new FileCache().readCacheFile(app, app.getString(key));
-	}
-
-	/** A user registered on the server, as the register screen would; returns its id. */
-	private static String register(String mail, String pwd) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + "/User/Register").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(("LoginName=" + URLEncoder.encode(mail, "UTF-8") + "&NickName=Start&Mail=" + URLEncoder.encode(mail, "UTF-8")
-					+ "&Pwd=" + pwd).getBytes(StandardCharsets.UTF_8));
-		}
-		String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return new JSONObject(body).getJSONObject("Value").getString("UserId");
-	}
-
-	/** A finger swipe from right to left; the gallery's own animation is then run frame by frame. */
-	private static void swipe(View v) {
-		long t = SystemClock.uptimeMillis();
-		float y = v.getHeight() / 2f;
-		int w = v.getWidth();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
-		for (int i = 0; i < 60; i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
 	}
 }

@@ -179,6 +179,11 @@ public class DesignerTest extends ShopTestBase {
 		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
 	}
 
+	/** The filter thread frees a cell's bitmap before it swaps in the new one: read pixels only after it ends. */
+	private static boolean filtering() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("FilterThread"));
+	}
+
 	private static boolean red(int c) {
 		return Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60;
 	}
@@ -326,7 +331,7 @@ public class DesignerTest extends ShopTestBase {
 		RecyclerView filters = list(R.id.rbtn_filter, R.id.filter_list);
 		assertEquals("黑白", ((TextView) filters.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
 		filters.getChildAt(1).performClick();
-		await(() -> Color.red(centre(cell(1))) == Color.blue(centre(cell(1))));
+		await(() -> !filtering() && Color.red(centre(cell(1))) == Color.blue(centre(cell(1))));
 		int grey = centre(cell(0));
 		assertEquals(Color.red(grey), Color.green(grey));
 		assertTrue(Color.red(grey) < 200);
@@ -398,7 +403,7 @@ public class DesignerTest extends ShopTestBase {
 		open(true);
 		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
 		list(R.id.rbtn_filter, R.id.filter_list).getChildAt(3).performClick();
-		await(() -> Color.red(centre(cell(0))) < 100);
+		await(() -> !filtering() && Color.red(centre(cell(0))) < 100);
 		design.findViewById(R.id.topbar_right).performClick();
 		await(() -> shadowOf(design).peekNextStartedActivity() != null);
 		File[] designs = new File(StorageUtils.getDirPath(app, "designs")).listFiles();

@@ -22,11 +22,6 @@ import com.zennelia.parser.CouponParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,18 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: the cart, checkout and order confirmation, against the shop server stand-in. */
 public class CartOrderTest extends ShopTestBase {
-	private static int users;
 	private String userId, mail;
-
-	/** One POST to the server stand-in; the reply's body. */
-	public static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
 	/** The Value of a POST the server must accept. */
 	public static Object call(String path, String form) throws Exception {
@@ -62,7 +46,7 @@ public class CartOrderTest extends ShopTestBase {
 		AppUtils.currentAddressInfo = null;
 		AppUtils.currentUserInfo = null;
 		AppUtils.cachedCases = null;
-		mail = "cart" + (++users) + System.nanoTime() + "@test.example";
+		mail = newMail("cart");
 		userId = ((JSONObject) call("/User/Register", "LoginName=" + mail + "&Mail=" + mail + "&Pwd=secret1&NickName=Cart")).getString("UserId");
 	}
 

@@ -45,7 +45,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 	static StoreListInfoActivity openDesign(String designId, String skuId, String nickName, String userId, int collect) {
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 		new StoreApi().loadStoreInfo(list, null, designId, skuId, nickName, "", userId, collect);
-		Intent intent = StoreListsTest.nextScreen(list, StoreListInfoActivity.class);
+		Intent intent = nextScreen(list, StoreListInfoActivity.class);
 		return Robolectric.buildActivity(StoreListInfoActivity.class, intent).setup().get();
 	}
 
@@ -116,12 +116,12 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		heart.performClick();
 		await(() -> AppUtils.isLoggedIn);
 		assertEquals(R.drawable.love_selected, shadowOf(heart.getBackground()).getCreatedFromResId());
-		assertTrue(StoreListsTest.post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("True"));
+		assertTrue(post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("True"));
 
 		heart.performClick();
 		await(() -> !AppUtils.isLoggedIn);
 		assertEquals(R.drawable.love, shadowOf(heart.getBackground()).getCreatedFromResId());
-		assertTrue(StoreListsTest.post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("False"));
+		assertTrue(post("/Shop/CollectionExist", "designId=5003&userId=" + me).contains("False"));
 	}
 
 	@Test
@@ -138,18 +138,18 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		StoreCarInfoActivity car = Robolectric.buildActivity(StoreCarInfoActivity.class, cart[0].intent).setup().get();
 		ListView rows = car.findViewById(R.id.storecarinfo_listview);
 		assertEquals(1, rows.getAdapter().getCount());
-		JSONObject line = new JSONObject(StoreListsTest.post("/Cart/List", "userid=" + me)).getJSONArray("Value").getJSONObject(0);
+		JSONObject line = new JSONObject(post("/Cart/List", "userid=" + me)).getJSONArray("Value").getJSONObject(0);
 		assertEquals("1011", line.getString("SkuId"));
 		assertEquals("5001", line.getString("WorksId"));
 
 		// buy now without an address: the address editor first
 		shadowOf(detail).getNextStartedActivity();
 		detail.findViewById(R.id.storelistinfo_buy).performClick();
-		Intent edit = StoreListsTest.nextScreen(detail, UserAddressListEditActivity.class);
+		Intent edit = nextScreen(detail, UserAddressListEditActivity.class);
 		assertEquals(-1, edit.getIntExtra("ADD", 0));
-		StoreListsTest.post("/Address/Add", "userid=" + me + "&Name=Ann&phone=13800000000&address1=Road 1&area=Beijing&city=Beijing");
+		post("/Address/Add", "userid=" + me + "&Name=Ann&phone=13800000000&address1=Road 1&area=Beijing&city=Beijing");
 		detail.findViewById(R.id.storelistinfo_buy).performClick();
-		Intent confirm = StoreListsTest.nextScreen(detail, StoreDIYInfoIntoActivity.class);
+		Intent confirm = nextScreen(detail, StoreDIYInfoIntoActivity.class);
 		assertEquals(-1, confirm.getIntExtra("NowBuy", 0));
 		StoreDIYInfoIntoActivity order = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class, confirm).setup().get();
 		ListView list = order.findViewById(R.id.storediyinto_listview);
@@ -164,7 +164,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 	public void designerHeadOpensTheDesignersDesignsAndInfoOpensTheProductPage() {
 		StoreListInfoActivity detail = openDesign("5003", "1021", "Momo", "2", 0);
 		row(detail).findViewById(R.id.storelistinfo_headurl).performClick();
-		Intent designs = StoreListsTest.nextScreen(detail, StoreListDesignActivity.class);
+		Intent designs = nextScreen(detail, StoreListDesignActivity.class);
 		assertEquals("2", designs.getStringExtra("userId"));
 		assertEquals("插画师", designs.getStringExtra("Description"));
 		StoreListDesignActivity page = Robolectric.buildActivity(StoreListDesignActivity.class, designs).setup().get();
@@ -193,7 +193,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		AppUtils.lastMessage = me;
 		AppUtils.isLoggedIn = false;
 		StoreListInfoActivity detail = openDesign("5002", "2011", "Lina", "1", 0);
-		StoreListsTest.post("/Shop/AddCollection", "userId=" + me + "&designId=5002&skuId=2011"); // on another device
+		post("/Shop/AddCollection", "userId=" + me + "&designId=5002&skuId=2011"); // on another device
 		View heart = row(detail).findViewById(R.id.storelistinfo_collect);
 		heart.performClick();
 		await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
@@ -23,7 +22,6 @@ import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.BasePullUpLin;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,12 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 10: the store home (tab A) and its design lists, against the shop server stand-in. */
@@ -56,41 +49,9 @@ public class StoreListsTest extends ShopTestBase {
 		await(() -> AppUtils.cachedAddresses != null);
 	}
 
-	/**
-	 * StoreListActivity starts its pages through a LocalActivityManager; under Robolectric the
-	 * framework's launch path asks the package manager for the SDK sandbox's name, which
-	 * Robolectric doesn't answer: answer "" (no sandbox) so the pages are started as on a device.
-	 */
-	static void allowChildScreens() throws Exception {
-		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
-		PackageManager pm = ((Context) ReflectionHelpers.callInstanceMethod(thread, "getSystemContext")).getPackageManager();
-		Object real = ReflectionHelpers.getField(pm, "mPM");
-		Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
-		ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] {ipm},
-				(proxy, m, args) -> "getSdkSandboxPackageName".equals(m.getName()) ? "" : m.invoke(real, args)));
-	}
-
-	/** The started screen's intent, after waiting for the request that opens it. */
-	static Intent nextScreen(android.app.Activity from, Class<?> expected) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	/** A request straight to the server stand-in, as another user of the shop would send it. */
-	static String post(String path, String form) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		http.setDoOutput(true);
-		http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** A new shop user, registered over HTTP; returns the user id. */
 	static String newUser() throws Exception {
-		String mail = "u" + System.nanoTime() + "@shop.example";
-		return new JSONObject(post("/User/Register", "Mail=" + mail + "&Pwd=pw123&NickName=Tester"))
-				.getJSONObject("Value").getString("UserId");
+		return newUser(newMail("u"), "Tester");
 	}
 
 	@Test

@@ -45,9 +45,9 @@ public class StoreWorksTest extends ShopTestBase {
 
 	/** A saved work (an iPhone 6 case, white, hard), created and uploaded as the designer saves it. */
 	private String work() throws Exception {
-		JSONObject v = new JSONObject(StoreListsTest.post("/Works/Add", "userId=" + me + "&goodsid=101&color=2&build=1&userImgNum=1"))
+		JSONObject v = new JSONObject(post("/Works/Add", "userId=" + me + "&goodsid=101&color=2&build=1&userImgNum=1"))
 				.getJSONObject("Value");
-		StoreListsTest.post("/Works/Upload", "saveId=" + v.getJSONArray("Source").getJSONObject(0).getString("SaveId")
+		post("/Works/Upload", "saveId=" + v.getJSONArray("Source").getJSONObject(0).getString("SaveId")
 				+ "&base64=" + URLEncoder.encode(PNG, StandardCharsets.UTF_8.name()));
 		return v.getString("WorksId");
 	}
@@ -57,7 +57,7 @@ public class StoreWorksTest extends ShopTestBase {
 		Activity user = Robolectric.buildActivity(Activity.class).setup().get();
 		Intent intent = new Intent(user, StoreDesignActivity.class).putExtra("UserId", me);
 		new DesignRequester().fetchDesignListAndOpen(user, me, 1, 10, new LoadingDialogHelper().showLoadingDialog(user), intent);
-		return Robolectric.buildActivity(StoreDesignActivity.class, StoreListsTest.nextScreen(user, StoreDesignActivity.class)).setup();
+		return Robolectric.buildActivity(StoreDesignActivity.class, nextScreen(user, StoreDesignActivity.class)).setup();
 	}
 
 	/** The started screen's intent and request code. */
@@ -98,7 +98,7 @@ public class StoreWorksTest extends ShopTestBase {
 		shadowOf(works).receiveResult(open.intent, shadowOf(diy).getResultCode(), shadowOf(diy).getResultIntent());
 		assertEquals(10, grid.getAdapter().getCount());
 		assertEquals(first, ((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(9)).address);
-		assertTrue(StoreListsTest.post("/Works/List", "uid=" + me + "&pageSize=20").contains("\"Count\":10"));
+		assertTrue(post("/Works/List", "uid=" + me + "&pageSize=20").contains("\"Count\":10"));
 	}
 
 	@Test
@@ -116,18 +116,18 @@ public class StoreWorksTest extends ShopTestBase {
 		diy.findViewById(R.id.storediy_intocar).performClick();
 		ShadowActivity.IntentForResult cart = nextForResult(diy, StoreCarInfoActivity.class);
 		assertEquals(3, cart.requestCode);
-		assertTrue(StoreListsTest.post("/Cart/List", "userid=" + me).contains("\"SkuId\":\"1012\""));
+		assertTrue(post("/Cart/List", "userid=" + me).contains("\"SkuId\":\"1012\""));
 
 		shadowOf(diy).clearNextStartedActivities();
 		diy.findViewById(R.id.storediy_buy).performClick();
-		StoreListsTest.nextScreen(diy, UserAddressListEditActivity.class);
-		StoreListsTest.post("/Address/Add", "userid=" + me + "&Name=Ann&phone=13800000000&address1=Road 1");
+		nextScreen(diy, UserAddressListEditActivity.class);
+		post("/Address/Add", "userid=" + me + "&Name=Ann&phone=13800000000&address1=Road 1");
 		diy.findViewById(R.id.storediy_buy).performClick();
-		Intent confirm = StoreListsTest.nextScreen(diy, StoreDIYInfoIntoActivity.class);
+		Intent confirm = nextScreen(diy, StoreDIYInfoIntoActivity.class);
 		assertEquals(-1, confirm.getIntExtra("NowBuy", 0));
 
 		row.findViewById(R.id.storediybuy_checkinfo).performClick();
-		Intent info = StoreListsTest.nextScreen(diy, UserCouponsHowActivity.class);
+		Intent info = nextScreen(diy, UserCouponsHowActivity.class);
 		assertEquals("1012", info.getStringExtra("SKUID"));
 	}
 
@@ -135,7 +135,7 @@ public class StoreWorksTest extends ShopTestBase {
 	private StoreDIYInfoActivity justSaved(String worksId) {
 		Activity design = Robolectric.buildActivity(Activity.class).setup().get();
 		new DesignRequester().openDesignOne(design, worksId, "1012", 0, null);
-		return Robolectric.buildActivity(StoreDIYInfoActivity.class, StoreListsTest.nextScreen(design, StoreDIYInfoActivity.class))
+		return Robolectric.buildActivity(StoreDIYInfoActivity.class, nextScreen(design, StoreDIYInfoActivity.class))
 				.setup().get();
 	}
 
@@ -149,7 +149,7 @@ public class StoreWorksTest extends ShopTestBase {
 		assertEquals(null, shadowOf(diy).getNextStartedActivity());
 
 		row.findViewById(R.id.storediybuy_mywork_lin).performClick();
-		Intent mine = StoreListsTest.nextScreen(diy, StoreDesignActivity.class);
+		Intent mine = nextScreen(diy, StoreDesignActivity.class);
 		assertTrue(diy.isFinishing());
 		StoreDesignActivity works = Robolectric.buildActivity(StoreDesignActivity.class, mine).setup().get();
 		assertEquals(1, ((GridView) works.findViewById(R.id.storedesign_gridview)).getAdapter().getCount());
@@ -167,7 +167,7 @@ public class StoreWorksTest extends ShopTestBase {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridview_rela).performClick();
 		StoreDIYInfoActivity diy = Robolectric.buildActivity(StoreDIYInfoActivity.class,
 				nextForResult(works, StoreDIYInfoActivity.class).intent).setup().get();
-		StoreListsTest.post("/Works/Delete", "worksId=" + id); // deleted on another device
+		post("/Works/Delete", "worksId=" + id); // deleted on another device
 		row(diy).findViewById(R.id.storediybuy_editinfo).performClick();
 		await(() -> "作品不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!diy.isFinishing());

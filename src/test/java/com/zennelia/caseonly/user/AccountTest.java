@@ -28,10 +28,8 @@ import com.zennelia.widget.Topbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13, the account: me tab, log in, register, find password, avatar, profile, feedback, help, about, log out. */
 public class AccountTest extends ShopTestBase {
-	private static final String PWD = "secret1";
-	private static int users = 0;
 
 	@Before
 	public void clean() {
@@ -86,35 +82,12 @@ public class AccountTest extends ShopTestBase {
 		return ((Topbar) a.findViewById(R.id.top_bar)).getLeftView();
 	}
 
-	/** Posts a form straight to the shop server stand-in (set-up and checks, not the app). */
-	private static JSONObject post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
-	}
-
-	/** A new account on the server; returns its user id. */
-	private static String newUser(String mail, String nick) throws Exception {
-		return post("/User/Register", "Mail=" + mail + "&Pwd=" + PWD + "&NickName=" + nick)
-				.getJSONObject("Value").getString("UserId");
-	}
-
-	private static String newMail() {
-		return "acct" + (++users) + "x" + System.nanoTime() % 100000 + "@shop.test";
-	}
-
-	/** Logs in through the login screen as a user would; returns the user id the app keeps. */
-	private static String logIn(String mail, String pwd) {
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		type(login, R.id.user_emailedit, mail);
-		type(login, R.id.user_pwdedit, pwd);
-		login.findViewById(R.id.user_login).performClick();
-		await(login::isFinishing);
-		shadowOf(login).getNextStartedActivity();
-		return AppUtils.lastMessage;
+	/** A new account, logged in through the login screen; returns its mail. */
+	private static String loggedIn(String nick) throws Exception {
+		String mail = newMail("acct");
+		newUser(mail, nick);
+		logIn(mail, PWD);
+		return mail;
 	}
 
 	/** The main tabs with tab C chosen: the me tab, built from the intent CaseonlyMain gives its third tab. */
@@ -146,11 +119,18 @@ public class AccountTest extends ShopTestBase {
 		return open(UserInfoActivity.class, nextStarted(me));
 	}
 
+	/** The profile screen, opened from the settings of the me tab. */
+	private static UserInfoIntoActivity profile() {
+		UserInfoActivity set = settings(meTab());
+		set.findViewById(R.id.set_user).performClick();
+		return open(UserInfoIntoActivity.class, shadowOf(set).getNextStartedActivity());
+	}
+
 	// ---------------------------------------------------------------- jobs
 
 	@Test
 	public void meTabShowsTheAccountAfterASilentReLoginAndTheCartBadge() throws Exception {
-		String mail = newMail();
+		String mail = newMail("acct");
 		String id = newUser(mail, "Kiki");
 		post("/Cart/Add", "userid=" + id + "&SkuId=1011&num=2&worksId=5001");
 		post("/Cart/Add", "userid=" + id + "&SkuId=1012&num=1&worksId=5002");
@@ -168,9 +148,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void meTabLinksOpenCartWorksAndCollections() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Lulu");
-		logIn(mail, PWD);
+		loggedIn("Lulu");
 		UserLoginInfoActivity me = meTab();
 
 		me.findViewById(R.id.usercar_click).performClick();
@@ -204,9 +182,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void aSavedLoginGoesStraightBackToTheMainTabs() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Mimi");
-		logIn(mail, PWD);
+		loggedIn("Mimi");
 		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		assertTrue(again.isFinishing());
 		assertEquals(CaseonlyMain.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -252,7 +228,7 @@ public class AccountTest extends ShopTestBase {
 		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		login.findViewById(R.id.user_register).performClick();
 		UserRegisteredActivity reg = open(UserRegisteredActivity.class, shadowOf(login).getNextStartedActivity());
-		String mail = newMail();
+		String mail = newMail("acct");
 		type(reg, R.id.register_emailedit, mail);
 		type(reg, R.id.register_pwdedit, PWD);
 		topbarRight(reg).performClick();
@@ -293,7 +269,7 @@ public class AccountTest extends ShopTestBase {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void changeTheAvatar() throws Exception {
-		String mail = newMail();
+		String mail = newMail("acct");
 		String id = newUser(mail, "Pipi");
 		logIn(mail, PWD);
 		UserLoginInfoActivity me = meTab();
@@ -324,12 +300,8 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void editNicknameFromTheSettings() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Coco");
-		logIn(mail, PWD);
-		UserInfoActivity set = settings(meTab());
-		set.findViewById(R.id.set_user).performClick();
-		UserInfoIntoActivity prof = open(UserInfoIntoActivity.class, shadowOf(set).getNextStartedActivity());
+		String mail = loggedIn("Coco");
+		UserInfoIntoActivity prof = profile();
 		LoginInfoLin nick = (LoginInfoLin) prof.findViewById(R.id.userinfointo_niki);
 		assertEquals("Coco", nick.subtitleText.getText().toString());
 
@@ -338,18 +310,14 @@ public class AccountTest extends ShopTestBase {
 		((EditText) pop.findViewById(R.id.pop_nick_edittext)).setText("Coco Chan");
 		pop.findViewById(R.id.pop_nick_sure).performClick();
 		await(() -> "Coco Chan".equals(nick.subtitleText.getText().toString()));
-		assertEquals("Coco Chan", post("/User/Login", "LoginName=" + mail + "&Pwd=" + PWD)
+		assertEquals("Coco Chan", new JSONObject(post("/User/Login", "LoginName=" + mail + "&Pwd=" + PWD))
 				.getJSONObject("Value").getString("Nickname"));
 	}
 
 	@Test
 	public void editIntroductionWithItsCounter() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Dodo");
-		logIn(mail, PWD);
-		UserInfoActivity set = settings(meTab());
-		set.findViewById(R.id.set_user).performClick();
-		UserInfoIntoActivity prof = open(UserInfoIntoActivity.class, shadowOf(set).getNextStartedActivity());
+		String mail = loggedIn("Dodo");
+		UserInfoIntoActivity prof = profile();
 		prof.findViewById(R.id.userinfointo_introduction).performClick();
 		Intent req = shadowOf(prof).getNextStartedActivity();
 		UserInfoIntoEditIntroActivity intro = open(UserInfoIntoEditIntroActivity.class, req);
@@ -361,18 +329,14 @@ public class AccountTest extends ShopTestBase {
 		await(intro::isFinishing);
 		shadowOf(prof).receiveResult(req, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
 		assertEquals("I draw cats", ((LoginInfoLin) prof.findViewById(R.id.userinfointo_introduction)).subtitleText.getText().toString());
-		assertEquals("I draw cats", post("/User/Login", "LoginName=" + mail + "&Pwd=" + PWD)
+		assertEquals("I draw cats", new JSONObject(post("/User/Login", "LoginName=" + mail + "&Pwd=" + PWD))
 				.getJSONObject("Value").getString("Description"));
 	}
 
 	@Test
 	public void changePasswordWithItsChecksAndTheEye() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Fifi");
-		logIn(mail, PWD);
-		UserInfoActivity set = settings(meTab());
-		set.findViewById(R.id.set_user).performClick();
-		UserInfoIntoActivity prof = open(UserInfoIntoActivity.class, shadowOf(set).getNextStartedActivity());
+		String mail = loggedIn("Fifi");
+		UserInfoIntoActivity prof = profile();
 		prof.findViewById(R.id.userinfointo_modifypwd).performClick();
 		UserInfoIntoModifyPwdActivity pwd = open(UserInfoIntoModifyPwdActivity.class, shadowOf(prof).getNextStartedActivity());
 
@@ -402,7 +366,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void wrongOldPasswordIsRefusedByTheServer() throws Exception {
-		String mail = newMail();
+		String mail = newMail("acct");
 		String id = newUser(mail, "Gigi");
 		UserInfoIntoModifyPwdActivity pwd = Robolectric.buildActivity(UserInfoIntoModifyPwdActivity.class,
 				new Intent().putExtra("UserId", id)).setup().get();
@@ -415,9 +379,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void sendFeedbackWithItsChecks() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Hoho");
-		logIn(mail, PWD);
+		loggedIn("Hoho");
 		UserInfoActivity set = settings(meTab());
 		set.findViewById(R.id.set_user_back).performClick();
 		UserInfoBackActivity back = open(UserInfoBackActivity.class, shadowOf(set).getNextStartedActivity());
@@ -433,9 +395,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void helpPageFromTheSettings() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Ivi");
-		logIn(mail, PWD);
+		loggedIn("Ivi");
 		UserInfoActivity set = settings(meTab());
 		set.findViewById(R.id.set_user_answer).performClick();
 		UserCouponsHowActivity help = open(UserCouponsHowActivity.class, shadowOf(set).getNextStartedActivity());
@@ -447,9 +407,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void aboutFromTheMeTab() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Jojo");
-		logIn(mail, PWD);
+		loggedIn("Jojo");
 		UserLoginInfoActivity me = meTab();
 		me.findViewById(R.id.layout_aboutus).performClick();
 		AboutActivity about = open(AboutActivity.class, nextStarted(me));
@@ -460,9 +418,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void logOutAndInAgain() throws Exception {
-		String mail = newMail();
-		newUser(mail, "Kaka");
-		logIn(mail, PWD);
+		String mail = loggedIn("Kaka");
 		UserInfoActivity set = settings(meTab());
 		CaseonlyMain old = CaseonlyMain.instance;
 		set.findViewById(R.id.set_user_quit).performClick();

@@ -21,16 +21,11 @@ import com.zennelia.caseonly.store.StoreDIYInfoIntoActivity;
 import com.zennelia.util.AppUtils;
 import com.zennelia.wheelview.WheelAdapter;
 import com.zennelia.wheelview.WheelView;
-import com.zennelia.widget.LoginEditText;
 import com.zennelia.widget.SwipeListView;
 import com.zennelia.widget.Topbar;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14, addresses: list, add with the region wheels, edit, delete, default, pick for an order. */
 public class AddressesTest extends ShopTestBase {
-	private static int users = 0;
 	private String userId;
 	/** What the list last started for result. */
 	private ShadowActivity.IntentForResult request;
@@ -60,28 +54,12 @@ public class AddressesTest extends ShopTestBase {
 		new File(c.getCacheDir() + c.getString(R.string.CACHE_LOGININFO)).delete();
 		new File(c.getCacheDir() + c.getString(R.string.CACHE_ADDRESSLIST)).delete();
 		AppUtils.currentAddressInfo = null;
-		String mail = "addr" + (++users) + "x" + System.nanoTime() % 100000 + "@shop.test";
-		post("/User/Register", "Mail=" + mail + "&Pwd=secret1&NickName=Addr");
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((LoginEditText) login.findViewById(R.id.user_emailedit)).editText.setText(mail);
-		((LoginEditText) login.findViewById(R.id.user_pwdedit)).editText.setText("secret1");
-		login.findViewById(R.id.user_login).performClick();
-		await(login::isFinishing);
-		shadowOf(login).getNextStartedActivity();
-		userId = AppUtils.lastMessage;
+		String mail = newMail("addr");
+		newUser(mail, "Addr");
+		userId = logIn(mail, PWD);
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** Posts a form straight to the shop server stand-in (set-up and checks, not the app). */
-	private static JSONObject post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
-	}
 
 	private void address(String name) throws Exception {
 		post("/Address/Add", "userid=" + userId + "&Name=" + name + "&phone=139&address1=" + name
@@ -89,21 +67,21 @@ public class AddressesTest extends ShopTestBase {
 	}
 
 	private JSONArray serverAddresses() throws Exception {
-		return post("/Address/List", "userid=" + userId).getJSONArray("Value");
+		return new JSONObject(post("/Address/List", "userid=" + userId)).getJSONArray("Value");
 	}
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** The address list as the me tab opens it. */
-	private static UserAddressListActivity openList() {
+	/** The address list as the me tab opens it, after the named addresses were added on the server. */
+	private UserAddressListActivity openList(String... names) throws Exception {
+		for (String name : names) {
+			address(name);
+		}
 		UserLoginInfoActivity me = Robolectric.buildActivity(UserLoginInfoActivity.class).setup().get();
 		me.findViewById(R.id.layout_addressmanagement).performClick();
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(me).getNextStartedActivity()) != null);
-		assertEquals(UserAddressListActivity.class.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(UserAddressListActivity.class, next[0]).setup().get();
+		return Robolectric.buildActivity(UserAddressListActivity.class, nextScreen(me, UserAddressListActivity.class)).setup().get();
 	}
 
 	/** Row i as the list shows it after its next layout pass. */
@@ -168,8 +146,7 @@ public class AddressesTest extends ShopTestBase {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.address_empty_lin).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.address_unempty_lin).getVisibility());
 
-		address("Home");
-		list = openList();
+		list = openList("Home");
 		assertEquals(View.VISIBLE, list.findViewById(R.id.address_unempty_lin).getVisibility());
 		View row = row(list, 0);
 		assertEquals("Home", text(row, R.id.addressitem_name));
@@ -207,9 +184,7 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void editAnAddress() throws Exception {
-		address("Home");
-		address("Office");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Home", "Office");
 		UserAddressListEditActivity editor = tapRow(list, 1);
 		assertEquals("Office", editor.nameInput.primaryEditText.getText().toString());
 		assertEquals("北京市北京市东城区", editor.localInput.secondaryLabel.getText().toString());
@@ -227,9 +202,7 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void deleteFromTheEditorAfterTheConfirmSheet() throws Exception {
-		address("Home");
-		address("Office");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Home", "Office");
 		UserAddressListEditActivity editor = tapRow(list, 0);
 		editor.findViewById(R.id.deladdress_lin).performClick();
 		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -243,9 +216,7 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void deleteBySwipingARow() throws Exception {
-		address("Home");
-		address("Office");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Home", "Office");
 		SwipeListView lv = list.findViewById(R.id.address_listview);
 		View row = row(list, 1);
 		// a finger drags the row left by the strip's width
@@ -264,9 +235,7 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void setTheDefaultAddress() throws Exception {
-		address("Home");
-		address("Office");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Home", "Office");
 		UserAddressListEditActivity editor = tapRow(list, 1);
 		editor.findViewById(R.id.address_bottom_click).performClick();
 		returnTo(list, editor);
@@ -279,10 +248,8 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void pickAnAddressForAnOrder() throws Exception {
-		address("Home");
-		address("Office");
 		// the list fetched once fills the address cache the order screen reads
-		openList();
+		openList("Home", "Office");
 		StoreDIYInfoIntoActivity confirm = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class,
 				new Intent().putExtra("userId", userId).putExtra("CarListInfos", new ArrayList())).setup().get();
 		View orderRow = ((ListView) confirm.findViewById(R.id.storediyinto_listview)).getChildAt(0);
@@ -326,8 +293,7 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void editingAnAddressGoneFromTheServerShowsItsRefusal() throws Exception {
-		address("Home");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Home");
 		UserAddressListEditActivity editor = tapRow(list, 0);
 		post("/Address/Delete", "addressId=" + serverAddresses().getJSONObject(0).getString("AddressId"));
 		editor.nameInput.primaryEditText.setText("Shop");
@@ -338,14 +304,12 @@ public class AddressesTest extends ShopTestBase {
 
 	@Test
 	public void offlineWithoutTheLoginCacheTheListComesFromTheAddressCache() throws Exception {
-		address("Home");
-		openList();
+		openList("Home");
 		Context c = RuntimeEnvironment.getApplication();
 		new File(c.getCacheDir() + c.getString(R.string.CACHE_LOGININFO)).delete();
 		// offline: the me tab does not log in again
 		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		address("Office");
-		UserAddressListActivity list = openList();
+		UserAddressListActivity list = openList("Office");
 		assertEquals(1, ((ListView) list.findViewById(R.id.address_listview)).getAdapter().getCount());
 		assertEquals("Home", text(row(list, 0), R.id.addressitem_name));
 	}

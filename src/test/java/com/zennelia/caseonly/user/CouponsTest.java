@@ -15,18 +15,11 @@ import android.widget.TextView;
 
 import com.dradera.zhenggesha.R;
 import com.zennelia.ShopTestBase;
-import com.zennelia.util.AppUtils;
-import com.zennelia.widget.LoginEditText;
 import com.zennelia.widget.Topbar;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15, coupons: my coupons, redeem a code, coupon help. */
 public class CouponsTest extends ShopTestBase {
-	private static int users = 0;
 	private String userId;
 
 	/** A new account, logged in through the login screen. */
@@ -45,41 +37,18 @@ public class CouponsTest extends ShopTestBase {
 		Context c = RuntimeEnvironment.getApplication();
 		c.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		new File(c.getCacheDir() + c.getString(R.string.CACHE_LOGININFO)).delete();
-		String mail = "coupon" + (++users) + "x" + System.nanoTime() % 100000 + "@shop.test";
-		post("/User/Register", "Mail=" + mail + "&Pwd=secret1&NickName=Coupon");
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((LoginEditText) login.findViewById(R.id.user_emailedit)).editText.setText(mail);
-		((LoginEditText) login.findViewById(R.id.user_pwdedit)).editText.setText("secret1");
-		login.findViewById(R.id.user_login).performClick();
-		await(login::isFinishing);
-		shadowOf(login).getNextStartedActivity();
-		userId = AppUtils.lastMessage;
+		String mail = newMail("coupon");
+		newUser(mail, "Coupon");
+		userId = logIn(mail, PWD);
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** Posts a form straight to the shop server stand-in (set-up only, not the app). */
-	private static JSONObject post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
-	}
-
-	private static Intent nextStarted(Activity a, Class<?> cls) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		assertEquals(cls.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
 
 	/** My coupons as the me tab opens them. */
 	private static UserCouponsActivity openCoupons() {
 		UserLoginInfoActivity me = Robolectric.buildActivity(UserLoginInfoActivity.class).setup().get();
 		me.findViewById(R.id.usercoupons_click).performClick();
-		return Robolectric.buildActivity(UserCouponsActivity.class, nextStarted(me, UserCouponsActivity.class)).setup().get();
+		return Robolectric.buildActivity(UserCouponsActivity.class, nextScreen(me, UserCouponsActivity.class)).setup().get();
 	}
 
 	private static View row(Activity coupons, int i) {
@@ -118,7 +87,7 @@ public class CouponsTest extends ShopTestBase {
 	public void redeemACodeAfterAnEmptyAndAWrongOne() {
 		UserCouponsActivity coupons = openCoupons();
 		coupons.findViewById(R.id.coupons_empty_get_click).performClick();
-		Intent open = nextStarted(coupons, UserCouponsInfoActivity.class);
+		Intent open = nextScreen(coupons, UserCouponsInfoActivity.class);
 		assertEquals(userId, open.getStringExtra("USERID"));
 		UserCouponsInfoActivity info = Robolectric.buildActivity(UserCouponsInfoActivity.class, open).setup().get();
 
@@ -128,7 +97,7 @@ public class CouponsTest extends ShopTestBase {
 		await(() -> info.getString(R.string.couponscantdo).equals(ShadowToast.getTextOfLatestToast()));
 
 		redeem(info, "new10");
-		Intent back = nextStarted(info, UserCouponsActivity.class);
+		Intent back = nextScreen(info, UserCouponsActivity.class);
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		coupons = Robolectric.buildActivity(UserCouponsActivity.class, back).setup().get();
 		assertEquals("新人券", text(row(coupons, 0), R.id.coupons_item_title));
@@ -139,9 +108,9 @@ public class CouponsTest extends ShopTestBase {
 		UserCouponsActivity coupons = openCoupons();
 		coupons.findViewById(R.id.coupons_empty_get_click).performClick();
 		UserCouponsInfoActivity info = Robolectric.buildActivity(UserCouponsInfoActivity.class,
-				nextStarted(coupons, UserCouponsInfoActivity.class)).setup().get();
+				nextScreen(coupons, UserCouponsInfoActivity.class)).setup().get();
 		info.findViewById(R.id.coupons_send_how).performClick();
-		Intent open = nextStarted(info, UserCouponsHowActivity.class);
+		Intent open = nextScreen(info, UserCouponsHowActivity.class);
 		assertEquals(1, open.getIntExtra("TAG", 0));
 		UserCouponsHowActivity help = Robolectric.buildActivity(UserCouponsHowActivity.class, open).setup().get();
 

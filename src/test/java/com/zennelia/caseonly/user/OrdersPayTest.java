@@ -1,7 +1,6 @@
 package com.zennelia.caseonly.user;
 
 import static com.zennelia.caseonly.store.CartOrderTest.call;
-import static com.zennelia.caseonly.store.CartOrderTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: my orders, order detail, cancel / delete, logistics, payment and the WeChat callback screens. */
 public class OrdersPayTest extends ShopTestBase {
-	private static int users;
 	private String userId, mail, addressId;
 
 	@Before
 	public void newUser() throws Exception {
-		mail = "orders" + (++users) + System.nanoTime() + "@test.example";
+		mail = newMail("orders");
 		userId = ((JSONObject) call("/User/Register", "LoginName=" + mail + "&Mail=" + mail + "&Pwd=secret1&NickName=Buyer")).getString("UserId");
 		addressId = (String) call("/Address/Add", "userid=" + userId
 				+ "&Name=Wang&phone=13800000000&address1=Road 1&zipCode=100000&area=Beijing&city=Beijing&villages=Chaoyang&countryId=2");

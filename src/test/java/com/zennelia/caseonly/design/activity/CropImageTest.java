@@ -22,7 +22,9 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Issue 8: the crop screen, opened the way DesignFragment.cropImage opens it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +48,12 @@ public class CropImageTest extends ShopTestBase {
 		i.putExtra("save_path", save.getPath());
 		i.putExtra("view_width", 300);
 		i.putExtra("view_height", 400);
+		// on a device the decoded photo can only arrive after the screen's first layout: hold the
+		// decode until the screen is up, so the crop reads the laid-out image matrix
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
 		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, i).setup().get();
+		loads.runAll();
 		await(() -> crop.cropView != null);
 		return crop;
 	}
@@ -65,10 +72,10 @@ public class CropImageTest extends ShopTestBase {
 		try (FileInputStream in = new FileInputStream(save)) {
 			cropped = BitmapFactory.decodeStream(in);
 		}
-		// the cell's 3:4 shape cut from the photo's middle
-		assertEquals(180, cropped.getWidth());
-		assertEquals(240, cropped.getHeight());
-		int pixel = cropped.getPixel(90, 120);
+		// the cell's 3:4 shape cut from the photo's middle, at the photo's own resolution
+		assertEquals(450, cropped.getWidth());
+		assertEquals(600, cropped.getHeight());
+		int pixel = cropped.getPixel(225, 300);
 		assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
 	}
 
