@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennelia.wheelview.WheelDialogBuilder;
 
 /**
- * Shows the wheel dialog for choosing a location. Cancel does nothing. Save copies the activity's
+ * Shows the wheel dialog for choosing a location. Cancel puts back the region it had. Save copies the activity's
  * current area, city and villages into the location field.
  */
 class CityPickerClickListener implements View.OnClickListener {

@@ -3,8 +3,8 @@ package com.zennelia.caseonly.user;
 import android.view.View;
 
 /**
- * Does nothing: the location field keeps its text, while area, city and villages keep whatever the
- * wheels last set.
+ * Puts back the area, city and villages the activity had when the picker opened, undoing what the
+ * wheels set; the location field keeps its text.
  */
 class PickerCancelListener implements View.OnClickListener {
 	
@@ -16,5 +16,7 @@ class PickerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView){
+      UserAddressListEditActivity a = this.activity.activity;
+      a.area = a.regionBeforePicker[0]; a.city = a.regionBeforePicker[1]; a.villages = a.regionBeforePicker[2];
     }
   }

@@ -43,12 +43,14 @@ public class UserAddressListEditActivity extends Activity {
 	String city = "";
 	String area = "";
 	String villages = "";
+	String[] regionBeforePicker;
 
 	/**
 	 * Builds the three-level region picker: province, city and district. Listeners on each wheel
 	 * receive the CityData tables and the wheels below it.
 	 */
 	View createCityPicker(Context ctx) {
+		regionBeforePicker = new String[] {area, city, villages};
 
 
 		View view = LayoutInflater.from(this).inflate(R.layout.wheelcity_cities_layout, null);

@@ -112,12 +112,17 @@ public class AddressesTest extends ShopTestBase {
 
 	/** Opens the region dialog, turns the wheels to the given items and saves. */
 	private static void pickRegion(UserAddressListEditActivity editor, int province, int city, int district) {
+		pickRegion(editor, province, city, district, "保存");
+	}
+
+	/** Opens the region dialog, turns the wheels to the given items and presses the button. */
+	private static void pickRegion(UserAddressListEditActivity editor, int province, int city, int district, String button) {
 		editor.findViewById(R.id.address_add_local).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		((WheelView) d.findViewById(R.id.wheelcity_country)).setCurrentItem(province);
 		((WheelView) d.findViewById(R.id.wheelcity_city)).setCurrentItem(city);
 		((WheelView) d.findViewById(R.id.wheelcity_ccity)).setCurrentItem(district);
-		clickText((ViewGroup) d.getWindow().getDecorView(), "保存");
+		clickText((ViewGroup) d.getWindow().getDecorView(), button);
 		assertFalse(d.isShowing());
 	}
 
@@ -198,6 +203,26 @@ public class AddressesTest extends ShopTestBase {
 		assertEquals("广东省深圳市南山区Office Rd", text(row(list, 1), R.id.addressitem_address));
 		assertEquals("Shop", serverAddresses().getJSONObject(1).getString("Name"));
 		assertEquals("深圳市", serverAddresses().getJSONObject(1).getString("City"));
+	}
+
+	@Test
+	public void cancellingTheRegionPickerKeepsTheRegion() throws Exception {
+		UserAddressListActivity list = openList("Home");
+		// the wheels open on items 1 (广东省深圳市福田区): left untouched, then turned, then cancelled
+		for (int turn : new int[] {1, 2}) {
+			UserAddressListEditActivity editor = tapRow(list, 0);
+			pickRegion(editor, turn, 1, turn, "取消");
+			save(editor);
+			returnTo(list, editor);
+			assertEquals("北京市北京市东城区Home Rd", text(row(list, 0), R.id.addressitem_address));
+			assertEquals("北京市东城区", serverAddresses().getJSONObject(0).getString("City") + serverAddresses().getJSONObject(0).getString("Villages"));
+		}
+		UserAddressListEditActivity editor = tapRow(list, 0);
+		pickRegion(editor, 2, 1, 3);
+		save(editor);
+		returnTo(list, editor);
+		assertEquals("浙江省宁波市镇海区Home Rd", text(row(list, 0), R.id.addressitem_address));
+		assertEquals("浙江省镇海区", serverAddresses().getJSONObject(0).getString("Area") + serverAddresses().getJSONObject(0).getString("Villages"));
 	}
 
 	@Test
