@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradera.zhenggesha.R;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -202,9 +204,14 @@ public class DesignerTest extends ShopTestBase {
 
 	@Test
 	public void opensTheChosenCaseWithItsPageAndCells() throws Exception {
+		// the cells' bitmap task is held, so no later request for a layout shows the page
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
 		open(false);
 		assertEquals("iPhone 6", ((TextView) design.findViewById(R.id.topbar_title)).getText().toString());
 		// the 200x200 page fits the 320x268 design area: two 134x268 halves, with the downloaded cell mask
+		View page = ((ViewGroup) design.findViewById(R.id.style_layout)).getChildAt(0);
+		assertEquals(268, page.getWidth());
+		assertEquals(268, page.getHeight());
 		assertEquals(2, StyleManager.getInstance().getGridViews().size());
 		assertEquals(134, cell(1).getWidth());
 		assertEquals(268, cell(1).getHeight());
@@ -242,6 +249,8 @@ public class DesignerTest extends ShopTestBase {
 	@Test
 	public void tappingAnEmptyCellFillsTheEmptyCellsFromTheAlbum() throws Exception {
 		open(false);
+		// the grid list opened, none chosen: the template page stays
+		list(R.id.rbtn_puzzle, R.id.puzzle_list);
 		tap(cell(0));
 		Intent album = shadowOf(design).peekNextStartedActivity();
 		assertEquals("com.zennelia.caseonly.album.ui.AlbumActivity", album.getComponent().getClassName());
@@ -262,15 +271,20 @@ public class DesignerTest extends ShopTestBase {
 		strip.getChildAt(0).performClick();
 		Intent album = shadowOf(design).peekNextStartedActivity();
 		assertEquals(-1, album.getIntExtra("NEED_COUNT", 0));
-		albumReturns(photo("green", Color.GREEN));
-		await(() -> cell(0).getGridBitmap() != null);
-		// add, the photo, delete
-		assertEquals(3, strip.getChildCount());
-		strip.getChildAt(1).findViewById(R.id.imgThumb).performLongClick();
+		albumReturns(photo("green", Color.GREEN), photo("blue", Color.BLUE), photo("red", Color.RED));
+		await(() -> cell(1).getGridBitmap() != null);
+		// add, the photos, delete
+		assertEquals(5, strip.getChildCount());
+		strip.getChildAt(3).findViewById(R.id.imgThumb).performLongClick();
 		dropOn(cell(1));
-		assertTrue(cell(1).getMetaInfo().path.endsWith("green.jpg"));
+		assertTrue(cell(1).getMetaInfo().path.endsWith("red.jpg"));
 		assertNotNull(cell(1).getGridBitmap());
-		strip.getChildAt(2).performClick();
+		// a cell dragged after it swaps with the target
+		cell(0).performLongClick();
+		dropOn(cell(1));
+		assertTrue(cell(0).getMetaInfo().path.endsWith("red.jpg"));
+		assertTrue(cell(1).getMetaInfo().path.endsWith("green.jpg"));
+		strip.getChildAt(4).performClick();
 		idle();
 		assertEquals(1, strip.getChildCount());
 	}
@@ -307,6 +321,17 @@ public class DesignerTest extends ShopTestBase {
 		new File(photo("cropped", Color.YELLOW)).renameTo(new File(saved));
 		shadowOf(design).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("REPLACE_ID", 0).putExtra("save_path", saved));
 		await(() -> saved.equals(cell(0).getGridBitmap().getPath()));
+		// the second cell's crop has a file of its own: after a filter (invert) each cell shows its own crop
+		tap(cell(1));
+		design.findViewById(R.id.btn_edit).performClick();
+		crop = shadowOf(design).getNextStartedActivity();
+		String saved1 = crop.getStringExtra("save_path");
+		new File(photo("cropped1", Color.MAGENTA)).renameTo(new File(saved1));
+		shadowOf(design).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("REPLACE_ID", 1).putExtra("save_path", saved1));
+		await(() -> saved1.equals(cell(1).getGridBitmap().getPath()));
+		list(R.id.rbtn_filter, R.id.filter_list).getChildAt(3).performClick();
+		await(() -> !filtering() && Color.green(centre(cell(1))) > 200);
+		assertTrue(Color.blue(centre(cell(0))) > 200 && Color.green(centre(cell(0))) < 60);
 
 		tap(cell(0));
 		design.findViewById(R.id.btn_change_pic).performClick();
@@ -355,7 +380,12 @@ public class DesignerTest extends ShopTestBase {
 	@Test
 	public void savingUploadsTheDesignAndOpensTheWork() throws Exception {
 		open(true);
+		// a grid chosen, then the template list opened with none chosen: the type stays the grid's, which is saved
+		list(R.id.rbtn_puzzle, R.id.puzzle_list).getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		list(R.id.rbtn_style, R.id.style_list);
 		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
+		assertEquals(1, DesignActivity.designType);
 		design.findViewById(R.id.topbar_right).performClick();
 		await(() -> shadowOf(design).peekNextStartedActivity() != null);
 		Intent detail = shadowOf(design).getNextStartedActivity();

@@ -53,9 +53,9 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
     DesignCallback {
   /**
    * 0 makes saveDesign take the page from getExtras() by selectedIndex. 1 makes it take the page
-   * from getGroups() by selectedPosition. CheckedChangeListener switches it.
+   * from getGroups() by selectedPosition. RecyclerClickListener sets it with the page chosen.
    */
-  public static int designType = 1; // style or puzzle
+  public static int designType = 0; // style or puzzle
   public static int selectedIndex = 0; // style's index
   public static int selectedPosition = -1; // puzzles's position
   public static StyleData currentStyle;
@@ -396,8 +396,11 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.design);
-    // The field is static and outlives earlier instances, so each creation resets it.
+    // The fields are static and outlive earlier instances, so each creation resets them to the
+    // first template, the page shown on open.
     selectedIndex = 0;
+    selectedPosition = -1;
+    designType = 0;
     loadGood();
 
     /*

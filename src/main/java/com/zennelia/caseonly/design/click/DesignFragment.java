@@ -95,8 +95,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     private String cameraPhotoPath = StorageUtils.getRootDirectory(CaseOnlyApplication.getInstance())
             + "/cameraPhoto.avatar";
     /**
-     * Computed once per fragment instance from the creation time, so every crop made from this
-     * instance writes to the same file.
+     * Set anew by each crop (cropImage) from the time and the cell, so each crop has its own file.
      */
     private String savePath = StorageUtils.getRootDirectory(CaseOnlyApplication.getInstance())
             + "/" + System.currentTimeMillis() + ".avatar";
@@ -683,6 +682,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         // The chosen source path replaces the default camera path and is passed on as the crop
         // input.
         cameraPhotoPath = path;
+        savePath = StorageUtils.getRootDirectory(CaseOnlyApplication.getInstance())
+                + "/" + System.currentTimeMillis() + "_" + replaceId + ".avatar";
         Intent i = new Intent(getActivity(), CropImageActivity.class);
         i.putExtra("REPLACE_ID", replaceId);
         i.putExtra("ori_path", cameraPhotoPath);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Handles taps in a style list. Mode 0 records the tap in DesignActivity.selectedIndex, any other
  * mode in selectedPosition, and the other field is reset to -1, so only one of the two holds a
- * selection.
+ * selection; designType takes the mode, so it follows the page chosen.
  */
 class RecyclerClickListener implements OnItemClickListener {
     private RecyclerView recyclerView;
@@ -40,6 +40,7 @@ class RecyclerClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // position indexes the list captured in the constructor; an out-of-range position throws.
         StylePage page = items.get(position);
+        DesignActivity.designType = mode;
         if (mode == 0) {
             SdkTracker.onEvent(this.owner.getActivity(), "18015");
             DesignActivity.selectedIndex = position;

@@ -5,7 +5,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.b.config.SdkTracker;
-import com.zennelia.caseonly.design.activity.DesignActivity;
 import com.dradera.zhenggesha.R;
 
 /**
@@ -37,9 +36,6 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     break;
                 case R.id.rbtn_style:
                     SdkTracker.onEvent(owner.getActivity(), "18004");
-                    // Only the style and puzzle tabs set the shared designType, to 0 and 1. The
-                    // photo and filter tabs leave it as it was.
-                    DesignActivity.designType = 0;
                     owner.style_list.setVisibility(View.VISIBLE);
                     owner.puzzle_list.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
@@ -47,7 +43,6 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     break;
                 case R.id.rbtn_puzzle:
                     SdkTracker.onEvent(owner.getActivity(), "18005");
-                    DesignActivity.designType = 1;
                     owner.puzzle_list.setVisibility(View.VISIBLE);
                     owner.style_list.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);

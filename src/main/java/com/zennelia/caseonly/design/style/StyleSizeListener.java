@@ -1,5 +1,7 @@
 package com.zennelia.caseonly.design.style;
 
+import android.os.Handler;
+
 import com.zennelia.caseonly.design.activity.DesignActivity;
 import com.zennelia.caseonly.design.view.StyleLayoutSizeListener;
 
@@ -18,11 +20,16 @@ class StyleSizeListener implements StyleLayoutSizeListener {
 		outer.layoutHeight = height;
 
 		// Without a current style, the size is stored but no layout or callback happens.
+		// Posted, so the page view it adds and the frame it sizes get a layout pass after this one.
 		if (DesignActivity.currentStyle != null) {
-			outer.computeLayout();
-			if (outer.callback != null) {
-				outer.callback.onLayoutChanged();
-			}
+			new Handler().post(new Runnable() {
+				public void run() {
+					outer.computeLayout();
+					if (outer.callback != null) {
+						outer.callback.onLayoutChanged();
+					}
+				}
+			});
 		}
 	}
 }

@@ -137,6 +137,7 @@ public class DesignLayout extends RelativeLayout {
                     }
 
                     highlightedItem = null;
+                    selectedImage = null;
                     this.removeView(dragImage);
                     dragImage = null;
                     multiTouch = false;
@@ -328,11 +329,13 @@ public class DesignLayout extends RelativeLayout {
                     }
 
                     // pressedItem is cleared so the same cell can be dragged again, because
-                    // startDragItem ignores a cell equal to pressedItem.
+                    // startDragItem ignores a cell equal to pressedItem; selectedImage so a later
+                    // cell drag swaps instead of dropping this photo again.
                     highlightedItem = null;
                     this.removeView(dragImage);
                     dragImage = null;
                     pressedItem = null;
+                    selectedImage = null;
                     multiTouch = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
