@@ -103,13 +103,10 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
 
     @Override
     public void onRefresh(BasePullUpLin pullToRefreshLayout) {
-        // Requests page 1 with reset true. checkLoadMore then runs on whatever designInfos holds
-        // at that moment.
+        // Requests page 1 with reset true; the reply sets the next page.
         pageNumber = 1;
         new DesignRequester().fetchDesignListToStore(StoreDesignActivity.this, userId,
                 pageNumber, 10, true);
-
-        checkLoadMore();
     }
 
 

@@ -6,8 +6,8 @@ import com.zennelia.request.StoreApi;
 import com.zennelia.widget.ActionSheetItemCallback;
 
 /**
- * Shows the chosen size and reloads the SKU from activity.imageUrl and imageId as the sheet
- * builder left them.
+ * Shows the chosen size and reloads the SKU from activity.imageUrl and imageId as the picked
+ * entry set them.
  */
 class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 	final StoreInfoSizeClickListener owner;

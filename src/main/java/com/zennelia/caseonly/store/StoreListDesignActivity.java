@@ -124,13 +124,15 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 	@Override
 	public void onLoadMore(BasePullUpLin view) {
 		AppUtils appUtils = new AppUtils();
-		// The page only advances while it is below totalPages. Otherwise the same page is
-		// requested again.
+		// The next page is loaded only while the page is below totalPages. Otherwise the pull
+		// just ends.
 		if(Math.round(appUtils.parseFloatSafe(totalPages)) > currentPage){
 			currentPage++;
+			StoreApi experienceApi = new StoreApi();
+			experienceApi.loadUserPageWithRefresh(this,currentPage, userId, true,false);
+		} else {
+			stopRefreshing();
 		}
-		StoreApi experienceApi = new StoreApi();
-		experienceApi.loadUserPageWithRefresh(this,currentPage, userId, true,false);
 		
 
 	
@@ -165,7 +167,7 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 	String totalPages = "";
 	/**
 	 * dataList must already exist. The page total is taken from the last item, or "0" when newList
-	 * is empty. After a refresh the page always moves on (1 becomes 2).
+	 * is empty. currentPage stays the page just shown; onLoadMore moves it on.
 	 */
 	public void fillData(List newList,boolean isRefresh) {
 		if (isRefresh) {
@@ -177,7 +179,6 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 				dataList.add(s);
 			}
 			refreshListState(total);
-			currentPage++;
 		} else {
 			String total = "0";
 			for (int j = 0; j < newList.size(); j++) {
@@ -187,10 +188,6 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 			}
 	
 			refreshListState(total);
-			AppUtils appUtils = new AppUtils();
-			if(Math.round(appUtils.parseFloatSafe(total)) > currentPage){
-				currentPage++;
-			}
 
 		}
 	}

@@ -71,12 +71,14 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
 
     @Override
     public void onLoadMore(BasePullUpLin refreshLayout) {
-        // The page only advances while the rounded totalCount is above pageIndex. Otherwise the
-        // same page is requested again.
+        // The next page is loaded only while the rounded totalCount is above pageIndex. Otherwise
+        // the pull just ends.
         if (Math.round(new AppUtils().parseFloatSafe(totalCount)) > pageIndex) {
             pageIndex = pageIndex + 1;
+            new StoreApi().loadCollectionPageWithRefresh(this, pageIndex, storeType, true, false);
+        } else {
+            stopRefresh();
         }
-        new StoreApi().loadCollectionPageWithRefresh(this, pageIndex, storeType, true, false);
     }
 
     public void stopRefresh() {
@@ -111,10 +113,6 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
                 storeList.add(one);
             }
             updatePagination(total);
-            // When appending, move to the next page only while more pages remain.
-            if(Math.round(new AppUtils().parseFloatSafe(total)) > pageIndex) {
-                pageIndex = pageIndex + 1;
-            }
         } else {
             storeList.clear();
             for (int i = 0; i < totalInfo.size(); i++) {
@@ -123,9 +121,6 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
                 storeList.add(one);
             }
             updatePagination(total);
-            // After a refresh the next page is always pageIndex + 1, so 1 becomes 2 whatever the
-            // total is.
-            pageIndex = pageIndex + 1;
         }
     }
 

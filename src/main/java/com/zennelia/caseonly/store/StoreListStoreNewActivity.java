@@ -70,12 +70,14 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
     }
     @Override
     public void onLoadMore(BasePullUpLin refreshLayout) {
-        // Advance only while the rounded totalCount exceeds pageIndex. Otherwise the same page is
-        // fetched again.
+        // Load the next page only while the rounded totalCount exceeds pageIndex. Otherwise the
+        // pull just ends.
         if (Math.round(new AppUtils().parseFloatSafe(totalCount)) > pageIndex) {
             pageIndex = pageIndex + 1;
+            new StoreApi().loadPageWithRefresh(this, pageIndex, storeType, true, false);
+        } else {
+            stopRefresh();
         }
-        new StoreApi().loadPageWithRefresh(this, pageIndex, storeType, true, false);
     }
 
     /**
@@ -112,10 +114,6 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
                  storeList.add(one);
             }
             updatePagination(total);
-            // When appending, step to the next page only while one remains.
-            if(Math.round(new AppUtils().parseFloatSafe(total)) > pageIndex) {
-                pageIndex = pageIndex + 1;
-            }
         } else {
             storeList.clear();
             for (int i = 0; i < totalInfo.size(); i++) {
@@ -124,8 +122,6 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
                 storeList.add(one);
             }
             updatePagination(total);
-            // After a refresh the page always moves one step, from 1 to 2.
-            pageIndex = pageIndex + 1;
 
         }
     }

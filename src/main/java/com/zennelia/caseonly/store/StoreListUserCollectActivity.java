@@ -75,12 +75,14 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
 
     @Override
     public void onLoadMore(BasePullUpLin refreshLayout) {
-        // The page bound is parsed from cachedUserId. If it does not exceed pageIndex, the same
-        // page is requested again.
+        // The page bound is parsed from cachedUserId. If it does not exceed pageIndex, the pull
+        // just ends.
         if (Math.round(new AppUtils().parseFloatSafe(cachedUserId)) > pageIndex) {
             pageIndex = pageIndex + 1;
+            new CollectRequester().postCollect(this, userId, pageIndex, 20, null, null, false);
+        } else {
+            refreshLayout.onFooterRefreshComplete();
         }
-        new CollectRequester().postCollect(this, userId, pageIndex, 20, null, null, false);
     }
 
     public void updatePagination(String total) {//停止刷新
@@ -109,9 +111,6 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
                 collectInfos.add(one);
             }
             updatePagination(total);
-            if(Math.round(new AppUtils().parseFloatSafe(total)) > pageIndex) {
-                pageIndex = pageIndex + 1;
-            }
         } else {
             collectInfos.clear();
             for (int i = 0; i < totalInfo.size(); i++) {
@@ -120,8 +119,6 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
                 collectInfos.add(one);
             }
             updatePagination(total);
-            // After a refresh the page always moves on by one.
-            pageIndex = pageIndex + 1;
         }
     }
 

@@ -129,7 +129,9 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		String me = StoreListsTest.newUser();
 		AppUtils.lastMessage = me;
 		AppUtils.currentAddressInfo = null;
-		StoreListInfoActivity detail = openDesign("5001", "1011", "Lina", "1", 0);
+		StoreListInfoActivity detail = openDesign("5001", "1012", "Lina", "1", 0); // shown white
+		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick(); // the case-type sheet, cancelled
 		detail.findViewById(R.id.storelistinfo_intocar).performClick();
 		ShadowActivity.IntentForResult[] cart = new ShadowActivity.IntentForResult[1];
 		await(() -> (cart[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
@@ -139,7 +141,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		ListView rows = car.findViewById(R.id.storecarinfo_listview);
 		assertEquals(1, rows.getAdapter().getCount());
 		JSONObject line = new JSONObject(post("/Cart/List", "userid=" + me)).getJSONArray("Value").getJSONObject(0);
-		assertEquals("1011", line.getString("SkuId"));
+		assertEquals("1012", line.getString("SkuId"));
 		assertEquals("5001", line.getString("WorksId"));
 
 		// buy now without an address: the address editor first

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -85,6 +87,24 @@ public class StoreListsTest extends ShopTestBase {
 		assertEquals("Samsung", ((TextView) home.findViewById(R.id.topbar_title)).getText().toString());
 		await(() -> newest.getAdapter().getCount() == 2);
 		await(() -> grid.getAdapter().getCount() == 0);
+
+		// one page only: a pull-up ends without loading it again
+		newest.getAdapter().getView(0, null, newest);
+		BasePullUpLin pull = StoreListStoreNewActivity.instance.findViewById(R.id.refresh_lin);
+		pullUp(pull);
+		await(() -> "上拉加载更多".equals(((TextView) pull.getChildAt(pull.getChildCount() - 1)).getText().toString()));
+		assertEquals(2, newest.getAdapter().getCount());
+	}
+
+	/** A finger pulling the list up from its bottom, then letting go. */
+	static void pullUp(View v) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() - 10;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
 	}
 
 	@Test

@@ -86,8 +86,11 @@ public class StoreWorksTest extends ShopTestBase {
 		StoreDesignActivity works = myWorks().get();
 		GridView grid = works.findViewById(R.id.storedesign_gridview);
 		assertEquals(10, grid.getAdapter().getCount());
+		String latest = work(); // the 12th, saved meanwhile: a pull-down shows it, then a pull-up the rest
+		works.onRefresh(works.findViewById(R.id.refresh_lin));
+		await(() -> latest.equals(((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(0)).address));
 		works.onLoadMore(works.findViewById(R.id.refresh_lin));
-		await(() -> grid.getAdapter().getCount() == 11);
+		await(() -> grid.getAdapter().getCount() == 12);
 
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridview_rela).performClick();
 		ShadowActivity.IntentForResult open = nextForResult(works, StoreDIYInfoActivity.class);
@@ -96,9 +99,9 @@ public class StoreWorksTest extends ShopTestBase {
 		row(diy).findViewById(R.id.storediybuy_editinfo).performClick(); // delete
 		await(diy::isFinishing);
 		shadowOf(works).receiveResult(open.intent, shadowOf(diy).getResultCode(), shadowOf(diy).getResultIntent());
-		assertEquals(10, grid.getAdapter().getCount());
-		assertEquals(first, ((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(9)).address);
-		assertTrue(post("/Works/List", "uid=" + me + "&pageSize=20").contains("\"Count\":10"));
+		assertEquals(11, grid.getAdapter().getCount());
+		assertEquals(first, ((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(10)).address);
+		assertTrue(post("/Works/List", "uid=" + me + "&pageSize=20").contains("\"Count\":11"));
 	}
 
 	@Test
@@ -112,6 +115,8 @@ public class StoreWorksTest extends ShopTestBase {
 		View row = row(diy);
 		assertEquals("RMB49.00", text(row, R.id.storediybuy_price));
 		assertEquals("Apple iPhone 6", text(row, R.id.storediybuy_sjk));
+		assertEquals("Colour", text(row, R.id.storediybuy_name_text));
+		assertEquals("白色", text(row, R.id.storediybuy_name));
 
 		diy.findViewById(R.id.storediy_intocar).performClick();
 		ShadowActivity.IntentForResult cart = nextForResult(diy, StoreCarInfoActivity.class);
