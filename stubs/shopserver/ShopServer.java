@@ -92,12 +92,11 @@ public class ShopServer {
         server.stop(0);
     }
 
-    /** The back office ships an order: status 4, the carrier's code, a post time (/Date(ms)/) and a tracking line. */
+    /** The back office ships an order: status 4, the carrier's code and a tracking line (PostTime stays the order's time). */
     @SuppressWarnings("unchecked")
     public synchronized void ship(String primaryId, String logisticsCode) {
         Map<String, Object> o = orderOf(Collections.singletonMap("primaryId", primaryId));
         primary(o).put("Status", "4");
-        primary(o).put("PostTime", "/Date(" + System.currentTimeMillis() + ")/");
         ((Map<String, Object>) o.get("Logistics")).put("LogisticsCode", logisticsCode);
         track(o, "已发货");
     }
@@ -389,7 +388,7 @@ public class ShopServer {
                 Map<String, Object> g = goodsOf(k);
                 Map<String, Object> t = find(all("tab"), "TabsId", s(g, "TabsId"));
                 return m("WorksId", w.get("WorksId"), "Title", w.get("Title"), "Serial", w.get("Serial"), "UserId", w.get("UserId"),
-                        "Color", k.get("ColorId"), "SkuId", k.get("SkuId"), "GoodsId", k.get("GoodsId"),
+                        "Color", find(all("color"), "ColorId", s(k, "ColorId")).get("Name"), "SkuId", k.get("SkuId"), "GoodsId", k.get("GoodsId"),
                         "Sku", m("Name", skuName(k), "Price", k.get("Price"), "Weight", k.get("Weight")),
                         "Tabs", m("Name", t == null ? "" : t.get("Name")), "Goods", m("Title", g.get("Title")),
                         "TempImg", Collections.singletonList(m("ImgFile640bgUrl", img(b, "works" + w.get("WorksId")))),
@@ -582,11 +581,6 @@ public class ShopServer {
         int capped = num(s(conf, "CappedWeight"), 0);
         need(capped <= 0 || weight <= capped, "超出该配送方式的重量上限");
         BigDecimal freight = dec(s(conf, "FirstPrice"));
-        int first = num(s(conf, "First"), 0);
-        int each = Math.max(1, num(s(conf, "ContinueEach"), 1));
-        if (weight > first) {
-            freight = freight.add(dec(s(conf, "ContinuePrice")).multiply(BigDecimal.valueOf((weight - first + each - 1) / each)));
-        }
 
         BigDecimal reduction = BigDecimal.ZERO;
         String code = v(p, "couponId");
@@ -607,7 +601,8 @@ public class ShopServer {
         Map<String, Object> primary = m("Postage", money(freight), "OrderMoney", money(goods), "CouponId", coupon == null ? "" : coupon.get("CouponCode"),
                 "Reduction", money(reduction), "PrimaryId", id, "Serial", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id,
                 "PaymentCode", "", "CurrencyId", "1", "PayCurrencyId", v(p, "payCurrencyId"), "ExchangeRate", "1", "PayMoney", money(pay),
-                "PayPostage", money(freight), "Status", "1", "Num", count, "ModeId", conf.get("ConfigId"), "PostTime", "", "PayTime", "",
+                "PayPostage", money(freight), "Status", "1", "Num", count, "ModeId", conf.get("ConfigId"),
+                "PostTime", "/Date(" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new java.text.ParsePosition(0)).getTime() + ")/", "PayTime", "",
                 "OrderTime", time, "UserRemark", v(p, "userRemark"), "OrdersSources", v(p, "ordersSources"));
         Map<String, Object> logistics = m("Name", a.get("Name"), "Area", a.get("Area"), "City", a.get("City"), "Villages", a.get("Villages"),
                 "Address1", a.get("Address1"), "Address2", a.get("Address2"), "Phone", a.get("Phone"),
@@ -710,7 +705,7 @@ public class ShopServer {
         List<Object> goodsList = new ArrayList<>();
         for (Map<String, Object> o : where(all("goods"), "TabsId", s(g, "TabsId"))) {
             goodsList.add(o == g ? 0 : goodsList.size(), m("Title", o.get("Title"), "DefaultSkuId",
-                    where(all("sku"), "GoodsId", s(o, "GoodsId")).get(0).get("SkuId"), "GoodsId", o.get("GoodsId")));
+                    o == g ? k.get("SkuId") : where(all("sku"), "GoodsId", s(o, "GoodsId")).get(0).get("SkuId"), "GoodsId", o.get("GoodsId")));
         }
         // the design on each phone model (tab), on the shown goods where the tab holds it
         List<Object> tabs = new ArrayList<>();
@@ -750,7 +745,8 @@ public class ShopServer {
     private String itemTitle(Map<String, Object> k, String worksId) {
         Map<String, Object> w = find(works, "WorksId", worksId);
         Map<String, Object> d = find(all("design"), "DesignId", worksId);
-        return w != null ? s(w, "Title") : d != null ? s(d, "Title") + " " + skuName(k) : skuName(k);
+        String sku = goodsOf(k).get("Title") + " " + find(all("build"), "BuildId", s(k, "BuildId")).get("Name");
+        return (w != null ? s(w, "Title") : d != null ? s(d, "Title") + " " + sku : sku) + "|" + find(all("color"), "ColorId", s(k, "ColorId")).get("Name");
     }
 
     private Map<String, Object> cartItem(Map<String, Object> c, String b) {

@@ -209,8 +209,8 @@ public class CartListAdapter extends BaseAdapter {
             holder.numMinus.setBackgroundResource(R.drawable.stepperleft);
             holder.numMinus.setEnabled(true);
         }
-        holder.numMinus.setOnClickListener(new MinusClickListener(this, holder));
-        holder.numPlus.setOnClickListener(new PlusClickListener(this, holder));
+        holder.numMinus.setOnClickListener(new MinusClickListener(this, holder, position));
+        holder.numPlus.setOnClickListener(new PlusClickListener(this, holder, position));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.layoutLeft.setLayoutParams(layoutParams);

@@ -8,14 +8,17 @@ import android.view.View;
 class MinusClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final ViewHolder holder;
-    MinusClickListener(CartListAdapter this$0, ViewHolder holder) {
+    private final int position;
+    MinusClickListener(CartListAdapter this$0, ViewHolder holder, int position) {
         adapter = this$0;
         this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         adapter.userAction = true;
+        adapter.lastTouchedPosition = position;
         try {
             // Non-numeric text throws inside the try, so the count is left unchanged.
             holder.numEdit.setText((Integer.valueOf(holder.numEdit.getText().toString()) - 1) + "");

@@ -11,14 +11,17 @@ import com.dradera.zhenggesha.R;
 class PlusClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final ViewHolder holder;
-    PlusClickListener(CartListAdapter this$0, ViewHolder holder) {
+    private final int position;
+    PlusClickListener(CartListAdapter this$0, ViewHolder holder, int position) {
         adapter = this$0;
         this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         adapter.userAction = true;
+        adapter.lastTouchedPosition = position;
         try {
             Log.e("TAGFFFF", holder.numEdit.getText().toString());
             if(holder.numEdit.getText().toString().equals("1")) {

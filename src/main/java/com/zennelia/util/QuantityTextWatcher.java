@@ -27,13 +27,13 @@ class QuantityTextWatcher implements TextWatcher {
             if(s.toString().equals("0")) {
                 // A count of "0" is replaced by "1", which calls this watcher again with "1".
                 holder.numEdit.setText("1");
+                return;
             }
             if(s.toString().equals("1")) {
                 holder.numMinus.setBackgroundResource(R.drawable.stepperleftdisable);
                 holder.numMinus.setEnabled(false);
             }
-            // Stepper taps don't change lastTouchedPosition, so only the last touched row updates
-            // the totals and the server.
+            // The number field and the steppers set lastTouchedPosition to their own row.
             if(adapter.lastTouchedPosition == position) {
                 if(position < adapter.quantityList.size()) {
                     adapter.quantityList.set(position, s.toString());

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +118,35 @@ public class CartOrderTest extends ShopTestBase {
 		assertEquals(2, left.getJSONObject(0).getInt("Num"));
 	}
 
+	/** Issue 19's cart: 1013+5007 x3 (68.00 each), 1022+5009 x1 (74.00), 2012+5004 x2 (74.00 each). */
+	private StoreCarInfoActivity threeLines() throws Exception {
+		cartAdd("1013", "5007", 3);
+		cartAdd("1022", "5009", 1);
+		cartAdd("2012", "5004", 2);
+		return openCart();
+	}
+
+	@Test
+	public void stepperOnTheLastLineMovesItsCountTotalAndServer() throws Exception {
+		StoreCarInfoActivity cart = threeLines();
+		((ListView) cart.findViewById(R.id.storecarinfo_listview)).getChildAt(2).findViewById(R.id.carlistitem_num_plus).performClick();
+		assertEquals("Total " + cart.getString(R.string.RMB) + "500.00", text(cart.getWindow().getDecorView(), R.id.storecarinfo_allmoney));
+		assertEquals("3", cart.counts.get(2));
+		await(() -> cartNum(2).equals("3"));
+	}
+
+	@Test
+	public void typingZeroLeavesOneOnScreenInTheTotalAndOnTheServer() throws Exception {
+		StoreCarInfoActivity cart = threeLines();
+		EditText num = ((ListView) cart.findViewById(R.id.storecarinfo_listview)).getChildAt(0).findViewById(R.id.carlistitem_num_edit);
+		num.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		num.getText().replace(0, num.length(), "0");
+		assertEquals("1", num.getText().toString());
+		assertEquals("Total " + cart.getString(R.string.RMB) + "290.00", text(cart.getWindow().getDecorView(), R.id.storecarinfo_allmoney));
+		assertEquals("1", cart.counts.get(0));
+		await(() -> cartNum(0).equals("1"));
+	}
+
 	@Test
 	public void emptyCartLinksBackToTheStore() throws Exception {
 		StoreCarInfoActivity cart = openCart();
@@ -171,7 +202,7 @@ public class CartOrderTest extends ShopTestBase {
 		address("Home");
 		address("Office");
 		call("/Order/DoCoupon", "userid=" + userId + "&coupon=NEW10");
-		cartAdd("1011", "5001", 2);
+		cartAdd("1011", "5001", 13);
 		StoreDIYInfoIntoActivity confirm = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class, checkOut(openCart())).setup().get();
 		View row = ((ListView) confirm.findViewById(R.id.storediyinto_listview)).getChildAt(0);
 		assertEquals("Home", text(row, R.id.storediynextbuy_item_address_name));
@@ -204,18 +235,18 @@ public class CartOrderTest extends ShopTestBase {
 		assertEquals("Office", text(row, R.id.storediynextbuy_item_address_name));
 		assertEquals("顺丰速运", text(row, R.id.storediynextbuy_item_logistics));
 		assertEquals("新人券", text(row, R.id.storediynextbuy_item_coupons));
-		// goods 2 x (49 + 10) = 118, freight 20, coupon 10
-		assertEquals("128.00", text(row, R.id.storediynextbuyinto_item_text8));
+		// goods 13 x (49 + 10) = 767, freight 20 (520 g, above the first 500 g), coupon 10
+		assertEquals("777.00", text(row, R.id.storediynextbuyinto_item_text8));
 
 		confirm.findViewById(R.id.storediyinto_buy).performClick();
 		Intent[] pay = new Intent[1];
 		await(() -> (pay[0] = shadowOf(confirm).getNextStartedActivity()) != null
 				&& pay[0].getComponent().getClassName().equals(UserOrderPayActivity.class.getName()));
-		assertEquals("128.00", pay[0].getStringExtra("Money"));
+		assertEquals("777.00", pay[0].getStringExtra("Money"));
 		JSONObject order = ((JSONObject) call("/Order/PageList", "userId=" + userId + "&pageIndex=1&pageSize=10&isHide=0&isUnComplete=0"))
 				.getJSONArray("List").getJSONObject(0);
 		assertEquals("Office", order.getJSONObject("Logistics").getString("Name"));
-		assertEquals("128.00", order.getJSONObject("Primary").getString("PayMoney"));
+		assertEquals("777.00", order.getJSONObject("Primary").getString("PayMoney"));
 		assertEquals(0, ((JSONArray) call("/Cart/List", "userid=" + userId)).length());
 	}
 

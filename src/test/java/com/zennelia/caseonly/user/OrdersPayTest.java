@@ -127,10 +127,12 @@ public class OrdersPayTest extends ShopTestBase {
 		assertEquals(detail.getString(R.string.useraddress) + " BeijingBeijingChaoyangRoad 1", text(card, R.id.userorderinfo_address));
 		ViewGroup goods = card.findViewById(R.id.userorderinto_item_lin);
 		assertEquals(1, goods.getChildCount());
-		assertEquals("蓝色海浪 iPhone 6 黑色 硬壳", text(goods.getChildAt(0), R.id.store_item_item_text1));
+		assertEquals("蓝色海浪 iPhone 6 硬壳|黑色", text(goods.getChildAt(0), R.id.store_item_item_text1));
+		assertEquals(detail.getString(R.string.colorname) + "  黑色", text(goods.getChildAt(0), R.id.store_item_item_text2));
 		assertEquals("10.00", text(card, R.id.userorderinfoitem_bottom_text4));
 		assertEquals("128.00", text(card, R.id.userorderinfoitem_bottom_text8));
 		assertEquals(detail.getString(R.string.orderserial) + " " + o.getString("Serial"), text(card, R.id.userorderinfoitem_bottom_text9));
+		assertEquals(detail.getString(R.string.posttime) + " " + o.getString("OrderTime").replace(" ", "  "), text(card, R.id.userorderinfoitem_bottom_text10));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.userorderinfo_bottomRel).getVisibility());
 		assertEquals(View.GONE, card.findViewById(R.id.userorderinfo_viewlogistics_lin).getVisibility());
 	}
