@@ -388,7 +388,7 @@ public class ShopServer {
                 Map<String, Object> g = goodsOf(k);
                 Map<String, Object> t = find(all("tab"), "TabsId", s(g, "TabsId"));
                 return m("WorksId", w.get("WorksId"), "Title", w.get("Title"), "Serial", w.get("Serial"), "UserId", w.get("UserId"),
-                        "Color", find(all("color"), "ColorId", s(k, "ColorId")).get("Name"), "SkuId", k.get("SkuId"), "GoodsId", k.get("GoodsId"),
+                        "Color", colorName(k), "SkuId", k.get("SkuId"), "GoodsId", k.get("GoodsId"),
                         "Sku", m("Name", skuName(k), "Price", k.get("Price"), "Weight", k.get("Weight")),
                         "Tabs", m("Name", t == null ? "" : t.get("Name")), "Goods", m("Title", g.get("Title")),
                         "TempImg", Collections.singletonList(m("ImgFile640bgUrl", img(b, "works" + w.get("WorksId")))),
@@ -597,12 +597,13 @@ public class ShopServer {
         carts.removeAll(bought);
 
         String id = id();
-        String time = now();
+        Date at = new Date();
+        String time = now(at);
         Map<String, Object> primary = m("Postage", money(freight), "OrderMoney", money(goods), "CouponId", coupon == null ? "" : coupon.get("CouponCode"),
                 "Reduction", money(reduction), "PrimaryId", id, "Serial", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id,
                 "PaymentCode", "", "CurrencyId", "1", "PayCurrencyId", v(p, "payCurrencyId"), "ExchangeRate", "1", "PayMoney", money(pay),
                 "PayPostage", money(freight), "Status", "1", "Num", count, "ModeId", conf.get("ConfigId"),
-                "PostTime", "/Date(" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new java.text.ParsePosition(0)).getTime() + ")/", "PayTime", "",
+                "PostTime", "/Date(" + at.getTime() + ")/", "PayTime", "",
                 "OrderTime", time, "UserRemark", v(p, "userRemark"), "OrdersSources", v(p, "ordersSources"));
         Map<String, Object> logistics = m("Name", a.get("Name"), "Area", a.get("Area"), "City", a.get("City"), "Villages", a.get("Villages"),
                 "Address1", a.get("Address1"), "Address2", a.get("Address2"), "Phone", a.get("Phone"),
@@ -646,8 +647,12 @@ public class ShopServer {
         return find(all("goods"), "GoodsId", s(sku, "GoodsId"));
     }
 
+    private Object colorName(Map<String, Object> k) {
+        return find(all("color"), "ColorId", s(k, "ColorId")).get("Name");
+    }
+
     private String skuName(Map<String, Object> k) {
-        return goodsOf(k).get("Title") + " " + find(all("color"), "ColorId", s(k, "ColorId")).get("Name") + " "
+        return goodsOf(k).get("Title") + " " + colorName(k) + " "
                 + find(all("build"), "BuildId", s(k, "BuildId")).get("Name");
     }
 
@@ -746,7 +751,7 @@ public class ShopServer {
         Map<String, Object> w = find(works, "WorksId", worksId);
         Map<String, Object> d = find(all("design"), "DesignId", worksId);
         String sku = goodsOf(k).get("Title") + " " + find(all("build"), "BuildId", s(k, "BuildId")).get("Name");
-        return (w != null ? s(w, "Title") : d != null ? s(d, "Title") + " " + sku : sku) + "|" + find(all("color"), "ColorId", s(k, "ColorId")).get("Name");
+        return (w != null ? s(w, "Title") : d != null ? s(d, "Title") + " " + sku : sku) + "|" + colorName(k);
     }
 
     private Map<String, Object> cartItem(Map<String, Object> c, String b) {
@@ -980,7 +985,11 @@ public class ShopServer {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return now(new Date());
+    }
+
+    private static String now(Date at) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at);
     }
 
     private static String md5(String text) {
