@@ -132,6 +132,13 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		StoreListInfoActivity detail = openDesign("5001", "1012", "Lina", "1", 0); // shown white
 		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick(); // the case-type sheet, cancelled
+		assertEquals("1012", detail.imageId);
+		LinearLayout colours = row(detail).findViewById(R.id.storelistinto_color_lin);
+		((LinearLayout) colours.getChildAt(1)).getChildAt(0).performClick();
+		((LinearLayout) colours.getChildAt(0)).getChildAt(0).performClick(); // black, now selected
+		assertEquals("1011", detail.imageId);
+		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
+		pick("iPhone 6"); // the case type already shown
 		detail.findViewById(R.id.storelistinfo_intocar).performClick();
 		ShadowActivity.IntentForResult[] cart = new ShadowActivity.IntentForResult[1];
 		await(() -> (cart[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
@@ -141,7 +148,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		ListView rows = car.findViewById(R.id.storecarinfo_listview);
 		assertEquals(1, rows.getAdapter().getCount());
 		JSONObject line = new JSONObject(post("/Cart/List", "userid=" + me)).getJSONArray("Value").getJSONObject(0);
-		assertEquals("1012", line.getString("SkuId"));
+		assertEquals("1011", line.getString("SkuId"));
 		assertEquals("5001", line.getString("WorksId"));
 
 		// buy now without an address: the address editor first
