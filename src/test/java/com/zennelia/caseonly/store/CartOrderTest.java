@@ -161,6 +161,7 @@ public class CartOrderTest extends ShopTestBase {
 		cart.findViewById(R.id.storecarinfo_balance).performClick();
 		Intent[] next = new Intent[1];
 		await(() -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+		shadowOf(cart).getNextStartedActivityForResult(); // the same start, so a later step can't take it for its own
 		return next[0];
 	}
 
