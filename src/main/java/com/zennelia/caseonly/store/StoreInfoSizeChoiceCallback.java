@@ -6,18 +6,22 @@ import com.zennelia.request.StoreApi;
 import com.zennelia.widget.ActionSheetItemCallback;
 
 /**
- * Shows the chosen size and reloads the SKU from activity.imageUrl and imageId as the picked
- * entry set them.
+ * Shows the chosen size. Another size than the one shown writes its entry's imageUrl, colorCode
+ * and imageId on the activity and reloads the SKU from them; the shown one keeps the SKU.
  */
 class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 	final StoreInfoSizeClickListener owner;
 	private final TextView textView;
 	private final String label;
+	private final int storeIndex;
+	private final int sizeIndex;
 
-	StoreInfoSizeChoiceCallback(StoreInfoSizeClickListener storeInfoSizeClickListener, TextView sizeText, String size) {
+	StoreInfoSizeChoiceCallback(StoreInfoSizeClickListener storeInfoSizeClickListener, TextView sizeText, String size, int i, int j) {
 		this.owner = storeInfoSizeClickListener;
 		this.textView = sizeText;
 		this.label = size;
+		this.storeIndex = i;
+		this.sizeIndex = j;
 	}
 
 	@Override
@@ -26,6 +30,7 @@ class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 		if (textView.getText().toString().equals(label)) {
 
 		} else {
+			owner.pick(storeIndex, sizeIndex);
 			if (owner.activity.whichIn == 3)
 				new StoreApi().loadDesignSku(owner.activity, owner.activity.imageUrl, owner.activity.imageId);
 		}

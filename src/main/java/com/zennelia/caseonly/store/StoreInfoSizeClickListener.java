@@ -24,32 +24,27 @@ class StoreInfoSizeClickListener implements View.OnClickListener {
 		ActionSheet saicheamChoise = new ActionSheet(activity); // 选择手机样式
 		saicheamChoise.build().setTitle(activity.getString(R.string.choisesjk)).setCancelable(false).setCanceledOnTouchOutside(false);
 
-		// sizeList[j] is matched against priceList, stockList[k] and tagList[j] are read by the
-		// same indices. Picking an entry other than the one shown writes its imageUrl, colorCode
-		// and imageId on the activity, which the choice callback then reads; picking the shown
-		// one keeps the SKU the screen shows.
 		for (int i = 0; i < activity.storeList.size(); i++) {
 			for (int j = 0; j < activity.storeList.get(i).imageUrls.size(); j++) {
 				String size = (String) activity.storeList.get(i).imageUrls.get(j);
-				final int fi = i, fj = j;
-				saicheamChoise.addItem(size, ActionSheetColor.Blue, new StoreInfoSizeChoiceCallback(this, textView, size) {
-					@Override
-					public void onItemClick(int which) {
-						if (!textView.getText().toString().equals(size)) {
-							for (int k = 0; k < activity.storeList.get(fi).priceList.size(); k++) {
-								if (activity.storeList.get(fi).sizeList.get(fj).equals(activity.storeList.get(fi).priceList.get(k))) {
-									activity.imageUrl = (String) activity.storeList.get(fi).stockList.get(k);
-									activity.colorCode = activity.storeList.get(fi).priceList.get(k);
-								}
-							}
-							activity.imageId = (String) activity.storeList.get(fi).tagList.get(fj);
-						}
-						super.onItemClick(which);
-					}
-				});
+				saicheamChoise.addItem(size, ActionSheetColor.Blue, new StoreInfoSizeChoiceCallback(this, textView, size, i, j));
 			}
 		}
 		saicheamChoise.show();
+	}
+
+	/**
+	 * Writes entry j of storeList[i] on the activity as the picked one: sizeList[j] is matched
+	 * against priceList, stockList[k] and tagList[j] are read by the same indices.
+	 */
+	void pick(int i, int j) {
+		for (int k = 0; k < activity.storeList.get(i).priceList.size(); k++) {
+			if (activity.storeList.get(i).sizeList.get(j).equals(activity.storeList.get(i).priceList.get(k))) {
+				activity.imageUrl = (String) activity.storeList.get(i).stockList.get(k);
+				activity.colorCode = activity.storeList.get(i).priceList.get(k);
+			}
+		}
+		activity.imageId = (String) activity.storeList.get(i).tagList.get(j);
 	}
 
 }
