@@ -178,6 +178,10 @@ class OrderAdapter extends BaseAdapter {
                 holder.giveUpButton
                         .setVisibility(View.VISIBLE);
 
+                holder.giveUpButton
+                        .setText(context
+                                .getString(R.string.cancelorder));
+
                 holder.payButton
                         .setVisibility(View.VISIBLE);
 

@@ -32,7 +32,7 @@ public class UserFindPWDActivity extends Activity {
 
         inputField = (EditText) findViewById(R.id.findpwd_edittext);
         submitButton = (TextView) findViewById(R.id.findpwd_submit);
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		// post() defers the runnable until the field is attached and the current UI work has
 		// finished.
 		inputField.post(new EmailIconRunnable(this));

@@ -32,6 +32,7 @@ import com.zennelia.util.ImageLoaderHelper;
 import com.dradera.zhenggesha.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 
 public class UserLoginInfoActivity extends Activity {
@@ -135,6 +136,7 @@ public class UserLoginInfoActivity extends Activity {
 				Bitmap.CompressFormat.JPEG.toString());
 		cropIntent.putExtra("noFaceDetection", true);
 
+		cropUri = Uri.fromFile(new File(context.getExternalCacheDir(), "head_crop.jpg"));
 		cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
 		cropIntent.putExtra("return-data", false);
 
@@ -165,7 +167,7 @@ public class UserLoginInfoActivity extends Activity {
 								cropUri));
 				headLogo.setImageBitmap(bitmap);
 
-				if (userInfo != null) {
+				if (userInfo != null && bitmap != null) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					String imageBase64 = new String(Base64.encode(

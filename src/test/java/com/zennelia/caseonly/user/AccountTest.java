@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -287,6 +289,15 @@ public class AccountTest extends ShopTestBase {
 		Intent crop = nextStarted(me);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(500, crop.getIntExtra("outputX", 0));
+		File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		try (FileOutputStream o = new FileOutputStream(out)) {
+			o.write("no picture".getBytes());
+		}
+		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertEquals(40, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+		try (FileOutputStream o = new FileOutputStream(out)) {
+			Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+		}
 		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		await(() -> {
 			try {

@@ -168,6 +168,11 @@ public class OrdersPayTest extends ShopTestBase {
 		ListView lines = track.findViewById(R.id.logisticslistview);
 		assertEquals(2, lines.getCount());
 		assertEquals("已发货", text(row(track, R.id.logisticslistview, 1), R.id.viewlogistics_text1));
+
+		order(1);
+		orders.onRefresh((BasePullUpLin) orders.findViewById(R.id.refresh_lin));
+		await(() -> ((ListView) orders.findViewById(R.id.userorder_listview)).getCount() == 2);
+		assertEquals("Cancel order", text(row(orders, R.id.userorder_listview, 0), R.id.userorder_giveup));
 	}
 
 	private UserOrderPayActivity openPay() throws Exception {

@@ -42,6 +42,13 @@ public class AlbumSelection {
     }
 
     /**
+     * Puts uri into the fixed slot at index, in place of what it held.
+     */
+    public void set(int index, Uri uri) {
+        slots.set(index, uri);
+    }
+
+    /**
      * A fixed slot is emptied, an unlimited one dropped, as the selector strip does with its views.
      */
     public void remove(int index) {

@@ -23,6 +23,7 @@ import com.dradera.zhenggesha.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,15 +80,20 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         }
 
         // The selection is cleared before re-adding, so the survivors keep their order without
-        // duplicates.
+        // duplicates. The slots are then built again from it, from the first slot.
         selection.clear();
 
-        selectorLayout.removeAllViews();
         total = localMediaFiles.size();
         for (int i = 0; i < total; i++) {
             selection.add(localMediaFiles.get(i).getUri());
-            fillSlot(localMediaFiles.get(i).getPath());
         }
+        currentIndex = 0;
+        if (selection.getMaxCount() > 0) {
+            Collections.fill(selectedPaths, null);
+        } else {
+            selectedPaths.clear();
+        }
+        rebuildSlots();
 
         scrollToLatest();
         updateTipText();
@@ -318,22 +324,28 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
     }
 
     /**
-     * Fills slots for the current selection, appends one numbered empty slot per max count
-     * (numbered 1 to max), then highlights the current slot.
+     * Appends one numbered empty slot per max count (numbered 1 to max), fills them for the
+     * current selection (unlimited mode appends a filled slot per photo), then highlights the
+     * current slot.
      */
     private void rebuildSlots() {
-        int total = selection.getSelectedCount();
+        int total = selection.getMaxCount();
 
         selectorLayout.removeAllViews();
-        if (total > 0) {
-            for (int index = 0; index < total; index++) {
-                fillSlot(AlbumUtils.getPathFromUri(getActivity(), selection.getSelected(index)));
-            }
-        }
-
-        total = selection.getMaxCount();
         for (int index = 0; index < total; index++) {
             addEmptySlot(index + 1);
+        }
+
+        total = selection.getSelectedCount();
+        if (total > 0) {
+            for (int index = 0; index < total; index++) {
+                String path = AlbumUtils.getPathFromUri(getActivity(), selection.getSelected(index));
+                if (selection.getMaxCount() > 0) {
+                    fillSlot(path);
+                } else {
+                    addPhotoSlot(path);
+                }
+            }
         }
 
         View ll = selectorLayout.getChildAt(currentIndex);
@@ -367,8 +379,8 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
 
     /**
      * Items with no path, or whose file is gone, are refused with the photo-deleted toast. Fixed
-     * mode fills the current slot and unlimited mode appends one. Either way the URI joins the
-     * selection.
+     * mode fills the current slot and puts the URI in that slot of the selection; unlimited mode
+     * appends a slot and the URI.
      */
     public void selectPhoto(MediaItem item) {
         if (item == null || item.getPath() == null) {
@@ -382,12 +394,12 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         }
 
         if (selection.getMaxCount() > 0) {
+            selection.set(currentIndex, item.getUri());
             fillSlot(item.getPath());
         } else {
             addPhotoSlot(item.getPath());
+            selection.add(item.getUri());
         }
-
-        selection.add(item.getUri());
 
         scrollToLatest();
         updateTipText();

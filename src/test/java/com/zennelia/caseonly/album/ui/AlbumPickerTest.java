@@ -171,6 +171,25 @@ public class AlbumPickerTest extends ShopTestBase {
 	}
 
 	@Test
+	public void aPickGoesIntoTheCurrentSlotAndACancelEmptiesThatSlot() {
+		AlbumActivity album = open(true, 2);
+		pick(album, 0);
+		slot(album, 0).findViewById(R.id.album_select_image).performClick();
+		pick(album, 1);
+		assertEquals("Choose 2 photos (1 of 2 chosen)", tip(album));
+		assertEquals(Arrays.asList(photos.get(1)), confirm(album));
+
+		album = open(true, 2);
+		pick(album, 0);
+		slot(album, 0).findViewById(R.id.imgv_cancle).performClick();
+		slot(album, 1).findViewById(R.id.album_select_image).performClick();
+		pick(album, 1);
+		slot(album, 1).findViewById(R.id.imgv_cancle).performClick();
+		pick(album, 2);
+		assertEquals(Arrays.asList(photos.get(0)), confirm(album));
+	}
+
+	@Test
 	public void unlimitedModeAddsASlotPerPickAndCancelRemovesIt() {
 		AlbumActivity album = open(true, -1);
 		assertEquals("0 photos chosen", tip(album));
