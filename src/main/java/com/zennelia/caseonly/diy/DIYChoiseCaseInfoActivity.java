@@ -72,8 +72,10 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	
 	//开始定时执行
 	public void startRefresh(){
-			// running is cleared before refreshTask is posted. The task runs on the thread that
-			// owns handler.
+			// A pending refreshTask is dropped first, so only one chain runs however often the
+			// row is rebuilt. running is cleared before refreshTask is posted. The task runs on
+			// the thread that owns handler.
+			stopRefresh();
 			running = false;
 			handler.post(refreshTask);
 	}

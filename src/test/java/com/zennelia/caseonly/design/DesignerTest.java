@@ -157,6 +157,20 @@ public class DesignerTest extends ShopTestBase {
 		idle();
 	}
 
+	/** Long-presses a cell under a finger that lifts again before it moves. */
+	private void longPressAndLift(View cell) {
+		View main = design.findViewById(R.id.main_layout);
+		int[] at = new int[2], c = new int[2];
+		main.getLocationOnScreen(at);
+		cell.getLocationOnScreen(c);
+		float x = c[0] - at[0] + cell.getWidth() / 2f, y = c[1] - at[1] + cell.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		cell.performLongClick();
+		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
 	private void dropOn(View target) {
 		int[] at = new int[2];
 		target.getLocationOnScreen(at);
@@ -284,6 +298,11 @@ public class DesignerTest extends ShopTestBase {
 		dropOn(cell(1));
 		assertTrue(cell(0).getMetaInfo().path.endsWith("red.jpg"));
 		assertTrue(cell(1).getMetaInfo().path.endsWith("green.jpg"));
+		// a cell let go before it moved, then a photo dropped on empty space: no cell is emptied
+		longPressAndLift(cell(0));
+		strip.getChildAt(2).findViewById(R.id.imgThumb).performLongClick();
+		dropAt(5, 200);
+		assertTrue(cell(0).getMetaInfo().path.endsWith("red.jpg"));
 		strip.getChildAt(4).performClick();
 		idle();
 		assertEquals(1, strip.getChildCount());
@@ -384,7 +403,10 @@ public class DesignerTest extends ShopTestBase {
 		list(R.id.rbtn_puzzle, R.id.puzzle_list).getChildAt(0).performClick();
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		list(R.id.rbtn_style, R.id.style_list);
-		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
+		String red = photo("red", Color.RED);
+		fillCells(red, photo("blue", Color.BLUE));
+		// a photo gone from the phone after it was placed is saved from the cell's own picture
+		new File(red).delete();
 		assertEquals(1, DesignActivity.designType);
 		design.findViewById(R.id.topbar_right).performClick();
 		await(() -> shadowOf(design).peekNextStartedActivity() != null);

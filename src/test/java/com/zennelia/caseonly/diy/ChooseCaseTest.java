@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -204,6 +205,11 @@ public class ChooseCaseTest extends ShopTestBase {
 		assertEquals(3, ((LinearLayout) row.findViewById(R.id.choisecaseinfo_lin)).getChildCount());
 		assertEquals(server.baseUrl + "/img/case1011_1.png", info.gallery.getSelectedItem());
 
+		// the row built again (a data change) leaves one picture step every 5 s
+		ListView list = (ListView) info.findViewById(R.id.diychoisecaseinfo_listview);
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+		row = list.getChildAt(0);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(server.baseUrl + "/img/case1011_2.png", info.gallery.getSelectedItem());
 

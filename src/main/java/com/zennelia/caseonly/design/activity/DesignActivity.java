@@ -214,6 +214,10 @@ public class DesignActivity extends BaseActivity2 implements View.OnClickListene
           RectF partMask = new RectF(partLeftLocation, partTopLocation, partRightLocation, partBottomLocation);
           
           Bitmap bmp = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(meta.path), 1000, 1000);
+          // a photo file that can no longer be read is mapped on the bitmap already decoded
+          if (bmp == null) {
+            bmp = bitmap;
+          }
           // map the meta rect into the 1000px decode, round it, then scale it to the 600px decode
           Matrix matrix = new Matrix();          
           RectF targetBmpRect = new RectF(0, 0, bmp.getWidth(), bmp.getHeight());

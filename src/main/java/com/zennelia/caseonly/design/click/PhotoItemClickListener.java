@@ -18,9 +18,9 @@ class PhotoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicking the holder that is already selected does nothing: no tracking call and no
-        // filter run.
-        if (adapter.selectedHolder != holder) {
+        // Clicking the filter that is already selected does nothing: no tracking call and no
+        // filter run. The position is compared, since a recycled holder can show another filter.
+        if (adapter.selectedPosition != position) {
             SdkTracker.onEvent(adapter.owner.getActivity(), "18017");
             adapter.selectedPosition = position;
 

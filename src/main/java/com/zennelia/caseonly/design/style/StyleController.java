@@ -132,10 +132,11 @@ public class StyleController {
 		int count = items == null ? 0 : items.size();
 		if (count > 0) {
 
-			List gridNames = StyleManager.getInstance().getGridNames();
-			List gridUris = StyleManager.getInstance().getGridUris();
-			gridNames.clear();
-			gridUris.clear();
+			// The previous names and uris are read from copies; the manager's lists are refilled.
+			List gridNames = new ArrayList(StyleManager.getInstance().getGridNames());
+			List gridUris = new ArrayList(StyleManager.getInstance().getGridUris());
+			StyleManager.getInstance().getGridNames().clear();
+			StyleManager.getInstance().getGridUris().clear();
 
 			for (int i = 0; i < count; ++i) {
 				StyleOption so = (StyleOption) items.get(i);
@@ -194,11 +195,11 @@ public class StyleController {
 
 				// An entry is added for every cell, even a null one, so entry i matches the view
 				// tagged i.
-				gridNames.add(m.gridName);
+				StyleManager.getInstance().getGridNames().add(m.gridName);
 				if (gridUris != null && gridUris.size() > i) {
 					m.uri = (Uri) gridUris.get(i);
 				}
-				gridUris.add(m.uri);
+				StyleManager.getInstance().getGridUris().add(m.uri);
 
 				itemView.setMetaInfo(m);
 				itemView.updateMasks();

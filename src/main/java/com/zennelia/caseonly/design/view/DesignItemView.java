@@ -31,7 +31,7 @@ public class DesignItemView extends MetaInfoLayout {
 	private int viewWidth;
 	Path boundsPath = null;
 	private float[] originalPoints;
-	private float[] mappedPoints;
+	private float[] mappedPoints = new float[8];
 	private float boundRight;
 	private float boundLeft;
 	private float boundTop;
@@ -264,8 +264,12 @@ public class DesignItemView extends MetaInfoLayout {
 
 	/**
 	 * Sizes maskImage to fill this view at its current size, which is 0x0 before the first layout.
+	 * That size is also the image's unmoved bounds, which drags and pinches map through imageMatrix.
 	 */
 	public void layoutImage() {
+		originalRect.set(0, 0, this.getWidth(), this.getHeight());
+		originalPoints = new float[] { 0, 0, this.getWidth(), 0, this.getWidth(), this.getHeight(), 0, this.getHeight() };
+		imageMatrix.mapRect(mappedRect, originalRect);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				this.getWidth(), this.getHeight());
 
@@ -416,6 +420,7 @@ public class DesignItemView extends MetaInfoLayout {
 					startSpan = this.pointerSpacing(ev);
 					touchMode = 2;
 					pinchStartSpan = pointerSpacing(ev);
+					pinchCenter.set((ev.getX(0) + ev.getX(1)) / 2, (ev.getY(0) + ev.getY(1)) / 2);
 					startMatrix.set(imageMatrix);
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -432,6 +437,9 @@ public class DesignItemView extends MetaInfoLayout {
 						// pointerSpacing returns when a pointer is missing.
 						if (newSpan > 10f) {
 							metaInfo.modified = true;
+							// Scaled from the matrix saved at ACTION_POINTER_DOWN, about the fingers' midpoint.
+							imageMatrix.set(startMatrix);
+							imageMatrix.postScale(newSpan / pinchStartSpan, newSpan / pinchStartSpan, pinchCenter.x, pinchCenter.y);
 							maskImage.setImageMatrix(imageMatrix);
 							imageMatrix.mapRect(mappedRect, originalRect);
 							imageMatrix.mapPoints(mappedPoints, originalPoints);

@@ -138,6 +138,7 @@ public class DesignLayout extends RelativeLayout {
 
                     highlightedItem = null;
                     selectedImage = null;
+                    pressedItem = null;
                     this.removeView(dragImage);
                     dragImage = null;
                     multiTouch = false;

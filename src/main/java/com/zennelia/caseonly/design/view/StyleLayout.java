@@ -65,7 +65,7 @@ public class StyleLayout extends RelativeLayout {
 
 	/**
 	 * While a different item is selected, that item's border is shown and this one is hidden.
-	 * Otherwise a border not yet in the first child is placed at (x, y) and added to this layout.
+	 * Otherwise a border not yet in the first child is placed at (x, y) and added to the first child.
 	 */
 	public void placeBorderView(BorderView borderView,
 									int x, int y) {
@@ -83,7 +83,7 @@ public class StyleLayout extends RelativeLayout {
 			mlp.leftMargin = x;
 			borderView.setLayoutParams(mlp);
 			borderView.setVisibility(View.VISIBLE);
-			this.addView(borderView);
+			((RelativeLayout) getChildAt(0)).addView(borderView);
 		} else {
 			borderView.setVisibility(View.VISIBLE);
 		}
@@ -129,7 +129,8 @@ public class StyleLayout extends RelativeLayout {
 						RelativeLayout rl0 = (RelativeLayout) getChildAt(0);
 						View childView = rl0.getChildAt(i);
 						if (childView instanceof DesignItemView) {
-							Log.i("StyleLayout","------ pressRect: "+pressedItem.getMetaInfo().rect.toString());
+							if (pressedItem != null)
+								Log.i("StyleLayout","------ pressRect: "+pressedItem.getMetaInfo().rect.toString());
 							Log.i("StyleLayout", "------ childView: " + ((DesignItemView)childView).getMetaInfo().rect.toString()+",  "+childView);
 							Log.i("StyleLayout","------ eX: "+ev.getX()+", eY: "+ev.getY());
 							// A child is picked if it is not the pressed item and contains the
@@ -209,9 +210,11 @@ public class StyleLayout extends RelativeLayout {
 						}
 					}
 					break;
-				// Release resets all drag state so the next press starts fresh. A swap happens
-				// only when a hover target exists and StyleController is not moving.
+				// Release or cancel resets all drag state so the next press starts fresh. A swap
+				// happens only on release, when a hover target exists and StyleController is not
+				// moving.
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					pressing = false;
 					firstMove = true;
 					dragParams = null;
@@ -221,13 +224,14 @@ public class StyleLayout extends RelativeLayout {
 					if (selectedItem != null) {
 						selectedItem.setShowSelected(false);
 					}
-					if (!StyleController.getInstance().isMoving()) {
+					if (ev.getAction() == MotionEvent.ACTION_UP && !StyleController.getInstance().isMoving()) {
 						if (selectedItem != null) {
 							StyleManager.getInstance().swapGridItems(
 									pressedItem, selectedItem);
 						}
 					}
 					selectedItem = null;
+					pressedItem = null;
 					this.removeView(dragImage);
 					dragImage = null;
 					multiTouch = false;
