@@ -83,7 +83,7 @@ public class AppUtils
 	 public String areaPath="/Sys/Area";
 	 public String feedPath="/User/Feed";
 	 public String materiaPath="/Sys/Materia";
-	 public String libraryPagePath="Sys/LibraryPage";
+	 public String libraryPagePath="/Sys/LibraryPage";
 	 public String newsListPath="/News/GetList";
 	 
 	 public String addressListPath="/Address/List";

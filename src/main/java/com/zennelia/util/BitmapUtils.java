@@ -55,7 +55,9 @@ public class BitmapUtils {
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				// The Rect receives the image padding. inScaled false keeps the pixel size
 				// independent of screen density.
-				bitmap = BitmapFactory.decodeStream(source.openStream(context), new Rect(), options);
+				try (InputStream is = source.openStream(context)) {
+					bitmap = BitmapFactory.decodeStream(is, new Rect(), options);
+				}
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -163,11 +165,11 @@ public class BitmapUtils {
 			return false;
 		}
 		// Quality 100 is the maximum for JPEG and WEBP. Lossless formats ignore it.
-		bitmap.compress(format, 100, out);
+		boolean compressed = bitmap.compress(format, 100, out);
 		try {
 			out.flush();
 			out.close();
-			successful = true;
+			successful = compressed;
 		} catch (IOException e) {
 			e.printStackTrace();
 			successful = false;

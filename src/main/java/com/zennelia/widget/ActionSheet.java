@@ -190,10 +190,12 @@ public class ActionSheet
 	}
 	
 	/**
-	 * Rows are built here rather than in addItem, so every item added before show appears.
+	 * Rows are built afresh here rather than in addItem, so every item added before show appears
+	 * once, however often the sheet is shown.
 	 */
 	public void show(){
 		
+		contentLayout.removeAllViews();
 		populateItems();
 		dialog.show();
 	}

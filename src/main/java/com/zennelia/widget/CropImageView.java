@@ -101,6 +101,7 @@ public class CropImageView extends ImageView
                     localProcess.getInputStream()), 1024);
             line = bufferedReader.readLine();
             bufferedReader.close();
+            localProcess.destroy();
             return line;
         } catch (IOException localIOException) {
             if (bufferedReader != null)

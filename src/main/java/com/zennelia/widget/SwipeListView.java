@@ -220,7 +220,9 @@ public class SwipeListView  extends ListView{
 	    		
 	    		if(swipeHorizontal == null) {
 	    			
-	    			if(!resolveSwipeDirection(distX, distY)) {
+	    			// With no row pressed yet (a first touch below the last row) there is nothing to
+	    			// swipe, and the direction stays unresolved.
+	    			if(pressedItemView == null || !resolveSwipeDirection(distX, distY)) {
 	    				break;
 	    			}
 	    		}

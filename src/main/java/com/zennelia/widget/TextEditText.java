@@ -75,6 +75,7 @@ public class TextEditText extends LinearLayout {
 				}else{
 					primaryEditText.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
+				ta.recycle();
 			}
 		}
 	}

@@ -182,10 +182,12 @@ public class ToastActionSheet
 	}
 	
 	/**
-	 * Rows are built here, so every item added before show appears.
+	 * Rows are built afresh here, so every item added before show appears once, however often the
+	 * sheet is shown.
 	 */
 	public void show(){
 		
+		contentLayout.removeAllViews();
 		populateItems();
 		dialog.show();
 	}

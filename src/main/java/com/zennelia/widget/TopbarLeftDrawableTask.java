@@ -19,9 +19,9 @@ class TopbarLeftDrawableTask implements Runnable {
 	public void run() {
 		float textHeight = topbar.leftTextView.getTextSize();
 		Drawable drawable = context.getResources().getDrawable(drawableResId);
-		// Height matches the text size in pixels while width stays intrinsic, so a 60x60 image
-		// with 42 px text becomes 60x42.
-		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), (int)textHeight);
+		// Height matches the text size in pixels and width keeps the image's proportions, so a
+		// 60x60 image with 42 px text becomes 42x42.
+		drawable.setBounds(0, 0, (int)(drawable.getIntrinsicWidth() * textHeight / drawable.getIntrinsicHeight()), (int)textHeight);
 		topbar.leftTextView.setCompoundDrawables(drawable, null, null, null);
 	}
 }

@@ -19,8 +19,8 @@ class TopbarRightDrawableTask implements Runnable {
 	public void run() {
 		float textHeight = topbar.rightTextView.getTextSize();
 		Drawable drawable = context.getResources().getDrawable(drawableResId);
-		// Same sizing as the left drawable: intrinsic width, height of the text size.
-		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), (int)textHeight);
+		// Same sizing as the left drawable: height of the text size, width in proportion.
+		drawable.setBounds(0, 0, (int)(drawable.getIntrinsicWidth() * textHeight / drawable.getIntrinsicHeight()), (int)textHeight);
 		topbar.rightTextView.setCompoundDrawables(null, null, drawable, null);
 	}
 }

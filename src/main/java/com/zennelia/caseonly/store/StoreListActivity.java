@@ -209,6 +209,7 @@ public class StoreListActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		localActivityManager.dispatchResume();
         topBar.setTitle(AppUtils.deviceModel);
 		// The static instances stay null until their child activity has been created.
 		if (StoreListQualityActivity.instance != null) {
@@ -223,5 +224,17 @@ public class StoreListActivity extends Activity {
 			StoreListStoreCollectActivity.instance.refreshStoreType();
 
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 }

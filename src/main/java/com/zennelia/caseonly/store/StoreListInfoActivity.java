@@ -167,7 +167,10 @@ public class StoreListInfoActivity extends Activity{
 							categoryName = ((CategoryItem) AppUtils.cachedAddresses.get(i)).name;
 							
 							
-							lin.addView(view2);
+							// A button matched again (an attribute listed twice) is already shown.
+							if (view2.getParent() == null) {
+								lin.addView(view2);
+							}
 						} 
 						
 					}

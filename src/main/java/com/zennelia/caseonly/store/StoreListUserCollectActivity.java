@@ -37,7 +37,7 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
     Dialog loadingDialog;
     Handler firstHandler = new StoreUserCollectCacheHandler(this);
     /**
-     * Static handle to the live screen, set in onCreate and never cleared here.
+     * Static handle to the live screen, set in onCreate and cleared in onDestroy.
      */
     public static StoreListUserCollectActivity instance = null;
     private String userId = "";
@@ -163,6 +163,14 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
         {
             pageIndex = 1;
             new CollectRequester().postCollect(this, userId, pageIndex, 20, null, null, true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 }

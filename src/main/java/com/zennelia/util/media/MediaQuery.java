@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -86,7 +88,7 @@ public class MediaQuery {
 		}
 
 		/**
-		 * Fills list in place, and callers keep their own reference. Columns follow the album
+		 * Fills list and returns it, or the list a custom sorter returns. Columns follow the album
 		 * projection: 0 bucket id, 1 name, 2 data, 3 date modified, 4 count.
 		 */
 		private static List readAlbums(Context context, String sort, boolean invertSort,
@@ -168,7 +170,10 @@ public class MediaQuery {
 				cursor = context.getContentResolver().query(uri, projection,
 						selection, null, sort);
 
-				readAlbums(context, sort, invertSort, cursor, handler, list, 0);
+				List read = readAlbums(context, sort, invertSort, cursor, handler, list, 0);
+				if (read != null) {
+					list = read;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -270,7 +275,10 @@ public class MediaQuery {
 				cursor = context.getContentResolver().query(uri, projection,
 						selection, null, sort);
 
-				readAlbums(context, sort, invertSort, cursor, handler, list, 1);
+				List read = readAlbums(context, sort, invertSort, cursor, handler, list, 1);
+				if (read != null) {
+					list = read;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -332,6 +340,15 @@ public class MediaQuery {
 
 			if ((list != null) && (list.size() > 1)) {
 				if (handler == null) {
+					// By date as the queries sort (newest first unless invertSort), then camera
+					// albums to the front.
+					Collections.sort(list, new Comparator() {
+						@Override
+						public int compare(Object a, Object b) {
+							int byDate = Long.compare(((Album) a).getDateModified(), ((Album) b).getDateModified());
+							return invertSort ? byDate : -byDate;
+						}
+					});
 					sortAlbums(list);
 				} else {
 					list = handler.sort(list);

@@ -19,13 +19,18 @@ import com.dradera.zhenggesha.R;
 import com.zennelia.ShopTestBase;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.caseonly.user.UserCouponsHowActivity;
+import com.zennelia.parser.CaseParser;
 import com.zennelia.request.StoreApi;
 import com.zennelia.util.AppUtils;
 
+import java.io.Serializable;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +105,19 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		assertEquals("Samsung", text(row(detail), R.id.storelistinfo_phone));
 		assertEquals("2011", detail.imageId);
 		assertEquals("5001", detail.imageUrl);
+	}
+
+	@Test
+	public void aColourListedUnderTwoSkusShowsOneButton() throws Exception {
+		JSONObject reply = new JSONObject(post("/Shop/Detailed", "designId=5001&skuid=1011"));
+		JSONArray skus = reply.getJSONObject("Value").getJSONArray("AppSkuList");
+		skus.put(skus.getJSONObject(0)); // black listed a second time
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListInfoActivity.class);
+		intent.putExtra("StoreListInfo", (Serializable) new CaseParser().parseCaseDetail(reply.toString()));
+		intent.putExtra("whichIn", 3);
+		StoreListInfoActivity detail = Robolectric.buildActivity(StoreListInfoActivity.class, intent).setup().get();
+		LinearLayout colours = row(detail).findViewById(R.id.storelistinto_color_lin);
+		assertEquals(2, colours.getChildCount());
 	}
 
 	@Test

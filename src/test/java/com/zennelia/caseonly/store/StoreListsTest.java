@@ -94,6 +94,11 @@ public class StoreListsTest extends ShopTestBase {
 		pullUp(pull);
 		await(() -> "上拉加载更多".equals(((TextView) pull.getChildAt(pull.getChildCount() - 1)).getText().toString()));
 		assertEquals(2, newest.getAdapter().getCount());
+
+		// closing the store closes its four pages
+		c.pause().stop().destroy();
+		assertTrue(StoreListQualityActivity.instance.isDestroyed());
+		assertTrue(StoreListStoreNewActivity.instance.isDestroyed());
 	}
 
 	/** A finger pulling the list up from its bottom, then letting go. */

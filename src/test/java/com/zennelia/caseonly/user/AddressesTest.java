@@ -247,6 +247,13 @@ public class AddressesTest extends ShopTestBase {
 		// a finger drags the row left by the strip's width
 		int x = lv.getWidth() - 20, y = row.getTop() + row.getHeight() / 2, w = lv.getRightViewWidth();
 		long t = SystemClock.uptimeMillis();
+		// the list's first touch lands below the last row and drags sideways: nothing moves
+		int below = row.getBottom() + 20;
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, below, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - w / 2, below, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - w, below, 0));
+		assertEquals(0, row.getScrollX());
+		t += 200;
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - w / 2, y, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - w, y, 0));
