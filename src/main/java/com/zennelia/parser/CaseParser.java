@@ -61,7 +61,9 @@ public class CaseParser {
 				JSONObject j1 = new JSONObject(strJson);
 				String temp = j1.getString("Status");
 				if (temp.equals("1")) {
-					JSONObject jVal = j1.optJSONObject("Value");
+					// Value may come as an object or as its JSON text; absent or null, it throws
+					// a JSONException and the list stays empty.
+					JSONObject jVal = new JSONObject(j1.getString("Value"));
 					JSONArray jarr = jVal.optJSONArray("List");
 
 					String sPageCount = "";
@@ -136,11 +138,11 @@ public class CaseParser {
 				if (temp.equals("1")) {
 					ProductDetail prod = new ProductDetail();
 
-					JSONObject jVal = j1.optJSONObject("Value");
+					JSONObject jVal = new JSONObject(j1.getString("Value"));
 					JSONObject jLink = new JSONObject(jVal.getString("Link"));
 					prod.category = jLink.getString("ImgFile640bgUrl");
 
-					JSONArray jImg = jVal.optJSONArray("SkuImg");
+					JSONArray jImg = jVal.getJSONArray("SkuImg");
 					JSONObject jDesign = new JSONObject(jVal
 							.getString("Design"));
 
@@ -160,7 +162,7 @@ public class CaseParser {
 					prod.colorName = jDesign.optString("DesignPrice");
 					prod.brand = jDesign.optString("Title");
 
-					JSONArray jAppList = jVal.optJSONArray("AppSkuList");
+					JSONArray jAppList = jVal.getJSONArray("AppSkuList");
 					JSONObject jApp;
 					for (int k = 0; k < jAppList.length(); k++) {
 						jApp = jAppList.optJSONObject(k);
@@ -177,7 +179,7 @@ public class CaseParser {
 					prod.description = jUser.getString("Description");
 
 					JSONObject jGoods;
-					JSONArray jGoodsList = jVal.optJSONArray("GoodsList");
+					JSONArray jGoodsList = jVal.getJSONArray("GoodsList");
 					// Adding to the three goods lists together keeps them index-aligned.
 					for (int m = 0; m < jGoodsList.length(); m++) {
 						jGoods = jGoodsList.optJSONObject(m);
@@ -193,7 +195,7 @@ public class CaseParser {
 					JSONObject jTab;
 					JSONObject jDesignGoods;
 
-					JSONArray jTabsList = jVal.optJSONArray("TabsList");
+					JSONArray jTabsList = jVal.getJSONArray("TabsList");
 					// The four tab lists are index-aligned in the same way.
 					for (int i = 0; i < jTabsList.length(); i++) {
 						jTab = jTabsList.optJSONObject(i);

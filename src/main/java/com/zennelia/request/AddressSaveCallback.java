@@ -67,6 +67,9 @@ class AddressSaveCallback extends g {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.dialog != null) {
+                    this.dialog.dismiss();
+                }
             }
         }
     }

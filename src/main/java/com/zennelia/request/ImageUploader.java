@@ -43,7 +43,8 @@ public class ImageUploader {
             ByteArrayOutputStream baos = null;
             try {
                 File file = new File(imagePath);
-                // A missing or undecodable file leaves bitmap null, and no request is sent.
+                // A missing or undecodable file leaves bitmap null: no request is sent and the
+                // dialog is closed.
                 if (file.exists())
                     bitmap = BitmapFactory.decodeFile(imagePath);
                 else
@@ -60,6 +61,8 @@ public class ImageUploader {
                     // request uses appContext, not the context passed in here.
                     new ImageUploader().requestWorksSource(appContext, (String) AppUtils.recentSearches.get(0), ((String) AppUtils.recentSearches.get(3)).toString(),
                             (String) AppUtils.recentSearches.get(1), (String) AppUtils.recentSearches.get(2), imageBase64, dialog);
+                } else if (dialog != null) {
+                    dialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -49,18 +49,25 @@ class LogisticsResponseHandler extends g {
                     if (dialog != null) {
                         new RequestHelper().sendRequestWithPosition(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
                                 new ApiParams().buildUserParams(caseOrderNo), dialog, whichIn);
+                        return;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        // Without the chained request nothing else would close the dialog.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
-    /**
-     * This overload does nothing, so the dialog passed in stays open.
-     */
     @Override
     public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // Only a request with a dialog has a user waiting on it; the cache refresh stays quiet.
+        if (dialog != null) {
+            dialog.dismiss();
+            new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
+        }
     }
 }

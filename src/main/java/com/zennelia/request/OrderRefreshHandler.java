@@ -35,11 +35,17 @@ class OrderRefreshHandler extends g {
         // 判断返回结果
         ItemRecord record = new ValueParser().parseValue(new String(arg2));
         // Only a value of "1" triggers the list refetch. The dialog, intent and adapter are handed
-        // on to postAndStart, whose handler dismisses the dialog.
-        if (record.value.equals("1")) {
+        // on to postAndStart, whose handler dismisses the dialog; a refusal closes it here and
+        // shows the server's reason.
+        if ("1".equals(record.value)) {
             // 重新拉取订单列表
             new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderPageListPath), new ApiParams()
                     .buildHideListParams(userId, 0, 1, 10, 0), dialog, intent, adapter);
+        } else {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            new AppUtils().showToast(context, record.code);
         }
     }
 

@@ -28,8 +28,10 @@ class StoreDiyInfoResponse extends com.a.a.a.g {
 					}
 				}
 			} catch (Exception e) {
-				// A parse failure or a missing Status field skips every dismiss in this overload.
 				e.printStackTrace();
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 			}
 		}else {
 			if (dialog != null) {

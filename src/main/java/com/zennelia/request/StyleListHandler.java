@@ -45,6 +45,7 @@ class StyleListHandler extends g {
     // Request failed
     @Override
     public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+        if (this.dialog != null)
+            this.dialog.dismiss();
     }
 }

@@ -29,6 +29,6 @@ public class TabRequester {
 
     //模块
     public void sendTabRequest(Context context, String fullUrl, HttpParams param, Dialog dialog, Intent intent, boolean isWelcomeCache) {
-        new CacheRequestClient().send(fullUrl, param, new TabResponseHandler(this, context, isWelcomeCache));
+        new CacheRequestClient().send(fullUrl, param, new TabResponseHandler(this, context, dialog, isWelcomeCache));
     }
 }

@@ -1,5 +1,6 @@
 package com.zennelia.request;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,11 +16,13 @@ import org.json.JSONObject;
 class TabResponseHandler extends ResponseHandler {
     final TabRequester owner;
     private final Context context;
+    private final Dialog dialog;
     private final boolean isWelcomeCache;
 
-    TabResponseHandler(TabRequester owner, Context context, boolean isWelcomeCache) {
+    TabResponseHandler(TabRequester owner, Context context, Dialog dialog, boolean isWelcomeCache) {
         this.owner = owner;
         this.context = context;
+        this.dialog = dialog;
         this.isWelcomeCache = isWelcomeCache;
     }
 
@@ -56,9 +59,16 @@ class TabResponseHandler extends ResponseHandler {
             }
 
         }
+        // Runs on the request's thread; dismiss posts the close to the dialog's own thread.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

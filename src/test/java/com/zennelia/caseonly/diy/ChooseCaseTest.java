@@ -145,7 +145,13 @@ public class ChooseCaseTest extends ShopTestBase {
 		assertEquals(app.getString(R.string.POSTFAIL), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, devices.findViewById(R.id.diychoisedevice_re).getVisibility());
 
+		// online, but the shop can't be reached: the retry's loading dialog closes again
 		online();
+		System.setProperty("caseonly.baseUrl", "http://127.0.0.1:1");
+		devices.findViewById(R.id.diychoisedevice_image).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		await(() -> !loading.isShowing());
+		System.setProperty("caseonly.baseUrl", server.baseUrl);
 		devices.findViewById(R.id.diychoisedevice_image).performClick();
 		AdapterView<?> grid = (AdapterView<?>) devices.findViewById(R.id.diychoisedevice_gridview);
 		await(() -> grid.getChildCount() == 3);

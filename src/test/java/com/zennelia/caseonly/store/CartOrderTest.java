@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: the cart, checkout and order confirmation, against the shop server stand-in. */
@@ -187,6 +188,21 @@ public class CartOrderTest extends ShopTestBase {
 		cart.findViewById(R.id.storecarinfo_checkall_lin).performClick();
 		cart.findViewById(R.id.storecarinfo_balance).performClick();
 		assertEquals(cart.getString(R.string.choiseplease), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(cart).getNextStartedActivity());
+	}
+
+	@Test
+	public void checkoutWhenTheShopCannotBeReachedClosesTheLoadingDialog() throws Exception {
+		cartAdd("1011", "5001", 1);
+		StoreCarInfoActivity cart = openCart();
+		System.setProperty("caseonly.baseUrl", "http://127.0.0.1:1");
+		try {
+			cart.findViewById(R.id.storecarinfo_balance).performClick();
+			await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.setProperty("caseonly.baseUrl", server.baseUrl);
+		}
+		assertEquals(cart.getString(R.string.POSTFAIL), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(cart).getNextStartedActivity());
 	}
 

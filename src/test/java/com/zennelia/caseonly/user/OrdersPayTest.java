@@ -155,6 +155,17 @@ public class OrdersPayTest extends ShopTestBase {
 	}
 
 	@Test
+	public void cancelOfAnOrderClosedMeanwhileShowsTheServersReason() throws Exception {
+		String primaryId = order(1).getString("PrimaryId");
+		UserOrderActivity orders = openOrders();
+		call("/Order/DoClose", "primaryId=" + primaryId);
+		row(orders, R.id.userorder_listview, 0).findViewById(R.id.userorder_giveup).performClick();
+		sheetItem(orders.getString(R.string.sure));
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("该订单无法取消", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void shippedOrderShowsItsTrackingLines() throws Exception {
 		server.ship(order(1).getString("PrimaryId"), "SF1234");
 		UserOrderActivity orders = openOrders();
