@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the coupon help screen with TAG 1; CouponHowHelpListener opens the same screen with TAG 2.
+ * Opens the coupon help screen with TAG 1; FaqOpenListener opens the same screen with TAG 2.
  */
 class CouponHowOpenListener implements OnClickListener {
     final UserCouponsInfoActivity activity;

@@ -45,7 +45,7 @@ class OrderCancelClickListener implements OnClickListener {
 							adapter.activity
 									.getString(R.string.sure),
 							ToastActionSheetColor.Blue,
-							new OrderDeleteConfirmListener(OrderCancelClickListener.this, orderInfo), true)
+							new OrderCancelConfirmListener(OrderCancelClickListener.this, orderInfo), true)
 					.show();
 
 		}

@@ -53,9 +53,9 @@ public class UserAddressListActivity extends Activity {
 		// clickDisabled is fixed when the adapter is created, so a change to it only shows after
 		// setupList runs again.
 		adapter = new AddressListAdapter(this, listView.getRightViewWidth(), addresses, clickDisabled);
-		adapter.setOnItemClickListener(new AddressItemClickListener(this));
+		adapter.setOnItemClickListener(new AddressDeleteListener(this));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AddressItemClickListener2(this));
+		listView.setOnItemClickListener(new AddressItemClickListener(this));
 		addButton.setOnClickListener(new AddAddressClickListener(this));
 	}
 

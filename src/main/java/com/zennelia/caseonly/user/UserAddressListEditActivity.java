@@ -139,7 +139,7 @@ public class UserAddressListEditActivity extends Activity {
 		localInput.setOnClickListener(new CityPickerClickListener(this));
 		//删除信息
 		deleteLayout.setOnClickListener(new DeleteAddressClickListener(this));
-		bottomButton.setOnClickListener(new AddressUpdateListener(this));
+		bottomButton.setOnClickListener(new DefaultAddressClickListener(this));
 	}
 
 

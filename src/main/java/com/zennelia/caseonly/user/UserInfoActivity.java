@@ -63,7 +63,7 @@ public class UserInfoActivity extends Activity {
         email = prefs.getString("USEREMAIL", "");
 
         quitButton.setOnClickListener(new LogoutListener(this));
-        answerItem.setOnClickListener(new CouponHowHelpListener(this));
+        answerItem.setOnClickListener(new FaqOpenListener(this));
         userItem.setOnClickListener(new ProfileEditOpenListener(this));
         backItem.setOnClickListener(new FeedbackOpenListener(this));
 

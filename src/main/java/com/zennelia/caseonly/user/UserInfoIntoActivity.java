@@ -32,7 +32,7 @@ public class UserInfoIntoActivity extends Activity {
 	private void setListeners() {
 		pwdItem.setOnClickListener(new ModifyPwdOpenListener(this));
 		introItem.setOnClickListener(new EditIntroOpenListener(this));
-		nicknameItem.setOnClickListener(new AvatarPickListener(this));
+		nicknameItem.setOnClickListener(new NicknameEditOpenListener(this));
 	}
 
 	private void setupTopbar() {
@@ -65,7 +65,7 @@ public class UserInfoIntoActivity extends Activity {
 		EditText editText = (EditText) dialog.findViewById(R.id.pop_nick_edittext);
 		TextView cancel = (TextView) dialog.findViewById(R.id.pop_nick_cancel);
 		TextView sure = (TextView) dialog.findViewById(R.id.pop_nick_sure);
-		sure.setOnClickListener(new PasswordConfirmListener(this, dialog, editText));
+		sure.setOnClickListener(new NicknameConfirmListener(this, dialog, editText));
 		cancel.setOnClickListener(new DialogDismissListener(this, dialog));
 	}
 

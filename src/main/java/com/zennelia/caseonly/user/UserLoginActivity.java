@@ -171,7 +171,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 	public void sendOtherLoginRequest(String url, y param) {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(this);
 		a_2 client = new a_2();
-		client.a(url, param, new LoginLogResponseHandler(this, dialog));
+		client.a(url, param, new LoginReturnResponseHandler(this, dialog));
 	}
 
 	public void loginWithOtherCredentials(String email, String pwd) {

@@ -75,7 +75,7 @@ public class UserLoginInfoActivity extends Activity {
 		RelativeLayout carRoot = (RelativeLayout) findViewById(R.id.usercar_click);
 
 		orderRoot.setOnClickListener(new OrderEntryClickListener(this));
-		couponRoot.setOnClickListener(new LoginInfoActionClickListener(this));
+		couponRoot.setOnClickListener(new CouponsEntryClickListener(this));
 
 		carRoot.setOnClickListener(new CartClickListener(this));
 

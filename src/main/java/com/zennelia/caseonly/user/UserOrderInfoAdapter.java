@@ -57,7 +57,7 @@ class UserOrderInfoAdapter extends BaseAdapter {
         // setTag, so a reused row skips findViewById.
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.userorderinfoitem, null);
-            ViewHolder localViewHolder = new ViewHolder(this);
+            OrderInfoViewHolder localViewHolder = new OrderInfoViewHolder(this);
             localViewHolder.statusText = ((TextView) convertView.findViewById(R.id.userorderinfo_status));
             localViewHolder.moneyText = ((TextView) convertView.findViewById(R.id.userorderinfo_money));
             localViewHolder.freightText = ((TextView) convertView.findViewById(R.id.userorderinfo_freight));
@@ -79,7 +79,7 @@ class UserOrderInfoAdapter extends BaseAdapter {
         }
         // This works for both new and reused rows, because the tag is set whenever a row is
         // inflated.
-        ViewHolder localViewHolder = (ViewHolder) convertView.getTag();
+        OrderInfoViewHolder localViewHolder = (OrderInfoViewHolder) convertView.getTag();
         // orderInfo must be non-null, since orderInfo.status is read before valueOrEmpty receives
         // it. A status equal to nonPayStatusThree or nonPayStatusTwo shows the fixed "payed"
         // string instead of OrderManager's text for that status.

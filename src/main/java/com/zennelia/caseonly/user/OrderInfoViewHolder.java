@@ -3,7 +3,7 @@ package com.zennelia.caseonly.user;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ViewHolder {
+public class OrderInfoViewHolder {
 	public TextView statusText;
 	public TextView moneyText;
 	public TextView freightText;
@@ -22,7 +22,7 @@ public class ViewHolder {
 
 	final UserOrderInfoAdapter adapter;
 
-	public ViewHolder(final UserOrderInfoAdapter adapter) {
+	public OrderInfoViewHolder(final UserOrderInfoAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -7,13 +7,13 @@ import com.zennelia.request.OrderManager;
 import com.zennelia.util.LoadingDialogHelper;
 import com.zennelia.widget.ToastItemCallback;
 
-class OrderDeleteConfirmListener implements ToastItemCallback {
+class OrderCancelConfirmListener implements ToastItemCallback {
 
 	final OrderCancelClickListener parent;
 
 	private final OrderInfo2 orderInfo;
 
-	OrderDeleteConfirmListener(final OrderCancelClickListener parent, OrderInfo2 orderInfo){
+	OrderCancelConfirmListener(final OrderCancelClickListener parent, OrderInfo2 orderInfo){
 
 		this.parent = parent;
 

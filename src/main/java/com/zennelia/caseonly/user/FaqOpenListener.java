@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the same help screen as CouponHowOpenListener, but with TAG 2.
+ * Opens the same screen as CouponHowOpenListener, but with TAG 2, which shows the FAQ page.
  */
-class CouponHowHelpListener implements OnClickListener {
+class FaqOpenListener implements OnClickListener {
     final UserInfoActivity activity;
 
-    CouponHowHelpListener(UserInfoActivity activity) {
+    FaqOpenListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zennelia.request.RequestHelper;
 
 /**
- * Sends an update for the editor's addressId and position. No field checks are made here, unlike
- * in AddressSubmitListener.
+ * Makes the edited address the default, sending the editor's addressId and position. No field
+ * checks are made here, unlike in AddressSubmitListener.
  */
-class AddressUpdateListener implements View.OnClickListener {
+class DefaultAddressClickListener implements View.OnClickListener {
 	
     final UserAddressListEditActivity activity;
     
-    AddressUpdateListener(UserAddressListEditActivity activity){
+    DefaultAddressClickListener(UserAddressListEditActivity activity){
     	this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import com.zennelia.request.UserRequestSender;
 
-class PasswordConfirmListener implements OnClickListener {
+class NicknameConfirmListener implements OnClickListener {
     final UserInfoIntoActivity activity;
     private final Dialog dialog;
     private final EditText inputField;
 
-    PasswordConfirmListener(UserInfoIntoActivity activity, Dialog dialog, EditText inputField) {
+    NicknameConfirmListener(UserInfoIntoActivity activity, Dialog dialog, EditText inputField) {
         this.activity = activity;
         this.dialog = dialog;
         this.inputField = inputField;

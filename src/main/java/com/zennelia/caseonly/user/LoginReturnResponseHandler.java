@@ -14,13 +14,13 @@ import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class LoginLogResponseHandler extends g {
+class LoginReturnResponseHandler extends g {
 
 	final UserLoginActivity activity;
 
 	private final Dialog dialog;
 
-	LoginLogResponseHandler(final UserLoginActivity activity, Dialog dialog) {
+	LoginReturnResponseHandler(final UserLoginActivity activity, Dialog dialog) {
 
 		this.activity = activity;
 

@@ -7,11 +7,11 @@ import com.zennelia.request.CouponsRequester;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
- class LoginInfoActionClickListener implements OnClickListener {
+ class CouponsEntryClickListener implements OnClickListener {
 
 	final UserLoginInfoActivity activity;
 
-	LoginInfoActionClickListener(final UserLoginInfoActivity activity){
+	CouponsEntryClickListener(final UserLoginInfoActivity activity){
 
 		this.activity = activity;
 	}

@@ -3,10 +3,10 @@ package com.zennelia.caseonly.user;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class AvatarPickListener implements OnClickListener {
+class NicknameEditOpenListener implements OnClickListener {
     final UserInfoIntoActivity activity;
 
-    AvatarPickListener(UserInfoIntoActivity activity) {
+    NicknameEditOpenListener(UserInfoIntoActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,30 @@
+package com.zennelia.caseonly.user;
+
+import android.view.View;
+
+import com.zennelia.caseonly.model.AddressInfo;
+import com.zennelia.request.RequestHelper;
+import com.zennelia.util.OnItemClickListener2;
+
+class AddressDeleteListener implements OnItemClickListener2 {
+	final UserAddressListActivity activity;
+
+	AddressDeleteListener(final UserAddressListActivity activity){
+
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onItemClick(View view, int position) {
+		if (activity.addresses.size() > 0) {
+			AddressInfo addressInfo = (AddressInfo) activity.addresses
+					.get(position);
+			new RequestHelper().deleteAddress(activity,
+					addressInfo.addressId, position, false);
+		} else {
+			activity.removeItem(position);
+		}
+
+	}
+}
