@@ -46,10 +46,10 @@ class LogisticsAdapter extends BaseAdapter {
 
                 holder=new LogisticsViewHolder(this);
 
-                holder.secondText = (TextView) convertView
+                holder.timeText = (TextView) convertView
                         .findViewById(R.id.viewlogistics_text2);
 
-                holder.firstText = (TextView) convertView
+                holder.trackText = (TextView) convertView
                         .findViewById(R.id.viewlogistics_text1);
 
                 convertView.setTag(holder);
@@ -57,12 +57,12 @@ class LogisticsAdapter extends BaseAdapter {
 
             holder=(LogisticsViewHolder) convertView.getTag();
 
-                holder.firstText
+                holder.trackText
                         .setText(activity.trackList
                                 .get(position));
 
-                holder.secondText
-                        .setText(activity.extraList
+                holder.timeText
+                        .setText(activity.timeList
                                 .get(position));
 
 

@@ -3,8 +3,8 @@ package com.zennelia.caseonly.user;
 import android.widget.TextView;
 
 public class LogisticsViewHolder {
-	TextView firstText;
-	TextView secondText;
+	TextView trackText;
+	TextView timeText;
 	final LogisticsAdapter adapter;
 
 	public LogisticsViewHolder(final LogisticsAdapter adapter){

@@ -83,9 +83,9 @@ class OrderAdapter extends BaseAdapter {
                     .get(position);
 
             if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode3)
+                    activity.statusConfirmed)
                     || new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode2)) {
+                    activity.statusPaid)) {
                 holder.stateView.setText(activity
                         .getString(R.string.payed));
             } else {
@@ -94,7 +94,7 @@ class OrderAdapter extends BaseAdapter {
             }
 
             if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode7)) {
+                    activity.statusClosed)) {
                 holder.giveUpButton.setVisibility(View.GONE);
 
                 holder.payButton
@@ -111,7 +111,7 @@ class OrderAdapter extends BaseAdapter {
                         .setTextColor(holder.giveUpButton
                                 .getTextColors());
             } else if(new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode5)){
+                    activity.statusComplete)){
                 holder.giveUpButton
                         .setVisibility(View.VISIBLE);
 
@@ -133,7 +133,7 @@ class OrderAdapter extends BaseAdapter {
                         .setTextColor(holder.giveUpButton
                                 .getTextColors());
             }else if(new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode4)){
+                    activity.statusShipped)){
                 holder.giveUpButton
                         .setVisibility(View.GONE);
 
@@ -155,9 +155,9 @@ class OrderAdapter extends BaseAdapter {
                         .setTextColor(holder.giveUpButton
                                 .getTextColors());
             }else if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode3)
+                    activity.statusConfirmed)
                     || new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-                    activity.statusCode2)) {
+                    activity.statusPaid)) {
                 holder.giveUpButton
                         .setVisibility(View.GONE);
 

@@ -30,15 +30,15 @@ class OrderButtonClickListener implements OnClickListener {
 	public void onClick(View v) {
 
 		if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status)
-				.equals(adapter.activity.statusCode7)) {
+				.equals(adapter.activity.statusClosed)) {
 			new OrderManager().deleteOrder(adapter.activity, orderInfo.orderId,
 					adapter.activity.orders, adapter.activity.adapter, position);
 		} else {
 
 			if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-					adapter.activity.statusCode5)
+					adapter.activity.statusComplete)
 					|| new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-					adapter.activity.statusCode4)) {
+					adapter.activity.statusShipped)) {
 
 				Intent intent = new Intent(adapter.activity,
 						UserLogisticsActivity.class);
@@ -48,9 +48,9 @@ class OrderButtonClickListener implements OnClickListener {
 				adapter.activity.startActivity(intent);
 
 			} else if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status)
-					.equals(adapter.activity.statusCode3)
+					.equals(adapter.activity.statusConfirmed)
 					|| new AppUtils().valueOrEmpty(orderInfo, orderInfo.status)
-					.equals(adapter.activity.statusCode2)) {
+					.equals(adapter.activity.statusPaid)) {
 
 				adapter.activity.openOrderInfo(position);
 			} else {

@@ -29,7 +29,7 @@ class OrderCancelClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(
-				adapter.activity.statusCode5)) {
+				adapter.activity.statusComplete)) {
 			new OrderManager().deleteOrder(adapter.activity, orderInfo.orderId,
 					adapter.activity.orders, adapter.activity.adapter, position);
 		} else {

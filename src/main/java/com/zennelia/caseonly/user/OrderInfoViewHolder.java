@@ -11,10 +11,10 @@ public class OrderInfoViewHolder {
 	public TextView addressText;
 	public TextView phoneText;
 	public LinearLayout goodsLayout;
-	public TextView bottomText2;
-	public TextView bottomText4;
-	public TextView bottomText6;
-	public TextView bottomText8;
+	public TextView goodsTotalText;
+	public TextView payPostageText;
+	public TextView reductionText;
+	public TextView paidTotalText;
 	public TextView serialText;
 	public TextView postTimeText;
 	public LinearLayout logisticsLayout;

@@ -147,7 +147,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 			new AppUtils().showToast(this, getString(R.string.pwdllength));
 		} else {
 			if (loginWay == -1) {
-				loginWithOtherCredentials(emailEdit.editText.getText()
+				loginAndReturn(emailEdit.editText.getText()
 						.toString(), pwdEdit.editText.getText().toString());
 			} else {
 				loginWithEmail(emailEdit.editText.getText().toString(),
@@ -168,16 +168,16 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 		sendLoginRequest(url, param);
 	}
 
-	public void sendOtherLoginRequest(String url, y param) {
+	public void sendLoginAndReturnRequest(String url, y param) {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(this);
 		a_2 client = new a_2();
 		client.a(url, param, new LoginReturnResponseHandler(this, dialog));
 	}
 
-	public void loginWithOtherCredentials(String email, String pwd) {
+	public void loginAndReturn(String email, String pwd) {
 		String url = new AppUtils().buildFullUrl(new AppUtils().loginPath);
 		y param = new ApiParams().buildLoginParams(email, pwd);
-		sendOtherLoginRequest(url, param);
+		sendLoginAndReturnRequest(url, param);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class UserLogisticsActivity extends Activity {
 	private ListView listView;
 	private OrderInfo2 logistics;
 	List<String> trackList = new ArrayList<String>();
-	List<String> extraList = new ArrayList<String>();
+	List<String> timeList = new ArrayList<String>();
 
 	private void initTopbar() {
 		Topbar topBar = (Topbar) findViewById(R.id.top_bar);
@@ -53,7 +53,7 @@ public class UserLogisticsActivity extends Activity {
 							new AppUtils().formatPrice(logistics.price)));
 
 			trackList = logistics.contexts;
-			extraList = logistics.times;
+			timeList = logistics.times;
 		}
 
 		listView.setAdapter(new LogisticsAdapter(this,this));

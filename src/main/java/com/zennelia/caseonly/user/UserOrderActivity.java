@@ -41,9 +41,9 @@ public class UserOrderActivity extends Activity implements OnLoadMoreListener,On
 	}
 	String userId = "";
 	
-	String statusCode5 = "5";
-	String statusCode7 = "7";
-	String statusCode3 = "3", statusCode2 = "2", statusCode4 = "4";
+	String statusComplete = "5";
+	String statusClosed = "7";
+	String statusConfirmed = "3", statusPaid = "2", statusShipped = "4";
 	
 	private void initList() {
 		new ImageLoaderHelper().initImageLoader(this);

@@ -29,11 +29,11 @@ public class UserOrderInfoActivity extends Activity implements OnClickListener {
 	 * Status codes for which the bottom bar is hidden. They are compared as strings against
 	 * orderInfo.status.
 	 */
-	String nonPayStatusFive = "5";
-    private String nonPayStatusSeven = "7";
-    String nonPayStatusThree="3";
-    String nonPayStatusTwo="2";
-    String nonPayStatusFour="4";
+	String statusComplete = "5";
+    private String statusClosed = "7";
+    String statusConfirmed="3";
+    String statusPaid="2";
+    String statusShipped="4";
 	OrderInfo2 orderInfo;
 	
 	
@@ -63,7 +63,7 @@ public class UserOrderInfoActivity extends Activity implements OnClickListener {
 		// Statuses 2, 3, 4, 5 and 7 hide the pay/give-up bar; any other value shows it.
 		// orderInfo.status is read as an argument here, so orderInfo must be non-null by this
 		// point.
-		if(new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(nonPayStatusSeven)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(nonPayStatusFive)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(nonPayStatusThree)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(nonPayStatusTwo)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(nonPayStatusFour)){
+		if(new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(statusClosed)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(statusComplete)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(statusConfirmed)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(statusPaid)||new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(statusShipped)){
 		
 			bottomLayout.setVisibility(View.GONE);
 		}else{

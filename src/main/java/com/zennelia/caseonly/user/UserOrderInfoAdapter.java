@@ -65,10 +65,10 @@ class UserOrderInfoAdapter extends BaseAdapter {
             localViewHolder.addressText = ((TextView) convertView.findViewById(R.id.userorderinfo_address));
             localViewHolder.phoneText = ((TextView) convertView.findViewById(R.id.userorderinfo_phone));
             localViewHolder.goodsLayout = ((LinearLayout) convertView.findViewById(R.id.userorderinto_item_lin));
-            localViewHolder.bottomText2 = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text2));
-            localViewHolder.bottomText4 = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text4));
-            localViewHolder.bottomText6 = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text6));
-            localViewHolder.bottomText8 = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text8));
+            localViewHolder.goodsTotalText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text2));
+            localViewHolder.payPostageText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text4));
+            localViewHolder.reductionText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text6));
+            localViewHolder.paidTotalText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text8));
             localViewHolder.serialText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text9));
             localViewHolder.postTimeText = ((TextView) convertView.findViewById(R.id.userorderinfoitem_bottom_text10));
             localViewHolder.logisticsLayout = ((LinearLayout) convertView.findViewById(R.id.userorderinfo_viewlogistics_lin));
@@ -81,10 +81,10 @@ class UserOrderInfoAdapter extends BaseAdapter {
         // inflated.
         OrderInfoViewHolder localViewHolder = (OrderInfoViewHolder) convertView.getTag();
         // orderInfo must be non-null, since orderInfo.status is read before valueOrEmpty receives
-        // it. A status equal to nonPayStatusThree or nonPayStatusTwo shows the fixed "payed"
+        // it. A status equal to statusConfirmed or statusPaid shows the fixed "payed"
         // string instead of OrderManager's text for that status.
-        if ((new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.nonPayStatusThree))
-                || (new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.nonPayStatusTwo))) {
+        if ((new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.statusConfirmed))
+                || (new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.statusPaid))) {
             localViewHolder.statusText.setText(this.activity.getString(R.string.payed));
         } else {
             localViewHolder.statusText.setText("" + new AppUtils().valueOrEmpty(this.orderInfo, new OrderManager().orderStatusText(this.orderInfo.status)));
@@ -128,17 +128,17 @@ class UserOrderInfoAdapter extends BaseAdapter {
         }
         // The first bottom figure is price plus reduction, each parsed by parseFloatSafe
         // and added as floats. For example, "12.5" and "3" give "15.5" before formatPrice.
-        localViewHolder.bottomText2.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.price) + new AppUtils().parseFloatSafe(this.orderInfo.reduction)))));
-        localViewHolder.bottomText4.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payPostage)));
-        localViewHolder.bottomText6.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.reduction)));
-        localViewHolder.bottomText8.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
+        localViewHolder.goodsTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.price) + new AppUtils().parseFloatSafe(this.orderInfo.reduction)))));
+        localViewHolder.payPostageText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payPostage)));
+        localViewHolder.reductionText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.reduction)));
+        localViewHolder.paidTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
         localViewHolder.serialText.setText(this.activity.getString(R.string.orderserial) + " "
                 + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.orderSerial));
-        // Hidden again on every bind. Only the nonPayStatusFive and nonPayStatusFour statuses make
+        // Hidden again on every bind. Only the statusComplete and statusShipped statuses make
         // the logistics link visible.
         localViewHolder.logisticsLayout.setVisibility(View.GONE);
-        if ((new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.nonPayStatusFive))
-                || (new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.nonPayStatusFour))) {
+        if ((new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.statusComplete))
+                || (new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.status).equals(this.activity.statusShipped))) {
             localViewHolder.logisticsLayout.setVisibility(View.VISIBLE);
         }
         localViewHolder.logisticsText.setOnClickListener(new LogisticsClickListener(this));
