@@ -16,10 +16,10 @@ class AddAddressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
-      Intent localIntent = new Intent(this.activity, UserAddressListEditActivity.class);
-      localIntent.putExtra("ADD", -1);
-      localIntent.putExtra("userId", this.activity.userId);
-      this.activity.startActivityForResult(localIntent, 1);
+    public void onClick(View v){
+      Intent intent = new Intent(this.activity, UserAddressListEditActivity.class);
+      intent.putExtra("ADD", -1);
+      intent.putExtra("userId", this.activity.userId);
+      this.activity.startActivityForResult(intent, 1);
     }
   }

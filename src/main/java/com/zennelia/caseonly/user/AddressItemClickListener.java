@@ -19,7 +19,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong){
+    public void onItemClick(AdapterView parent, View view, int position, long id){
       // When cantClick is -1, this is selection mode. The tapped address goes into
       // AppUtils.currentAddressInfo, and the list closes with result -1 (RESULT_OK) and an empty
       // intent.
@@ -30,33 +30,33 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         {
           return;
         }
-        AppUtils.currentAddressInfo = (AddressInfo) this.activity.addresses.get(paramInt);
-        Intent localIntent2 = new Intent();
-        this.activity.setResult(-1, localIntent2);
+        AppUtils.currentAddressInfo = (AddressInfo) this.activity.addresses.get(position);
+        Intent resultIntent = new Intent();
+        this.activity.setResult(-1, resultIntent);
         this.activity.finish();
         return;
       }
 
       // In any other mode the tap opens the editor with ADD = -2 and request code 2. Adding a new
       // address uses -1 and 1 instead.
-      Intent localIntent1 = new Intent(this.activity, UserAddressListEditActivity.class);
-      localIntent1.putExtra("ADD", -2);
+      Intent intent = new Intent(this.activity, UserAddressListEditActivity.class);
+      intent.putExtra("ADD", -2);
       // With an empty list the editor still opens, but only ADD and userId are set.
       if (this.activity.addresses.size() > 0)
       {
-        AddressInfo localAddressInfo = (AddressInfo) this.activity.addresses.get(paramInt);
-        localIntent1.putExtra("addressName", localAddressInfo.name);
-        localIntent1.putExtra("addressPhone", localAddressInfo.phone);
-        localIntent1.putExtra("addressZipCode", localAddressInfo.zipCode);
-        localIntent1.putExtra("Area", localAddressInfo.area);
-        localIntent1.putExtra("City", localAddressInfo.city);
-        localIntent1.putExtra("Villages", localAddressInfo.villages);
-        localIntent1.putExtra("addressInfo", localAddressInfo.address1);
-        localIntent1.putExtra("position", paramInt);
-        localIntent1.putExtra("AddressId", localAddressInfo.addressId);
+        AddressInfo addressInfo = (AddressInfo) this.activity.addresses.get(position);
+        intent.putExtra("addressName", addressInfo.name);
+        intent.putExtra("addressPhone", addressInfo.phone);
+        intent.putExtra("addressZipCode", addressInfo.zipCode);
+        intent.putExtra("Area", addressInfo.area);
+        intent.putExtra("City", addressInfo.city);
+        intent.putExtra("Villages", addressInfo.villages);
+        intent.putExtra("addressInfo", addressInfo.address1);
+        intent.putExtra("position", position);
+        intent.putExtra("AddressId", addressInfo.addressId);
       }
 
-      localIntent1.putExtra("userId", this.activity.userId);
-      this.activity.startActivityForResult(localIntent1, 2);
+      intent.putExtra("userId", this.activity.userId);
+      this.activity.startActivityForResult(intent, 2);
     }
   }

@@ -19,7 +19,7 @@ class AddressSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       // All five inputs must be non-empty. The location field also must not still show the
       // citycheck prompt, which counts as no location chosen.
       if ((TextUtils.isEmpty(this.activity.nameInput.primaryEditText.getText().toString())) || 

@@ -17,9 +17,9 @@ class CityPickerClickListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View paramView){
-      View localView = activity.createCityPicker(activity);
-      WheelDialogBuilder dialogBuilder = new WheelDialogBuilder(activity).builder().setTitle("").setView(localView).
+    public void onClick(View v){
+      View pickerView = activity.createCityPicker(activity);
+      WheelDialogBuilder dialogBuilder = new WheelDialogBuilder(activity).builder().setTitle("").setView(pickerView).
         setNegativeButton("取消", new PickerCancelListener(this));
       dialogBuilder.setPositiveButton("保存", new PickerSaveListener(this));
       dialogBuilder.show();

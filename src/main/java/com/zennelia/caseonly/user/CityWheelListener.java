@@ -29,11 +29,11 @@ class CityWheelListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2){
+    public void onChanged(WheelView wheel, int oldValue, int newValue){
       // The district wheel is refilled from districtData for the current province and the new city
-      // index (paramInt2) before the names are read. The district index read below therefore
+      // index (newValue) before the names are read. The district index read below therefore
       // refers to the new list.
-      new AppUtils().setupNestedWheelAdapter(context, this.districtWheel, this.districtData, this.provinceWheel.getCurrentItem(), paramInt2);
+      new AppUtils().setupNestedWheelAdapter(context, this.districtWheel, this.districtData, this.provinceWheel.getCurrentItem(), newValue);
       activity.area = CityData.provinceNames[this.provinceWheel.getCurrentItem()];
       activity.city = CityData.cityNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()];
       activity.villages = CityData.districtNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()][this.districtWheel.getCurrentItem()];

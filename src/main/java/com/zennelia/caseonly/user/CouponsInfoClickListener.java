@@ -16,11 +16,11 @@ class CouponsInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.activity, UserCouponsInfoActivity.class);
-      localIntent.putExtra("USERID", this.activity.userId);
-      localIntent.putExtra("TAG", this.activity.tag);
-      this.activity.startActivity(localIntent);
+    public void onClick(View v){
+      Intent intent = new Intent();
+      intent.setClass(this.activity, UserCouponsInfoActivity.class);
+      intent.putExtra("USERID", this.activity.userId);
+      intent.putExtra("TAG", this.activity.tag);
+      this.activity.startActivity(intent);
     }
   }

@@ -17,7 +17,7 @@ class DefaultAddressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       new RequestHelper().setDefaultAddress(activity, this.activity.addressId, this.activity.position);
     }
   }

@@ -19,9 +19,9 @@ class DeleteAddressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
-      ToastActionSheet localToastActionSheet = new ToastActionSheet(activity);
-      localToastActionSheet.build().setCancelable(true).setCanceledOnTouchOutside(true).
+    public void onClick(View v){
+      ToastActionSheet actionSheet = new ToastActionSheet(activity);
+      actionSheet.build().setCancelable(true).setCanceledOnTouchOutside(true).
         addItem(this.activity.getString(R.string.addresscancel), ToastActionSheetColor.Black, new DeleteCancelListener(this), false).
         addItem(this.activity.getString(R.string.sure), ToastActionSheetColor.Blue, new DeleteConfirmListener(this), true).show();
     }

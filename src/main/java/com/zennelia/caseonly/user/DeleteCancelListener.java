@@ -14,6 +14,6 @@ class DeleteCancelListener implements ToastItemCallback {
     }
 
     @Override
-    public void onItemClick(int paramInt){
+    public void onItemClick(int position){
     }
   }

@@ -16,7 +16,7 @@ class DeleteConfirmListener implements ToastItemCallback {
     }
 
     @Override
-    public void onItemClick(int paramInt){
+    public void onItemClick(int position){
       new RequestHelper().deleteAddress(parent.activity, parent.activity.addressId, parent.activity.position, true);
     }
   }

@@ -23,7 +23,7 @@ class DistrictWheelListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2){
+    public void onChanged(WheelView wheel, int oldValue, int newValue){
       activity.area = CityData.provinceNames[this.provinceWheel.getCurrentItem()];
       activity.city = CityData.cityNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()];
       activity.villages = CityData.districtNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()][this.districtWheel.getCurrentItem()];

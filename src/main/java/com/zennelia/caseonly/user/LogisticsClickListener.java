@@ -18,10 +18,10 @@ class LogisticsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(this.adapter.context, UserLogisticsActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("OrderLogisticsInfo", this.adapter.orderInfo);
-        localIntent.putExtra("Logistics", localBundle);
-        this.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(this.adapter.context, UserLogisticsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("OrderLogisticsInfo", this.adapter.orderInfo);
+        intent.putExtra("Logistics", bundle);
+        this.adapter.context.startActivity(intent);
     }
 }

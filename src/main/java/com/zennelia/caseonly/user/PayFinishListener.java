@@ -9,12 +9,12 @@ class PayFinishListener implements View.OnClickListener {
 	
     final UserOrderPayActivity activity;
     
-    PayFinishListener(UserOrderPayActivity paramUserOrderPayActivity){
-    	this.activity = paramUserOrderPayActivity;
+    PayFinishListener(UserOrderPayActivity activity){
+    	this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       this.activity.finish();
     }
   }

@@ -12,9 +12,9 @@ class PayTaskRunnable implements Runnable {
     private final String payOrder;
 	final UserOrderPayActivity activity;
   
-  PayTaskRunnable(UserOrderPayActivity userOrderPayActivity, String paramString){
+  PayTaskRunnable(UserOrderPayActivity userOrderPayActivity, String payOrder){
 	this.activity = userOrderPayActivity;
-    this.payOrder = paramString;
+    this.payOrder = payOrder;
   }
 
 	@Override

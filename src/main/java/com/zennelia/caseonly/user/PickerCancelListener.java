@@ -15,7 +15,7 @@ class PickerCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       UserAddressListEditActivity a = this.activity.activity;
       a.area = a.regionBeforePicker[0]; a.city = a.regionBeforePicker[1]; a.villages = a.regionBeforePicker[2];
     }

@@ -15,7 +15,7 @@ class PickerSaveListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       this.activity.activity.localInput.secondaryLabel.setText(new StringBuilder(String.valueOf(this.activity.activity.area)).
         append(this.activity.activity.city).append(this.activity.activity.villages).toString());
     }

@@ -30,11 +30,11 @@ class ProvinceWheelListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2){
-      // The city wheel is refilled for the new province index (paramInt2) before the names are
+    public void onChanged(WheelView wheel, int oldValue, int newValue){
+      // The city wheel is refilled for the new province index (newValue) before the names are
       // read, so the city index refers to that province; the district wheel follows its city.
-      new AppUtils().setupWheelAdapter(context, this.cityWheel, this.cityData, paramInt2);
-      new AppUtils().setupNestedWheelAdapter(context, this.districtWheel, CityData.districts, paramInt2, this.cityWheel.getCurrentItem());
+      new AppUtils().setupWheelAdapter(context, this.cityWheel, this.cityData, newValue);
+      new AppUtils().setupNestedWheelAdapter(context, this.districtWheel, CityData.districts, newValue, this.cityWheel.getCurrentItem());
       activity.area = CityData.provinceNames[this.provinceWheel.getCurrentItem()];
       activity.city = CityData.cityNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()];
       activity.villages = CityData.districtNames[this.provinceWheel.getCurrentItem()][this.cityWheel.getCurrentItem()][this.districtWheel.getCurrentItem()];

@@ -20,7 +20,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View paramView){
+    public void onClick(View v){
       if (TextUtils.isEmpty(this.activity.emailEdit.editText.getText().toString()))
       {
         new AppUtils().showToast(activity, this.activity.getString(R.string.emailempty));

@@ -55,29 +55,29 @@ public class UserAddressListEditActivity extends Activity {
 
 		View view = LayoutInflater.from(this).inflate(R.layout.wheelcity_cities_layout, null);
 
-		WheelView country = (WheelView) view.findViewById(R.id.wheelcity_country);
-		country.setVisibleItems(3); // Number of items
+		WheelView provinceWheel = (WheelView) view.findViewById(R.id.wheelcity_country);
+		provinceWheel.setVisibleItems(3); // Number of items
 		// 添加string数组数据...
-		country.setViewAdapter(new WheelCityAdapter(this));
+		provinceWheel.setViewAdapter(new WheelCityAdapter(this));
 
 		final String[][] cityItems = CityData.cities;
 		final String[][][] districtItems = CityData.districts;
 
-		final WheelView city = (WheelView) view.findViewById(R.id.wheelcity_city);
-		city.setVisibleItems(0);
-		final WheelView ccity = (WheelView) view.findViewById(R.id.wheelcity_ccity);
-		ccity.setVisibleItems(0);
+		final WheelView cityWheel = (WheelView) view.findViewById(R.id.wheelcity_city);
+		cityWheel.setVisibleItems(0);
+		final WheelView districtWheel = (WheelView) view.findViewById(R.id.wheelcity_ccity);
+		districtWheel.setVisibleItems(0);
 
-		country.addChangingListener(new ProvinceWheelListener(this, ctx, city,
-				cityItems, country, ccity));
+		provinceWheel.addChangingListener(new ProvinceWheelListener(this, ctx, cityWheel,
+				cityItems, provinceWheel, districtWheel));
 
-		city.addChangingListener(new CityWheelListener(this,
-				ctx, ccity, districtItems, country, city));
-		ccity.addChangingListener(new DistrictWheelListener(this,country, city, ccity));
+		cityWheel.addChangingListener(new CityWheelListener(this,
+				ctx, districtWheel, districtItems, provinceWheel, cityWheel));
+		districtWheel.addChangingListener(new DistrictWheelListener(this,provinceWheel, cityWheel, districtWheel));
 
-		country.setCurrentItem(1);
-		city.setCurrentItem(1);
-		ccity.setCurrentItem(1);
+		provinceWheel.setCurrentItem(1);
+		cityWheel.setCurrentItem(1);
+		districtWheel.setCurrentItem(1);
 
 		return view;
 	}
@@ -109,7 +109,7 @@ public class UserAddressListEditActivity extends Activity {
 				area = getIntent().getStringExtra("Area");
 				villages = getIntent().getStringExtra("Villages");
 				// The location label is built in the order area, city, villages.
-				String cca = area + city + villages;
+				String region = area + city + villages;
 
 				String Info = getIntent().getStringExtra("addressInfo");
 
@@ -123,8 +123,8 @@ public class UserAddressListEditActivity extends Activity {
 				phoneInput.primaryEditText.setText(Phone);
 				zipInput.primaryEditText.setText(ZipCode);
 				// Falls back to the "choose city" prompt when the combined text is empty.
-				if (!TextUtils.isEmpty(cca)) {
-					localInput.secondaryLabel.setText(cca);
+				if (!TextUtils.isEmpty(region)) {
+					localInput.secondaryLabel.setText(region);
 				}else {
 					localInput.secondaryLabel.setText(getString(R.string.citycheck));
 				}
@@ -198,9 +198,9 @@ public class UserAddressListEditActivity extends Activity {
 	 * Returns a full replacement list under "AddressListInfos". The runtime list must be
 	 * Serializable, or the cast throws ClassCastException.
 	 */
-	public void returnList(List AddressListInfos) {
+	public void returnList(List addressList) {
 		Intent intent = new Intent();
-		intent.putExtra("AddressListInfos", (Serializable)AddressListInfos);
+		intent.putExtra("AddressListInfos", (Serializable)addressList);
 		setResult(RESULT_OK,intent);
 		finish();
 	}

@@ -70,12 +70,12 @@ public class UserCouponsHowActivity extends Activity {
                 // The product page turns the wide viewport back off, overriding the setting above,
                 // so it lays out at the view's own width.
                 webView.getSettings().setUseWideViewPort(false);
-                String SkuId = getIntent().getStringExtra("SKUID");
-                if (!TextUtils.isEmpty(SkuId)) {
+                String skuId = getIntent().getStringExtra("SKUID");
+                if (!TextUtils.isEmpty(skuId)) {
                     // Appends to the field, e.g. SKUID "123" gives a URL ending in
                     // "coverpage?id=123". A missing or empty SKUID loads nothing, and the view
                     // stays blank.
-                    goodsUrl += SkuId;
+                    goodsUrl += skuId;
                     webView.loadUrl(goodsUrl);
                 }
 

@@ -181,7 +181,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCancel(Platform platform, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		if (loadingDialog != null)
 			loadingDialog.dismiss();
 	}
@@ -212,20 +212,20 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onComplete(Platform platform, int arg1, HashMap arg2) {
+	public void onComplete(Platform platform, int action, HashMap res) {
 		openId = "";
 		userIcon = "";
 		userName = "";
 
 		// 表示操作成功
-		if (arg1 == Platform.ACTION_USER_INFOR) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			PlatformDb platDB = platform.getDb();
 
 			openId = platDB.getUserId();
 			userIcon = platDB.getUserIcon();
 			userName = platDB.getUserName();
 
-			handler.sendEmptyMessage(arg1);
+			handler.sendEmptyMessage(action);
 		} else {
 			if (loadingDialog != null)
 				loadingDialog.dismiss();
@@ -247,7 +247,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable t) {
 		if (loadingDialog != null)
 			loadingDialog.dismiss();
 	}

@@ -190,8 +190,8 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.userorder_pay_zhifubao:
 			
 				// Alipay: the loading dialog is created here and handed to the requester along
