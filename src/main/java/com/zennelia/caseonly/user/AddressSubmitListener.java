@@ -26,8 +26,8 @@ class AddressSubmitListener implements View.OnClickListener {
         (TextUtils.isEmpty(this.activity.phoneInput.primaryEditText.getText().toString())) || 
         (TextUtils.isEmpty(this.activity.zipInput.primaryEditText.getText().toString())) || 
         (TextUtils.isEmpty(this.activity.infoInput.secondaryEditText.getText().toString())) || 
-        (TextUtils.isEmpty(this.activity.localInput.secondaryLabel.getText().toString())) || 
-        (this.activity.localInput.secondaryLabel.getText().toString().equals(this.activity.getString(R.string.citycheck))))
+        (TextUtils.isEmpty(this.activity.locationInput.secondaryLabel.getText().toString())) || 
+        (this.activity.locationInput.secondaryLabel.getText().toString().equals(this.activity.getString(R.string.citycheck))))
       {
         new AppUtils().showToast(this.activity, this.activity.getString(R.string.addressall));
         return;

@@ -8,15 +8,15 @@ import android.view.View;
  */
 class PickerCancelListener implements View.OnClickListener {
 	
-    final CityPickerClickListener activity;
+    final CityPickerClickListener parent;
     
     PickerCancelListener(CityPickerClickListener cityPickerClickListener){
-    	this.activity = cityPickerClickListener;
+    	this.parent = cityPickerClickListener;
     }
 
     @Override
     public void onClick(View v){
-      UserAddressListEditActivity a = this.activity.activity;
-      a.area = a.regionBeforePicker[0]; a.city = a.regionBeforePicker[1]; a.villages = a.regionBeforePicker[2];
+      UserAddressListEditActivity editor = this.parent.activity;
+      editor.area = editor.regionBeforePicker[0]; editor.city = editor.regionBeforePicker[1]; editor.villages = editor.regionBeforePicker[2];
     }
   }

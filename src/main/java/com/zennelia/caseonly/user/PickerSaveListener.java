@@ -8,15 +8,15 @@ import android.view.View;
  */
 class PickerSaveListener implements View.OnClickListener {
 	
-	final CityPickerClickListener activity;
+	final CityPickerClickListener parent;
 	
 	PickerSaveListener(CityPickerClickListener cityPickerClickListener){
-		this.activity = cityPickerClickListener;
+		this.parent = cityPickerClickListener;
 	}
 
     @Override
     public void onClick(View v){
-      this.activity.activity.localInput.secondaryLabel.setText(new StringBuilder(String.valueOf(this.activity.activity.area)).
-        append(this.activity.activity.city).append(this.activity.activity.villages).toString());
+      this.parent.activity.locationInput.secondaryLabel.setText(new StringBuilder(String.valueOf(this.parent.activity.area)).
+        append(this.parent.activity.city).append(this.parent.activity.villages).toString());
     }
   }

@@ -27,7 +27,7 @@ import java.util.List;
  * the delete and bottom bars without prefill.
  */
 public class UserAddressListEditActivity extends Activity {
-	TextEditText localInput;
+	TextEditText locationInput;
 	TextEditText nameInput;
 	TextEditText phoneInput;
 	TextEditText zipInput;
@@ -87,7 +87,7 @@ public class UserAddressListEditActivity extends Activity {
 		bottomButton.setText(getString(R.string.setaddressinit));
 		deleteLayout = (LinearLayout) findViewById(R.id.deladdress_lin);
 		bottomLayout = (RelativeLayout) findViewById(R.id.address_bottom_re);
-		localInput = (TextEditText) findViewById(R.id.address_add_local);
+		locationInput = (TextEditText) findViewById(R.id.address_add_local);
 		nameInput = (TextEditText) findViewById(R.id.address_add_name);
 		phoneInput = (TextEditText) findViewById(R.id.address_add_phone);
 		zipInput = (TextEditText) findViewById(R.id.address_add_zip);
@@ -124,9 +124,9 @@ public class UserAddressListEditActivity extends Activity {
 				zipInput.primaryEditText.setText(ZipCode);
 				// Falls back to the "choose city" prompt when the combined text is empty.
 				if (!TextUtils.isEmpty(region)) {
-					localInput.secondaryLabel.setText(region);
+					locationInput.secondaryLabel.setText(region);
 				}else {
-					localInput.secondaryLabel.setText(getString(R.string.citycheck));
+					locationInput.secondaryLabel.setText(getString(R.string.citycheck));
 				}
 				infoInput.secondaryEditText.setText(Info);
 
@@ -136,7 +136,7 @@ public class UserAddressListEditActivity extends Activity {
 			}
 		}
 		//收货地址省市区
-		localInput.setOnClickListener(new CityPickerClickListener(this));
+		locationInput.setOnClickListener(new CityPickerClickListener(this));
 		//删除信息
 		deleteLayout.setOnClickListener(new DeleteAddressClickListener(this));
 		bottomButton.setOnClickListener(new DefaultAddressClickListener(this));

@@ -175,7 +175,7 @@ public class AddressesTest extends ShopTestBase {
 		assertEquals(0, serverAddresses().length());
 
 		pickRegion(editor, 2, 1, 3);
-		assertEquals("浙江省宁波市镇海区", editor.localInput.secondaryLabel.getText().toString());
+		assertEquals("浙江省宁波市镇海区", editor.locationInput.secondaryLabel.getText().toString());
 		save(editor);
 		returnTo(list, editor);
 
@@ -192,7 +192,7 @@ public class AddressesTest extends ShopTestBase {
 		UserAddressListActivity list = openList("Home", "Office");
 		UserAddressListEditActivity editor = tapRow(list, 1);
 		assertEquals("Office", editor.nameInput.primaryEditText.getText().toString());
-		assertEquals("北京市北京市东城区", editor.localInput.secondaryLabel.getText().toString());
+		assertEquals("北京市北京市东城区", editor.locationInput.secondaryLabel.getText().toString());
 
 		editor.nameInput.primaryEditText.setText("Shop");
 		pickRegion(editor, 1, 1, 2);
