@@ -1,5 +1,6 @@
 package com.zennelia.caseonly.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id){
       // When cantClick is -1, this is selection mode. The tapped address goes into
-      // AppUtils.currentAddressInfo, and the list closes with result -1 (RESULT_OK) and an empty
+      // AppUtils.currentAddressInfo, and the list closes with RESULT_OK and an empty
       // intent.
       if (this.activity.cantClick == -1)
       {
@@ -32,7 +33,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         }
         AppUtils.currentAddressInfo = (AddressInfo) this.activity.addresses.get(position);
         Intent resultIntent = new Intent();
-        this.activity.setResult(-1, resultIntent);
+        this.activity.setResult(Activity.RESULT_OK, resultIntent);
         this.activity.finish();
         return;
       }
