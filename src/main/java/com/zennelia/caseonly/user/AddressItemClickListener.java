@@ -32,8 +32,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
           return;
         }
         AppUtils.currentAddressInfo = (AddressInfo) this.activity.addresses.get(position);
-        Intent resultIntent = new Intent();
-        this.activity.setResult(Activity.RESULT_OK, resultIntent);
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         this.activity.finish();
         return;
       }

@@ -20,8 +20,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-      ToastActionSheet actionSheet = new ToastActionSheet(activity);
-      actionSheet.build().setCancelable(true).setCanceledOnTouchOutside(true).
+      new ToastActionSheet(activity).build().setCancelable(true).setCanceledOnTouchOutside(true).
         addItem(this.activity.getString(R.string.addresscancel), ToastActionSheetColor.Black, new DeleteCancelListener(this), false).
         addItem(this.activity.getString(R.string.sure), ToastActionSheetColor.Blue, new DeleteConfirmListener(this), true).show();
     }

@@ -203,12 +203,8 @@ class OrderAdapter extends BaseAdapter {
                                 + "  "
                                 + orderInfo.orderSerial);
 
-                String str = activity.getResources().getString(
-                        R.string.ordercount);
-
-                String count = String.format(str, orderInfo.num);
-
-                holder.countView.setText(count);
+                holder.countView.setText(String.format(activity.getResources().getString(
+                        R.string.ordercount), orderInfo.num));
 
                 holder.payView
                         .setText(activity

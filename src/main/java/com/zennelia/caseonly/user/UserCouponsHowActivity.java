@@ -54,8 +54,7 @@ public class UserCouponsHowActivity extends Activity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); //适应内容大小
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        LoadingDialogHelper loadingDialogHelper = new LoadingDialogHelper();
-        Dialog dialog = loadingDialogHelper.showLoadingDialog(this);
+        Dialog dialog = new LoadingDialogHelper().showLoadingDialog(this);
         webView.setWebChromeClient(new WebProgressChromeClient(this,dialog));
 
         int tag = getIntent().getIntExtra("TAG", 1);
