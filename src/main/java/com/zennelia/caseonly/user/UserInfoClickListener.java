@@ -16,8 +16,8 @@ class UserInfoClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 			Intent intent=new Intent(activity,UserInfoActivity.class);
-			intent.putExtra("NIKI", activity.nickName.getText().toString());
-			intent.putExtra("Description", activity.introductionName.getText().toString());
+			intent.putExtra("NIKI", activity.nicknameView.getText().toString());
+			intent.putExtra("Description", activity.introductionView.getText().toString());
 			if (activity.userInfo!=null)
 			intent.putExtra("UserId", activity.userInfo.userId);
 			activity.startActivityForResult(intent, 0);

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class UserLoginInfoActivity extends Activity {
-	public TextView carNumView, nickName, introductionName;
+	public TextView carNumView, nicknameView, introductionView;
 	public ImageView settingsButton;
 	public UserInfo userInfo = null;
 	public ImageView headLogo;
@@ -52,8 +52,8 @@ public class UserLoginInfoActivity extends Activity {
 
 	private void initViews() {
 		headLogo = (ImageView) findViewById(R.id.user_headlogo);
-		nickName = (TextView) findViewById(R.id.user_nick_name);
-		introductionName = (TextView) findViewById(R.id.user_introduction_name);
+		nicknameView = (TextView) findViewById(R.id.user_nick_name);
+		introductionView = (TextView) findViewById(R.id.user_introduction_name);
 		settingsButton = (ImageView) findViewById(R.id.usersettoinfo);
 		carNumView = (TextView) findViewById(R.id.usercar_num);
 
@@ -62,8 +62,8 @@ public class UserLoginInfoActivity extends Activity {
 		AppUtils.lastMessage = "";
 		if (userInfo != null) {
 			AppUtils.lastMessage = userInfo.userId;
-			nickName.setText(userInfo.nickName);
-			introductionName.setText(userInfo.description);
+			nicknameView.setText(userInfo.nickName);
+			introductionView.setText(userInfo.description);
 			new ImageLoaderHelper().initImageLoader(this);
 			new ImageLoaderHelper().displayImage(
 					userInfo.headImageUrl, headLogo,
@@ -148,8 +148,8 @@ public class UserLoginInfoActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 0 && resultCode == RESULT_OK) {
-			nickName.setText(data.getStringExtra(""));
-			introductionName.setText(data.getStringExtra("Description"));
+			nicknameView.setText(data.getStringExtra(""));
+			introductionView.setText(data.getStringExtra("Description"));
 		}
 
 		// 如果是相册选取

@@ -43,8 +43,8 @@ class UserLoginInfoHandler extends Handler {
 						.parseUserInfo(userinfosCache);
 
 			if (activity.userInfo!=null) {
-				activity.nickName.setText(activity.userInfo.nickName);
-				activity.introductionName.setText(activity.userInfo.description);
+				activity.nicknameView.setText(activity.userInfo.nickName);
+				activity.introductionView.setText(activity.userInfo.description);
 				new ImageLoaderHelper().initImageLoader(activity);
 				new ImageLoaderHelper().displayImage(
 						activity.userInfo.headImageUrl,
