@@ -20,7 +20,7 @@ class CarInfoItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if(activity.carInfos.size() > 0) {
-            CarInfo item = (CarInfo) activity.carInfos.get(position);
+            CarInfo item = activity.carInfos.get(position);
             new RequestHelper2().saveAddressWithId(activity, item.cartId, position);
         } else {
             activity.removeItem(position);

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennelia.caseonly.model.CarInfo;
-import com.zennelia.caseonly.model.CategoryItem;
 import com.zennelia.caseonly.model.OrderInfo;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.AppUtils;
@@ -83,23 +82,23 @@ public class StoreCarInfoActivity extends Activity {
             for (int i = 0; i < carInfos.size(); i++) {
                 if (AppUtils.cachedAddresses != null) {
                     for (int k = 0; k < AppUtils.cachedAddresses.size(); k++) {
-                        if (((CarInfo) carInfos.get(i)).categoryCode.equals(((CategoryItem) AppUtils.cachedAddresses.get(k)).propertyId)) {
-                            CarInfo item = (CarInfo) carInfos.get(i);
-                            item.categoryName = ((CategoryItem) AppUtils.cachedAddresses.get(k)).name;
+                        if (carInfos.get(i).categoryCode.equals(AppUtils.cachedAddresses.get(k).propertyId)) {
+                            CarInfo item = carInfos.get(i);
+                            item.categoryName = AppUtils.cachedAddresses.get(k).name;
                             carInfos.set(i, item);
                         }
                     }
                     if (AppUtils.cachedProducts != null) {
                         for (int k = 0; k < AppUtils.cachedProducts.size(); k++) {
-                            if (((CarInfo) carInfos.get(i)).goodsId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).orderId)) {
-                                CarInfo item = (CarInfo) carInfos.get(i);
+                            if (carInfos.get(i).goodsId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).orderId)) {
+                                CarInfo item = carInfos.get(i);
                                 item.title = ((OrderInfo) AppUtils.cachedProducts.get(k)).status;
                                 carInfos.set(i, item);
                             }
                         }
                     }
                 }
-                CarInfo item = (CarInfo) carInfos.get(i);
+                CarInfo item = carInfos.get(i);
                 counts.add(item.count);
             }
             // checkedList is still empty at this point, so the money sum here is 0. This call sets
@@ -121,7 +120,7 @@ public class StoreCarInfoActivity extends Activity {
         if (carInfos.size() > 0) {
             float allMoney = 0;
             for (int t = 0; t < carInfos.size(); t++) {
-                CarInfo item = (CarInfo) carInfos.get(t);
+                CarInfo item = carInfos.get(t);
                 float count = new AppUtils().parseFloatSafe(item.count);
                 float extraPrice = new AppUtils().parseFloatSafe(item.extraPrice);
                 float money = new AppUtils().parseFloatSafe(item.price);
@@ -229,10 +228,10 @@ public class StoreCarInfoActivity extends Activity {
         if (carInfos.size() > 0) {
 
             for (int t = 0; t < carInfos.size(); t++) {
-                CarInfo item = (CarInfo) carInfos.get(t);
+                CarInfo item = carInfos.get(t);
 
                 if (t < checkedList.size()) {
-                    boolean check = (Boolean) checkedList.get(t);
+                    boolean check = checkedList.get(t);
                     if (check) {
                         String q = "0";
                         if (t < qlist.size()) {

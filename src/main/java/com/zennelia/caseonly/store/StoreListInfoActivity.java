@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennelia.caseonly.model.CarInfo;
-import com.zennelia.caseonly.model.CategoryItem;
 import com.zennelia.caseonly.model.DeviceInfo;
 import com.zennelia.caseonly.model.ProductDetail;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
@@ -135,19 +134,19 @@ public class StoreListInfoActivity extends Activity{
 
 			if(storeList.size() > 0) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k <((ProductDetail) storeList.get(j)).attrList.size(); k++) {
+					for (int k = 0; k <storeList.get(j).attrList.size(); k++) {
 						 // With exactly one attribute, the button is highlighted whether or not
 						 // this entry matches it.
-						 if(((ProductDetail) storeList.get(j)).attrList.size() == 1) {
+						 if(storeList.get(j).attrList.size() == 1) {
 							textColor.setBackgroundDrawable(selectedDrawable);
 							textColor.setTextColor(getResources().getColor(R.color.white));
 						}
 						 
 						// The last match wins. selectedSpec and categoryName end up from the final
 						// matching pair, and buildOrder copies both into the order.
-						if (((CategoryItem) AppUtils.cachedAddresses.get(i)).propertyId.equals(((ProductDetail) storeList.get(j))
+						if (AppUtils.cachedAddresses.get(i).propertyId.equals(storeList.get(j)
 								.attrList.get(k))) {
-							if(((ProductDetail) storeList.get(j)).attrList.size() > 1) {
+							if(storeList.get(j).attrList.size() > 1) {
 								selectedPosition = 0;
 							}else {
 								selectedPosition = i;
@@ -161,10 +160,10 @@ public class StoreListInfoActivity extends Activity{
 								textColor.setBackgroundDrawable(disabledDrawable);
 								textColor.setTextColor(getResources().getColor(R.color.black));
 							}
-							textColor.setText(((CategoryItem) AppUtils.cachedAddresses.get(i)).name);
+							textColor.setText(AppUtils.cachedAddresses.get(i).name);
 							textColor.setTag(i);
-							selectedSpec = (String) ((ProductDetail) storeList.get(j)).attrList.get(k);
-							categoryName = ((CategoryItem) AppUtils.cachedAddresses.get(i)).name;
+							selectedSpec = (String) storeList.get(j).attrList.get(k);
+							categoryName = AppUtils.cachedAddresses.get(i).name;
 							
 							
 							// A button matched again (an attribute listed twice) is already shown.
@@ -226,18 +225,18 @@ public class StoreListInfoActivity extends Activity{
 		// and stockList are read with the same index k, so stockList must be at least as long as
 		// colorList.
 		if(storeList.size() > 0) {	
-			String coverImage = (String) ((ProductDetail) storeList.get(0)).imageUrls.get(0);
-			imageId = (String) ((ProductDetail) storeList.get(0)).tagList.get(0);
+			String coverImage = (String) storeList.get(0).imageUrls.get(0);
+			imageId = (String) storeList.get(0).tagList.get(0);
 			sjkText.setText(coverImage);
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k < ((ProductDetail) storeList.get(j)).colorList.size(); k++) {
+					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
 						// imageUrl becomes the stock entry for the color of a style whose model
 						// equals phone. The last match wins, and imageUrl keeps its previous value
 						// when nothing matches.
-						if (((DeviceInfo) styleList.get(i)).name.equals(phone) && ((String) ((ProductDetail) storeList
-								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).tabsId)) {
-							imageUrl = (String) ((ProductDetail) storeList.get(j)).stockList.get(k);
+						if (styleList.get(i).name.equals(phone) && ((String) storeList
+								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
+							imageUrl = (String) storeList.get(j).stockList.get(k);
 						}
 						
 					}
@@ -311,7 +310,7 @@ public class StoreListInfoActivity extends Activity{
 		if (!TextUtils.isEmpty(result)) {
 			storeList = new CaseParser().parseCaseDetail(new String(result));
 			if(storeList.size() >0) {
-				ProductDetail product = (ProductDetail) storeList.get(0);
+				ProductDetail product = storeList.get(0);
 				code = product.productName;
 				title = product.brand;
 				material = product.material;
@@ -338,9 +337,9 @@ public class StoreListInfoActivity extends Activity{
 		// with three notes each give 8 images and 8 dots.
 		if(storeList.size() >0) {
 			for (int i = 0; i <storeList.size(); i++) {
-				imageUrls.add(((ProductDetail) storeList.get(i)).category);
-				for (int j = 0; j < ((ProductDetail) storeList.get(i)).noteList.size(); j++) {
-					imageUrls.add(((ProductDetail) storeList.get(i)).noteList.get(j));
+				imageUrls.add(storeList.get(i).category);
+				for (int j = 0; j < storeList.get(i).noteList.size(); j++) {
+					imageUrls.add(storeList.get(i).noteList.get(j));
 				}
 			}
 		}
@@ -400,11 +399,11 @@ public class StoreListInfoActivity extends Activity{
 		if (collectState == -1) {
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k < ((ProductDetail) storeList.get(j)).colorList.size(); k++) {
-						if (((DeviceInfo) styleList.get(i)).name.equals(phone) && ((String) ((ProductDetail) storeList
-								.get(j)).colorList.get(k)).equals(((DeviceInfo) styleList.get(i)).tabsId)) {
-							String skuUrl = (String) ((ProductDetail) storeList.get(j)).stockList.get(k);
-							String goodId = (String) ((ProductDetail) storeList.get(j)).materialList.get(k);
+					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
+						if (styleList.get(i).name.equals(phone) && ((String) storeList
+								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
+							String skuUrl = (String) storeList.get(j).stockList.get(k);
+							String goodId = (String) storeList.get(j).materialList.get(k);
 							collectState = 0;
 							new StoreApi().loadDesignSku(StoreListInfoActivity.this,skuUrl, goodId);
 						}
@@ -481,7 +480,7 @@ public class StoreListInfoActivity extends Activity{
 		 */
 		CarInfo carInfo1 = new CarInfo();
 		if(storeList.size() > 0) {
-			ProductDetail productDetail = (ProductDetail)storeList.get(0);
+			ProductDetail productDetail = storeList.get(0);
 			carInfo1.relatedId = "";
 			carInfo1.categoryName = categoryName;
 			carInfo1.categoryCode = selectedSpec;
@@ -545,7 +544,7 @@ public class StoreListInfoActivity extends Activity{
 		shareView = (ImageView) findViewById(R.id.storelist_share);
 		
 		if(storeList.size() >0){
-			ProductDetail product = (ProductDetail) storeList.get(0);
+			ProductDetail product = storeList.get(0);
 			code = product.productName;
 			productId = product.productId;
 			title = product.brand;

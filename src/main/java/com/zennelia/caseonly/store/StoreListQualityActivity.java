@@ -103,7 +103,7 @@ public class StoreListQualityActivity extends Activity {
 		if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
 			new Thread(new StoreQualityLoadRunnable(StoreListQualityActivity.this,position )).start();
 		}else {
-			new StoreApi().loadStoreInfo(StoreListQualityActivity.this, loadingDialog,((StoreItem)designList.get(position)).designId,((StoreItem)designList.get(position)).defaultSkuId, ((StoreItem)designList.get(position)).nickname, ((StoreItem)designList.get(position)).headUrl, ((StoreItem)designList.get(position)).userId, 0);
+			new StoreApi().loadStoreInfo(StoreListQualityActivity.this, loadingDialog,designList.get(position).designId,designList.get(position).defaultSkuId, designList.get(position).nickname, designList.get(position).headUrl, designList.get(position).userId, 0);
 			
 		}
 		
@@ -125,7 +125,7 @@ public class StoreListQualityActivity extends Activity {
 		if (!TextUtils.isEmpty(subjectCache)) {
 			subjectList = new CaseParser().parseCaseList(subjectCache);
 			for (int i = 0; i < subjectList.size(); i++) {
-				imageUrls.add(((StoreItem)subjectList.get(i)).imageUrl);
+				imageUrls.add(subjectList.get(i).imageUrl);
 			}
 		}
 

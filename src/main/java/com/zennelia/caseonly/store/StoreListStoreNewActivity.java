@@ -59,8 +59,8 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
         if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
             new Thread(new StoreNewItemTask(this, position)).start();
         } else {
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) storeList.get(position)).designId,((StoreItem) storeList.get(position)).defaultSkuId
-                    ,((StoreItem) storeList.get(position)).nickname, ((StoreItem) storeList.get(position)).headUrl,((StoreItem) storeList.get(position)).userId,0);
+            new StoreApi().loadStoreInfo(this, loadingDialog,storeList.get(position).designId,storeList.get(position).defaultSkuId
+                    ,storeList.get(position).nickname, storeList.get(position).headUrl,storeList.get(position).userId,0);
         }
     }
     @Override

@@ -45,8 +45,8 @@ public class StoreListSubjectIntoActivity extends Activity implements OnLoadMore
         if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
             new Thread(new StoreSubjectIntoItemTask(this, position)).start();
         } else {
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) subjects.get(position)).designId,((StoreItem) subjects.get(position)).defaultSkuId
-                    ,((StoreItem) subjects.get(position)).nickname, ((StoreItem) subjects.get(position)).headUrl,((StoreItem) subjects.get(position)).userId,0);
+            new StoreApi().loadStoreInfo(this, loadingDialog,subjects.get(position).designId,subjects.get(position).defaultSkuId
+                    ,subjects.get(position).nickname, subjects.get(position).headUrl,subjects.get(position).userId,0);
         }
     }
 

@@ -62,8 +62,8 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
             new Thread(new StoreUserCollectItemTask(this, position)).start();
         } else {
             // This passes -1 as the last argument, where the other store grids pass 0.
-            new StoreApi().loadStoreInfo(this, loadingDialog,((StoreItem) collectInfos.get(position)).designId,((StoreItem) collectInfos.get(position)).collectionSkuId
-                    ,((StoreItem) collectInfos.get(position)).nickname, ((StoreItem) collectInfos.get(position)).headUrl,((StoreItem) collectInfos.get(position)).userId,-1);
+            new StoreApi().loadStoreInfo(this, loadingDialog,collectInfos.get(position).designId,collectInfos.get(position).collectionSkuId
+                    ,collectInfos.get(position).nickname, collectInfos.get(position).headUrl,collectInfos.get(position).userId,-1);
         }
     }
     @Override
