@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import com.zennelia.request.StoreApi;
 
 /**
- * Reloads page 1 of the collection, then signals firstHandler.
+ * Reloads page 1 of the collection, then signals cacheHandler.
  */
 class StoreCollectRefreshTask implements Runnable {
     final StoreListStoreCollectActivity activity;
@@ -17,6 +17,6 @@ class StoreCollectRefreshTask implements Runnable {
         StoreApi api = new StoreApi();
         api.loadCollectionPageQuiet(activity, 1, activity.storeType);
         // Posted only after the page request call returns.
-        activity.firstHandler.sendEmptyMessage(0);
+        activity.cacheHandler.sendEmptyMessage(0);
     }
 }

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import com.zennelia.request.StoreApi;
 
 /**
- * Loads page 1 for userId, then signals cartHandler once that call returns.
+ * Loads page 1 for userId, then signals designHandler once that call returns.
  */
 class StoreInfoRefreshRunnable implements Runnable {
 	final StoreInfoRefreshClickListener owner;
@@ -16,6 +16,6 @@ class StoreInfoRefreshRunnable implements Runnable {
 	public void run() {
 		StoreApi api = new StoreApi();
 		api.loadUserPageQuiet(owner.activity, 1, owner.activity.userId);
-		owner.activity.cartHandler.sendEmptyMessage(0);
+		owner.activity.designHandler.sendEmptyMessage(0);
 	}
 }

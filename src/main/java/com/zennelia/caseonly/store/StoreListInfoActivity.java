@@ -95,9 +95,9 @@ public class StoreListInfoActivity extends Activity{
 	Intent intent = null;
 	Dialog dialog = null;
 	
-	public Handler loginHandler = new StoreInfoPostHandler(StoreListInfoActivity.this);
+	public Handler carHandler = new StoreInfoPostHandler(StoreListInfoActivity.this);
 
-	public Handler cartHandler = new StoreInfoDesignHandler(StoreListInfoActivity.this);
+	public Handler designHandler = new StoreInfoDesignHandler(StoreListInfoActivity.this);
 	String categoryName = "";
 	String selectedSpec;
 	public HashMap imageMap;
@@ -288,7 +288,7 @@ public class StoreListInfoActivity extends Activity{
 	public void goToCar(Dialog dialog) {
 		// Does nothing unless AppUtils.lastMessage is non-empty. The caller's dialog is dismissed
 		// before the loading dialog replaces this.dialog. The intent is handed to the background
-		// request along with that dialog and loginHandler, not started here.
+		// request along with that dialog and carHandler, not started here.
 		if(!TextUtils.isEmpty(AppUtils.lastMessage)) {
 			if (dialog != null) {
 				dialog.dismiss();
@@ -297,7 +297,7 @@ public class StoreListInfoActivity extends Activity{
 			intent = new Intent(StoreListInfoActivity.this, StoreCarInfoActivity.class);
 			intent.putExtra("USERID", AppUtils.lastMessage);
 			new RequestHelper2().runInBackground(StoreListInfoActivity.this, AppUtils.lastMessage,
-					this.dialog, intent, loginHandler);
+					this.dialog, intent, carHandler);
 
 		}
 	}

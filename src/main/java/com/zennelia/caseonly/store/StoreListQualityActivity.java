@@ -39,8 +39,8 @@ public class StoreListQualityActivity extends Activity {
 	public static StoreListQualityActivity	 instance = null;
 	
 	Dialog loadingDialog;
-	Handler loginHandler = new StoreQualityCacheHandler(StoreListQualityActivity.this);
-	Handler cartHandler = new StoreQualityItemHandler(StoreListQualityActivity.this);
+	Handler cacheHandler = new StoreQualityCacheHandler(StoreListQualityActivity.this);
+	Handler itemHandler = new StoreQualityItemHandler(StoreListQualityActivity.this);
 	
 	private ScrollView contentScroll;
 	private int currentPage = 1;

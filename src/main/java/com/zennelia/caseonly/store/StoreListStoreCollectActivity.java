@@ -37,8 +37,8 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
     private StoreCollectAdapter adapter;
     List<StoreItem> storeList;
     Dialog loadingDialog;//加载框
-    Handler firstHandler = new StoreCollectCacheHandler(this);
-    Handler secondHandler = new StoreCollectItemHandler(this);
+    Handler cacheHandler = new StoreCollectCacheHandler(this);
+    Handler itemHandler = new StoreCollectItemHandler(this);
     /**
      * Static handle to the live screen, set in onCreate and never cleared here.
      */

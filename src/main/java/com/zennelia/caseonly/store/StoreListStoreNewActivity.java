@@ -37,8 +37,8 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
     private StoreNewAdapter adapter;
     List<StoreItem> storeList;
     Dialog loadingDialog;//加载框
-    Handler firstHandler = new StoreNewCacheHandler(this);
-    Handler secondHandler = new StoreNewItemHandler(this);
+    Handler cacheHandler = new StoreNewCacheHandler(this);
+    Handler itemHandler = new StoreNewItemHandler(this);
     /**
      * Static handle to the live screen, set in onCreate and never cleared here.
      */

@@ -26,7 +26,7 @@ public class StoreListSubjectActivity extends Activity {
     private StoreSubjectAdapter adapter;
     Dialog loadingDialog;
     Activity rootActivity;
-    Handler firstHandler = new StoreSubjectCacheHandler(this);
+    Handler cacheHandler = new StoreSubjectCacheHandler(this);
 
     public void initAdapter() {
         adapter = new StoreSubjectAdapter(this, this);

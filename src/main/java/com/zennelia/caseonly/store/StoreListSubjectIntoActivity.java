@@ -33,7 +33,7 @@ public class StoreListSubjectIntoActivity extends Activity implements OnLoadMore
     private StoreSubjectIntoAdapter adapter;
     List<StoreItem> subjects;
     Dialog loadingDialog;
-    Handler firstHandler = new StoreSubjectIntoItemHandler(this);
+    Handler itemHandler = new StoreSubjectIntoItemHandler(this);
     private String subjectId;
     private String subjectName;
 

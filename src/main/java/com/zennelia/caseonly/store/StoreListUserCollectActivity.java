@@ -35,7 +35,7 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
     private StoreUserCollectAdapter adapter;
     List<StoreItem> collectInfos;
     Dialog loadingDialog;
-    Handler firstHandler = new StoreUserCollectCacheHandler(this);
+    Handler itemHandler = new StoreUserCollectItemHandler(this);
     /**
      * Static handle to the live screen, set in onCreate and cleared in onDestroy.
      */

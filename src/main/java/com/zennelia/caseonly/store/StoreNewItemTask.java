@@ -19,7 +19,7 @@ class StoreNewItemTask implements Runnable {
     public void run() {
         StoreApi api = new StoreApi();
         api.loadUserDesigns(activity, activity.storeList.get(position).designId, AppUtils.lastMessage);
-        // The position travels as msg.what to secondHandler.
-        activity.secondHandler.sendEmptyMessage(position);
+        // The position travels as msg.what to itemHandler.
+        activity.itemHandler.sendEmptyMessage(position);
     }
 }

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import com.zennelia.request.StoreApi;
 
 /**
- * Reloads page 1 of new designs, then signals firstHandler.
+ * Reloads page 1 of new designs, then signals cacheHandler.
  */
 class StoreNewRefreshTask implements Runnable {
     final StoreListStoreNewActivity activity;
@@ -17,6 +17,6 @@ class StoreNewRefreshTask implements Runnable {
         StoreApi api = new StoreApi();
         api.loadDesignPage(activity, 1, activity.storeType);
         // Posted only after the page request call returns.
-        activity.firstHandler.sendEmptyMessage(0);
+        activity.cacheHandler.sendEmptyMessage(0);
     }
 }

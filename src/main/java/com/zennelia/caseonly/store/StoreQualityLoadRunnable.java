@@ -19,6 +19,6 @@ class StoreQualityLoadRunnable implements Runnable {
 	public void run() {
 		StoreApi api = new StoreApi();
 		api.loadUserDesigns(activity, activity.designList.get(this.position).designId, AppUtils.lastMessage);
-		activity.cartHandler.sendEmptyMessage(position);
+		activity.itemHandler.sendEmptyMessage(position);
 	}
 }

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import com.zennelia.request.StoreApi;
 
 /**
- * Loads collection page 1 and then the store list, and signals loginHandler after both calls
+ * Loads collection page 1 and then the store list, and signals cacheHandler after both calls
  * return.
  */
 class StoreQualityRefreshRunnable implements Runnable {
@@ -17,6 +17,6 @@ class StoreQualityRefreshRunnable implements Runnable {
 	public void run() {
 		new StoreApi().loadCollectionPage(activity, 1, activity.categoryId);
 		new StoreApi().loadStoreList(activity);
-		activity.loginHandler.sendEmptyMessage(0);
+		activity.cacheHandler.sendEmptyMessage(0);
 	}
 }

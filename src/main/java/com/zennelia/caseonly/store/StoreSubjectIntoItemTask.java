@@ -19,7 +19,7 @@ class StoreSubjectIntoItemTask implements Runnable {
     public void run() {
         StoreApi api = new StoreApi();
         api.loadUserDesigns(activity, activity.subjects.get(position).designId, AppUtils.lastMessage);
-        // The position travels as msg.what, here to firstHandler.
-        activity.firstHandler.sendEmptyMessage(position);
+        // The position travels as msg.what, here to itemHandler.
+        activity.itemHandler.sendEmptyMessage(position);
     }
 }

@@ -14,6 +14,6 @@ class StoreSubjectLoadTask implements Runnable {
         StoreApi api = new StoreApi();
         api.loadStoreList(activity);
         // Posted only after loadStoreList returns. The value 0 carries no position.
-        activity.firstHandler.sendEmptyMessage(0);
+        activity.cacheHandler.sendEmptyMessage(0);
     }
 }

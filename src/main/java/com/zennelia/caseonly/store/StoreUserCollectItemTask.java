@@ -19,7 +19,7 @@ class StoreUserCollectItemTask implements Runnable {
     public void run() {
         StoreApi api = new StoreApi();
         api.loadUserDesigns(activity, activity.collectInfos.get(position).designId, AppUtils.lastMessage);
-        // The position travels as msg.what to firstHandler.
-        activity.firstHandler.sendEmptyMessage(position);
+        // The position travels as msg.what to itemHandler.
+        activity.itemHandler.sendEmptyMessage(position);
     }
 }

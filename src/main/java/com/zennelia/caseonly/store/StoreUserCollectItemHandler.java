@@ -9,10 +9,10 @@ import com.zennelia.util.AppUtils;
 /**
  * Loads store info for the collected entry at msg.what. No cache is read here.
  */
-class StoreUserCollectCacheHandler extends Handler {
+class StoreUserCollectItemHandler extends Handler {
     final StoreListUserCollectActivity activity;
 
-    StoreUserCollectCacheHandler(StoreListUserCollectActivity activity) {
+    StoreUserCollectItemHandler(StoreListUserCollectActivity activity) {
         this.activity = activity;
     }
 
