@@ -32,13 +32,13 @@ class StoreInfoBuyClickListener implements View.OnClickListener {
 		} else {
 			LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
 			Dialog dialog = dialogHelper.showLoadingDialog(activity);
-			// isLoggedIn false goes to loadUserDesign with imageId, and true goes to
+			// isLoggedIn false goes to loadUserDesign with skuId, and true goes to
 			// loadCollectDesign without it. The dialog is handed to the request, and this listener
 			// never dismisses it.
 			if (!AppUtils.isLoggedIn)
-				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.imageUrl, activity.imageId, dialog);
+				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.designId, activity.skuId, dialog);
 			else
-				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.imageUrl, dialog);
+				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.designId, dialog);
 		}
 	}
 }

@@ -9,8 +9,8 @@ import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
 
 /**
- * Collect button: opens login when not signed in, otherwise submits imageId, the literal "1" and
- * imageUrl.
+ * Collect button: opens login when not signed in, otherwise submits skuId, the literal "1" and
+ * designId.
  */
 class StoreInfoCollectClickListener implements View.OnClickListener {
 	final StoreListInfoActivity activity;
@@ -29,8 +29,8 @@ class StoreInfoCollectClickListener implements View.OnClickListener {
 		} else if (StoreInfoCollectClickListener.this.activity.storeList.size() > 0) {
 			if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
 				RequestHelper2 helper2 = new RequestHelper2();
-				helper2.submitOrderQuiet(StoreInfoCollectClickListener.this.activity, AppUtils.lastMessage, StoreInfoCollectClickListener.this.activity.imageId, "1",
-						StoreInfoCollectClickListener.this.activity.imageUrl);
+				helper2.submitOrderQuiet(StoreInfoCollectClickListener.this.activity, AppUtils.lastMessage, StoreInfoCollectClickListener.this.activity.skuId, "1",
+						StoreInfoCollectClickListener.this.activity.designId);
 			}
 		}
 	}

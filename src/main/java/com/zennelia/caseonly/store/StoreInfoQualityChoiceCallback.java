@@ -13,15 +13,15 @@ class StoreInfoQualityChoiceCallback implements ActionSheetItemCallback {
 	final StoreInfoQualityClickListener owner;
 	private final String label;
 	private final TextView textView;
-	private final String key;
-	private final String value;
+	private final String designId;
+	private final String skuId;
 
-	StoreInfoQualityChoiceCallback(StoreInfoQualityClickListener storeInfoQualityClickListener, String phoneModel, TextView qualityText, String skuId, String categoryId) {
+	StoreInfoQualityChoiceCallback(StoreInfoQualityClickListener storeInfoQualityClickListener, String phoneModel, TextView qualityText, String designId, String skuId) {
 		this.owner = storeInfoQualityClickListener;
 		this.label = phoneModel;
 		this.textView = qualityText;
-		this.key = skuId;
-		this.value = categoryId;
+		this.designId = designId;
+		this.skuId = skuId;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class StoreInfoQualityChoiceCallback implements ActionSheetItemCallback {
 		} else {
 			// Only when whichIn equals 3 is the SKU reloaded.
 			if (owner.activity.whichIn == 3)
-				new StoreApi().loadDesignSku(owner.activity, key, value);
+				new StoreApi().loadDesignSku(owner.activity, designId, skuId);
 		}
 		textView.setText(label);
 	}

@@ -32,9 +32,9 @@ class StoreInfoQualityClickListener implements View.OnClickListener {
 				for (int k = 0; k < activity.storeList.get(j).colorList.size(); k++) {
 					if (activity.storeList.get(j).colorList.get(k).equals(activity.styleList.get(i).tabsId)) {
 						String phoneModel = activity.styleList.get(i).name;
-						String skuId = (String) activity.storeList.get(j).stockList.get(k);
-						String categoryId = (String) activity.storeList.get(j).materialList.get(k);
-						caseChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, skuId, categoryId));
+						String designId = (String) activity.storeList.get(j).stockList.get(k);
+						String skuId = (String) activity.storeList.get(j).materialList.get(k);
+						caseChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, designId, skuId));
 					}
 				}
 			}

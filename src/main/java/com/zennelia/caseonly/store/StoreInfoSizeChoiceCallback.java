@@ -6,8 +6,8 @@ import com.zennelia.request.StoreApi;
 import com.zennelia.widget.ActionSheetItemCallback;
 
 /**
- * Shows the chosen size. Another size than the one shown writes its entry's imageUrl, colorCode
- * and imageId on the activity and reloads the SKU from them; the shown one keeps the SKU.
+ * Shows the chosen size. Another size than the one shown writes its entry's designId, colorCode
+ * and skuId on the activity and reloads the SKU from them; the shown one keeps the SKU.
  */
 class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 	final StoreInfoSizeClickListener owner;
@@ -32,7 +32,7 @@ class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 		} else {
 			owner.pick(storeIndex, sizeIndex);
 			if (owner.activity.whichIn == 3)
-				new StoreApi().loadDesignSku(owner.activity, owner.activity.imageUrl, owner.activity.imageId);
+				new StoreApi().loadDesignSku(owner.activity, owner.activity.designId, owner.activity.skuId);
 		}
 		textView.setText(label);
 	}

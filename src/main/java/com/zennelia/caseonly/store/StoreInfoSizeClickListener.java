@@ -40,11 +40,11 @@ class StoreInfoSizeClickListener implements View.OnClickListener {
 	void pick(int i, int j) {
 		for (int k = 0; k < activity.storeList.get(i).priceList.size(); k++) {
 			if (activity.storeList.get(i).sizeList.get(j).equals(activity.storeList.get(i).priceList.get(k))) {
-				activity.imageUrl = (String) activity.storeList.get(i).stockList.get(k);
+				activity.designId = (String) activity.storeList.get(i).stockList.get(k);
 				activity.colorCode = activity.storeList.get(i).priceList.get(k);
 			}
 		}
-		activity.imageId = (String) activity.storeList.get(i).tagList.get(j);
+		activity.skuId = (String) activity.storeList.get(i).tagList.get(j);
 	}
 
 }

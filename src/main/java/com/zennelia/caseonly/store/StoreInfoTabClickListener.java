@@ -53,12 +53,12 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 				for (int j = 0; j < StoreInfoTabClickListener.this.activity.storeList.size(); j++) {
 					for (int k = 0; k < StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.size(); k++) {
 						if (activity.selectedSpec.equals(StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.get(k))) {
-							activity.imageId = StoreInfoTabClickListener.this.activity.storeList.get(j).optionList.get(k);
+							activity.skuId = StoreInfoTabClickListener.this.activity.storeList.get(j).optionList.get(k);
 						}
 					}
 				}
 			}
-			// initGallery runs even when no spec matched, leaving imageId unchanged.
+			// initGallery runs even when no spec matched, leaving skuId unchanged.
 			activity.initGallery();
 		}
 	}

@@ -85,9 +85,9 @@ public class StoreListInfoActivity extends Activity{
 
 	private int collectState = 0;//-1时需要查询收藏状态
 
-	String imageId = "";
+	String skuId = "";
 	String colorCode = "";
-	String imageUrl = "";
+	String designId = "";
 	String extraInfo = "";//默认空
 	String phone = "";
 	private List orderList = new ArrayList();
@@ -226,17 +226,17 @@ public class StoreListInfoActivity extends Activity{
 		// colorList.
 		if(storeList.size() > 0) {	
 			String coverImage = (String) storeList.get(0).imageUrls.get(0);
-			imageId = (String) storeList.get(0).tagList.get(0);
+			skuId = (String) storeList.get(0).tagList.get(0);
 			sjkText.setText(coverImage);
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
 					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
-						// imageUrl becomes the stock entry for the color of a style whose model
-						// equals phone. The last match wins, and imageUrl keeps its previous value
+						// designId becomes the stock entry for the color of a style whose model
+						// equals phone. The last match wins, and designId keeps its previous value
 						// when nothing matches.
 						if (styleList.get(i).name.equals(phone) && ((String) storeList
 								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
-							imageUrl = (String) storeList.get(j).stockList.get(k);
+							designId = (String) storeList.get(j).stockList.get(k);
 						}
 						
 					}
@@ -402,10 +402,10 @@ public class StoreListInfoActivity extends Activity{
 					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
 						if (styleList.get(i).name.equals(phone) && ((String) storeList
 								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
-							String skuUrl = (String) storeList.get(j).stockList.get(k);
-							String goodId = (String) storeList.get(j).materialList.get(k);
+							String modelDesignId = (String) storeList.get(j).stockList.get(k);
+							String modelSkuId = (String) storeList.get(j).materialList.get(k);
 							collectState = 0;
-							new StoreApi().loadDesignSku(StoreListInfoActivity.this,skuUrl, goodId);
+							new StoreApi().loadDesignSku(StoreListInfoActivity.this,modelDesignId, modelSkuId);
 						}
 					}
 				}
@@ -484,7 +484,7 @@ public class StoreListInfoActivity extends Activity{
 			carInfo1.relatedId = "";
 			carInfo1.categoryName = categoryName;
 			carInfo1.categoryCode = selectedSpec;
-			carInfo1.worksId = imageUrl;
+			carInfo1.worksId = designId;
 			carInfo1.price = productDetail.size;
 			carInfo1.prototype = "";
 			carInfo1.ownerId = "";
@@ -500,7 +500,7 @@ public class StoreListInfoActivity extends Activity{
 			carInfo1.userId = AppUtils.lastMessage;
 			carInfo1.designId = productDetail.productId;
 			carInfo1.productCode ="";
-			carInfo1.skuId = imageId;
+			carInfo1.skuId = skuId;
 			orderList.add(carInfo1);
 		}
 		

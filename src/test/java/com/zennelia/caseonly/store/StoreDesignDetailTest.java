@@ -91,20 +91,20 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		assertEquals(2, colours.getChildCount());
 
 		((LinearLayout) colours.getChildAt(1)).getChildAt(0).performClick(); // white
-		assertEquals("1012", detail.imageId);
+		assertEquals("1012", detail.skuId);
 
 		row.findViewById(R.id.storelistinfo_sjk_lin).performClick();
 		pick("iPhone 6 Plus");
 		await(() -> text(row(detail), R.id.storelistinfo_sjk).equals("iPhone 6 Plus"));
 		assertEquals("RMB 65.00", text(row(detail), R.id.storelistinfo_price));
-		assertEquals("1021", detail.imageId);
+		assertEquals("1021", detail.skuId);
 
 		row(detail).findViewById(R.id.storelistinfo_phone_lin).performClick();
 		pick("Samsung");
 		await(() -> text(row(detail), R.id.storelistinfo_sjk).equals("Galaxy S6"));
 		assertEquals("Samsung", text(row(detail), R.id.storelistinfo_phone));
-		assertEquals("2011", detail.imageId);
-		assertEquals("5001", detail.imageUrl);
+		assertEquals("2011", detail.skuId);
+		assertEquals("5001", detail.designId);
 	}
 
 	@Test
@@ -150,11 +150,11 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		StoreListInfoActivity detail = openDesign("5001", "1012", "Lina", "1", 0); // shown white
 		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick(); // the case-type sheet, cancelled
-		assertEquals("1012", detail.imageId);
+		assertEquals("1012", detail.skuId);
 		LinearLayout colours = row(detail).findViewById(R.id.storelistinto_color_lin);
 		((LinearLayout) colours.getChildAt(1)).getChildAt(0).performClick();
 		((LinearLayout) colours.getChildAt(0)).getChildAt(0).performClick(); // black, now selected
-		assertEquals("1011", detail.imageId);
+		assertEquals("1011", detail.skuId);
 		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
 		pick("iPhone 6"); // the case type already shown
 		detail.findViewById(R.id.storelistinfo_intocar).performClick();
