@@ -104,7 +104,7 @@ public class StoreDIYInfoActivity extends Activity {
 
     private void bindClicks() {
         buyView.setOnClickListener(new StoreDIYInfoBuyListener(this));
-        intoCarView.setOnClickListener(new StoreDIYInfoPayListener(this));
+        intoCarView.setOnClickListener(new StoreDIYInfoIntoCarListener(this));
 
     }
 

@@ -1,18 +1,16 @@
 package com.zennelia.caseonly.store;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zennelia.request.StoreApi;
+import com.zennelia.request.RequestHelper;
 import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
-import com.zennelia.util.LoadingDialogHelper;
 
 /**
- * Buy button: opens login when not signed in, otherwise shows a loading dialog and requests the
- * design.
+ * Buy button: opens login when lastMessage is null or empty; otherwise it requests logistics with
+ * code -3, which goes on to the order, and only once storeList has entries.
  */
 class StoreInfoBuyClickListener implements View.OnClickListener {
 	final StoreListInfoActivity activity;
@@ -23,22 +21,16 @@ class StoreInfoBuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A null or empty AppUtils.lastMessage opens the login screen instead of buying.
 		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
 			Intent intent = new Intent(activity, UserLoginActivity.class);
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
 			activity.startActivity(intent);
 		} else {
-			LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
-			Dialog dialog = dialogHelper.showLoadingDialog(activity);
-			// isLoggedIn false goes to loadUserDesign with skuId, and true goes to
-			// loadCollectDesign without it. The dialog is handed to the request, and this listener
-			// never dismisses it.
-			if (!AppUtils.isLoggedIn)
-				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.designId, activity.skuId, dialog);
-			else
-				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.designId, dialog);
+			if (activity.storeList.size() > 0) {
+				RequestHelper helper = new RequestHelper();
+				helper.requestLogistics(activity, AppUtils.lastMessage, -3);
+			}
 		}
 	}
 }

@@ -1,16 +1,18 @@
 package com.zennelia.caseonly.store;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.StoreApi;
 import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
+import com.zennelia.util.LoadingDialogHelper;
 
 /**
- * Collect button: opens login when not signed in, otherwise submits skuId, the literal "1" and
- * designId.
+ * Heart button: opens login when not signed in, otherwise shows a loading dialog and adds the
+ * design to the collection or takes it out.
  */
 class StoreInfoCollectClickListener implements View.OnClickListener {
 	final StoreListInfoActivity activity;
@@ -21,18 +23,22 @@ class StoreInfoCollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// A null or empty AppUtils.lastMessage opens the login screen instead of collecting.
 		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
 			Intent intent = new Intent(activity, UserLoginActivity.class);
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
 			activity.startActivity(intent);
-		} else if (StoreInfoCollectClickListener.this.activity.storeList.size() > 0) {
-			if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
-				RequestHelper2 helper2 = new RequestHelper2();
-				helper2.submitOrderQuiet(StoreInfoCollectClickListener.this.activity, AppUtils.lastMessage, StoreInfoCollectClickListener.this.activity.skuId, "1",
-						StoreInfoCollectClickListener.this.activity.designId);
-			}
+		} else {
+			LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
+			Dialog dialog = dialogHelper.showLoadingDialog(activity);
+			// isLoggedIn false goes to loadUserDesign with skuId, and true goes to
+			// loadCollectDesign without it. The dialog is handed to the request, and this listener
+			// never dismisses it.
+			if (!AppUtils.isLoggedIn)
+				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.designId, activity.skuId, dialog);
+			else
+				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.designId, dialog);
 		}
 	}
-
 }

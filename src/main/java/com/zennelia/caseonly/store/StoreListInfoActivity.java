@@ -265,7 +265,7 @@ public class StoreListInfoActivity extends Activity{
 			collectImage.setBackgroundResource(R.drawable.love);
 		}
 		
-		collectImage.setOnClickListener(new StoreInfoBuyClickListener(StoreListInfoActivity.this));
+		collectImage.setOnClickListener(new StoreInfoCollectClickListener(StoreListInfoActivity.this));
 		// Relies on phone and styleList already being set in onCreate.
 		queryCollect();
 	}
@@ -276,8 +276,8 @@ public class StoreListInfoActivity extends Activity{
 	}
 
 	public void bindClicks() {
-		intoCarView.setOnClickListener(new StoreInfoCollectClickListener(StoreListInfoActivity.this));
-		buyView.setOnClickListener(new StoreInfoCartClickListener(StoreListInfoActivity.this));
+		intoCarView.setOnClickListener(new StoreInfoIntoCarClickListener(StoreListInfoActivity.this));
+		buyView.setOnClickListener(new StoreInfoBuyClickListener(StoreListInfoActivity.this));
 		shareView.setOnClickListener(new StoreInfoNoticeClickListener(StoreListInfoActivity.this)); 
 	}
 

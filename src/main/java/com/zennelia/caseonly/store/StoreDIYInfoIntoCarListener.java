@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.zennelia.caseonly.model.DesignOneInfo;
 import com.zennelia.request.RequestHelper2;
 
-class StoreDIYInfoPayListener implements OnClickListener {
+class StoreDIYInfoIntoCarListener implements OnClickListener {
 	final StoreDIYInfoActivity activity;
 
-	StoreDIYInfoPayListener(StoreDIYInfoActivity activity) {
+	StoreDIYInfoIntoCarListener(StoreDIYInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -1,0 +1,38 @@
+package com.zennelia.caseonly.store;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zennelia.request.RequestHelper2;
+import com.zennelia.caseonly.user.UserLoginActivity;
+import com.zennelia.util.AppUtils;
+
+/**
+ * Into-cart button: opens login when not signed in, otherwise adds skuId, the literal "1" and
+ * designId to the cart.
+ */
+class StoreInfoIntoCarClickListener implements View.OnClickListener {
+	final StoreListInfoActivity activity;
+
+	StoreInfoIntoCarClickListener(StoreListInfoActivity storeListInfoActivity) {
+		this.activity = storeListInfoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+			Intent intent = new Intent(activity, UserLoginActivity.class);
+			intent.putExtra("QUIT", -1);
+			intent.putExtra("DIY", -1);
+			activity.startActivity(intent);
+		} else if (StoreInfoIntoCarClickListener.this.activity.storeList.size() > 0) {
+			if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+				RequestHelper2 helper2 = new RequestHelper2();
+				helper2.submitOrderQuiet(StoreInfoIntoCarClickListener.this.activity, AppUtils.lastMessage, StoreInfoIntoCarClickListener.this.activity.skuId, "1",
+						StoreInfoIntoCarClickListener.this.activity.designId);
+			}
+		}
+	}
+
+}
