@@ -40,20 +40,20 @@ import java.util.List;
 public class StoreDIYInfoActivity extends Activity {
     LinearLayout bannerLayout;
     BaseGallery gallery;
-    GalleryAdapter bannerHelper;
-    TextView priceView;
-    TextView oldPriceView;
+    GalleryAdapter galleryAdapter;
+    TextView caseLabelView;
+    TextView caseView;
 
-    TextView nameView;
-    TextView subtotalView;
-    TextView totalView;
+    TextView editView;
+    TextView againView;
+    TextView priceView;
     TextView titleView;
-    TextView countView;
-    LinearLayout topLayout;
-    LinearLayout bottomLayout;
-    int tabIndex = 0;
+    TextView nameLabelView;
+    LinearLayout checkInfoLayout;
+    LinearLayout myWorkLayout;
+    int bannerCount = 0;
     public Handler handler = new Handler();
-    public boolean stopped = false;
+    public boolean scrolling = false;
 
     /**
      * startAutoScroll posts this on handler. stopAutoScroll and onDestroy remove it so it stops
@@ -69,10 +69,10 @@ public class StoreDIYInfoActivity extends Activity {
     int designCount = 0;
     List elementList = new ArrayList();
 
-    String name = "";
+    String price = "";
     String color = "";
     String size = "";
-    String material = "";
+    String sku = "";
     int position = 0;
 
     private List carItems = new ArrayList();
@@ -114,7 +114,7 @@ public class StoreDIYInfoActivity extends Activity {
     }
 
     public void startAutoScroll() {
-        stopped = false;
+        scrolling = false;
         handler.post(scrollRunnable);
     }
 

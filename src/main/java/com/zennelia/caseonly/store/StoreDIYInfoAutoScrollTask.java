@@ -10,12 +10,12 @@ class StoreDIYInfoAutoScrollTask implements Runnable {
 
 	@Override
 	public void run() {
-            // The gallery moves one item only if stopped is still true from the previous run. The
+            // The gallery moves one item only if scrolling is still true from the previous run. The
             // flag is then set again and the task reposts itself every 5000 ms.
-            if(activity.stopped) {
+            if(activity.scrolling) {
                     activity.gallery.setSelection(activity.gallery.getSelectedItemPosition() + 1);
             }
-            activity.stopped = true;
+            activity.scrolling = true;
             activity.handler.postDelayed(activity.scrollRunnable, 5000);
     }
 }

@@ -19,9 +19,9 @@ class StoreDIYInfoCouponsListener implements OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(adapter.activity,
 				UserCouponsHowActivity.class);
-		// Opens the coupon screen with TAG 3 and the sku that bindItem stored in material.
+		// Opens the coupon screen with TAG 3 and the sku that bindItem stored.
 		intent.putExtra("TAG", 3);
-		intent.putExtra("SKUID", adapter.activity.material);
+		intent.putExtra("SKUID", adapter.activity.sku);
 		adapter.activity.startActivity(intent);
 	}
 }

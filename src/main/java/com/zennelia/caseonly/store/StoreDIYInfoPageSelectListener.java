@@ -16,7 +16,7 @@ class StoreDIYInfoPageSelectListener implements OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Maps the gallery position onto the dot row. With 4 elements, position 9 selects dot 1.
-		adapter.activity.switchBanner(position%adapter.activity.tabIndex);	
+		adapter.activity.switchBanner(position%adapter.activity.bannerCount);	
 	}
 
 	@Override

@@ -30,22 +30,22 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * index is not read here. tabIndex is reset to the element count only when elementList is
-	 * non-empty. Otherwise the dot row is rebuilt from the previous tabIndex.
+	 * index is not read here. bannerCount is reset to the element count only when elementList is
+	 * non-empty. Otherwise the dot row is rebuilt from the previous bannerCount.
 	 */
 	public void setupBanner(int index)
 	{
 		if(activity.elementList.size()>0)
 		{
-			activity.bannerHelper = new GalleryAdapter(activity.elementList,activity,activity.selectedMap,0);
-			activity.tabIndex = activity.elementList.size();
-			activity.gallery.setLen(activity.tabIndex);
-			activity.gallery.setAdapter(activity.bannerHelper);
+			activity.galleryAdapter = new GalleryAdapter(activity.elementList,activity,activity.selectedMap,0);
+			activity.bannerCount = activity.elementList.size();
+			activity.gallery.setLen(activity.bannerCount);
+			activity.gallery.setAdapter(activity.galleryAdapter);
 		}
 		
 		activity.bannerLayout.removeAllViews();
 		// One indicator dot per element, with only the first one drawn as on.
-		for(int i=0; i < activity.tabIndex; i++)
+		for(int i=0; i < activity.bannerCount; i++)
                 {
                         ImageView localImageView = new ImageView(activity);
                         if(i == 0)
@@ -56,47 +56,47 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
                 }
 
 
-		// The select listener takes positions modulo tabIndex, so tabIndex must be nonzero by the
+		// The select listener takes positions modulo bannerCount, so bannerCount must be nonzero by the
 		// time a selection arrives.
 		activity.gallery.setOnItemSelectedListener(new StoreDIYInfoPageSelectListener(this));
 
 	}
 
 	/**
-	 * Copies the design at position into activity fields. activity.name holds the price, and
-	 * material holds the sku, which the coupons listener reads later.
+	 * Copies the design at position into activity fields. The coupons listener reads sku
+	 * later.
 	 */
 	public void bindItem(int position)
 	{
 		DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(position);
-		activity.name = oneInfo.price;
+		activity.price = oneInfo.price;
 		activity.color = oneInfo.color;
 		// size is width and height joined by one space, e.g. width 10 and height 20 give "10 20".
 		activity.size = oneInfo.tabsName + " " + oneInfo.goodsTitle;
-		activity.material = oneInfo.sku;
+		activity.sku = oneInfo.sku;
 
-		activity.totalView.setText(activity.getString(R.string.RMB) + new AppUtils().formatPrice(activity.name));
+		activity.priceView.setText(activity.getString(R.string.RMB) + new AppUtils().formatPrice(activity.price));
 		// tag -1 shows color and size and disables the bottom layout. Any other tag shows only
 		// size and enables it.
 		if(activity.tag == -1)
 		{
 			activity.titleView.setText(activity.color);
-			activity.oldPriceView.setText(activity.size);	
-			activity.bottomLayout.setEnabled(false);
+			activity.caseView.setText(activity.size);	
+			activity.myWorkLayout.setEnabled(false);
 		}
 		else
 		{
 			activity.titleView.setText(activity.size);	
-			activity.oldPriceView.setText("");		
-			activity.bottomLayout.setEnabled(true);
+			activity.caseView.setText("");		
+			activity.myWorkLayout.setEnabled(true);
 		}
 
 
 		// Listeners are created again on each bind, and the edit listener captures this position.
-		activity.bottomLayout.setOnClickListener(new StoreDIYInfoDesignListener(this));
-		activity.topLayout.setOnClickListener(new StoreDIYInfoCouponsListener(this));
-		activity.nameView.setOnClickListener(new StoreDIYInfoEditListener(this,position));
-		activity.subtotalView.setOnClickListener(new StoreDIYInfoRebuyListener(this));
+		activity.myWorkLayout.setOnClickListener(new StoreDIYInfoDesignListener(this));
+		activity.checkInfoLayout.setOnClickListener(new StoreDIYInfoCouponsListener(this));
+		activity.editView.setOnClickListener(new StoreDIYInfoEditListener(this,position));
+		activity.againView.setOnClickListener(new StoreDIYInfoRebuyListener(this));
 	}
 
 	@Override
@@ -124,15 +124,15 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 		activity.gallery.setTAG(-2);
 		activity.bannerLayout = (LinearLayout) view.findViewById(R.id.base_roll_lin);
         activity.titleView = (TextView) view.findViewById(R.id.storediybuy_name);
-		activity.countView = (TextView) view.findViewById(R.id.storediybuy_name_text);
-		activity.priceView = (TextView) view.findViewById(R.id.storediybuy_sjk_text);
+		activity.nameLabelView = (TextView) view.findViewById(R.id.storediybuy_name_text);
+		activity.caseLabelView = (TextView) view.findViewById(R.id.storediybuy_sjk_text);
 		
-		activity.oldPriceView = (TextView) view.findViewById(R.id.storediybuy_sjk);
-		activity.totalView = (TextView) view.findViewById(R.id.storediybuy_price);
-		activity.topLayout = (LinearLayout) view.findViewById(R.id.storediybuy_checkinfo);
-		activity.bottomLayout = (LinearLayout) view.findViewById(R.id.storediybuy_mywork_lin);
-		activity.nameView = (TextView) view.findViewById(R.id.storediybuy_editinfo);
-		activity.subtotalView = (TextView) view.findViewById(R.id.storediybuy_againinfo);
+		activity.caseView = (TextView) view.findViewById(R.id.storediybuy_sjk);
+		activity.priceView = (TextView) view.findViewById(R.id.storediybuy_price);
+		activity.checkInfoLayout = (LinearLayout) view.findViewById(R.id.storediybuy_checkinfo);
+		activity.myWorkLayout = (LinearLayout) view.findViewById(R.id.storediybuy_mywork_lin);
+		activity.editView = (TextView) view.findViewById(R.id.storediybuy_editinfo);
+		activity.againView = (TextView) view.findViewById(R.id.storediybuy_againinfo);
 
 		ImageView share = (ImageView) view.findViewById(R.id.storediy_share);
 		share.setOnClickListener(new StoreDIYInfoShareListener(this));
@@ -140,15 +140,15 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 		// Labels switch on tag -1 in the same way bindItem does.
 		if(activity.tag == -1)
 		{
-			activity.countView.setText(activity.getString(R.string.device));
-			activity.priceView.setText(activity.getString(R.string.sjk));
-			activity.nameView.setText(activity.getString(R.string.delete));
+			activity.nameLabelView.setText(activity.getString(R.string.device));
+			activity.caseLabelView.setText(activity.getString(R.string.sjk));
+			activity.editView.setText(activity.getString(R.string.delete));
 		}
 		else
 		{
-			activity.countView.setText(activity.getString(R.string.sjk));
-			activity.priceView.setText(activity.getString(R.string.mydesignwork));
-			activity.nameView.setText(activity.getString(R.string.modify));
+			activity.nameLabelView.setText(activity.getString(R.string.sjk));
+			activity.caseLabelView.setText(activity.getString(R.string.mydesignwork));
+			activity.editView.setText(activity.getString(R.string.modify));
 		}
 		// Only the first design is bound. Banner setup and auto-scroll start only when at least
 		// one design exists.
