@@ -21,7 +21,7 @@ import java.util.List;
 public class StoreListSubjectActivity extends Activity {
 
     private ListView listView;
-    private String subjectId;
+    private String subjectCache;
     List<com.zennelia.caseonly.model.StoreItem> subjects;
     private StoreSubjectAdapter adapter;
     Dialog loadingDialog;
@@ -43,8 +43,8 @@ public class StoreListSubjectActivity extends Activity {
         setContentView(R.layout.storelist_subject);
 
         listView = (ListView) findViewById(R.id.storelist_subject_listview);
-        // subjectId receives the cached file text, which is parsed below as the subject list.
-        subjectId = new FileCache().readCacheFile(this, this.getString(R.string.CACHE_STORESUBJRCT));
+        // subjectCache receives the cached file text, which is parsed below as the subject list.
+        subjectCache = new FileCache().readCacheFile(this, this.getString(R.string.CACHE_STORESUBJRCT));
         rootActivity = this;
         // 找到最顶层的父Activity
         while(rootActivity.getParent() != null) {
@@ -52,12 +52,12 @@ public class StoreListSubjectActivity extends Activity {
         }
         // When the cache is empty, show a dialog and load in the background. Otherwise render the
         // cache now and call loadHome with null.
-        if (TextUtils.isEmpty(subjectId)) {
+        if (TextUtils.isEmpty(subjectCache)) {
             loadingDialog = new LoadingDialogHelper().showLoadingDialog(rootActivity);
             loadSubjects();
         } else {
             new StoreApi().loadHome(this, null);
-            subjects = new CaseParser().parseCaseList(subjectId);
+            subjects = new CaseParser().parseCaseList(subjectCache);
             initAdapter();
         }
     }

@@ -41,8 +41,8 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
      */
     public static StoreListUserCollectActivity instance = null;
     private String userId = "";
-    String cachedUserId = "";
-    boolean firstLoad = true;
+    String totalCount = "";
+    boolean wasLoggedIn = true;
 
     private void initTopbar() {
         Topbar topbar = (Topbar) findViewById(R.id.top_bar);
@@ -75,9 +75,9 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
 
     @Override
     public void onLoadMore(BasePullUpLin refreshLayout) {
-        // The page bound is parsed from cachedUserId. If it does not exceed pageIndex, the pull
+        // The page bound is parsed from totalCount. If it does not exceed pageIndex, the pull
         // just ends.
-        if (Math.round(new AppUtils().parseFloatSafe(cachedUserId)) > pageIndex) {
+        if (Math.round(new AppUtils().parseFloatSafe(totalCount)) > pageIndex) {
             pageIndex = pageIndex + 1;
             new CollectRequester().postCollect(this, userId, pageIndex, 20, null, null, false);
         } else {
@@ -129,7 +129,7 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
         initTopbar();
 
         // Records the login state at creation so that onResume can compare against it.
-        firstLoad = AppUtils.isLoggedIn;
+        wasLoggedIn = AppUtils.isLoggedIn;
 
         instance = this;
         pageIndex=1;
@@ -157,9 +157,9 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
     @Override
     protected void onResume() {
         super.onResume();
-        // Reload page 1 when the login state differs from the one seen in onCreate. firstLoad is
+        // Reload page 1 when the login state differs from the one seen in onCreate. wasLoggedIn is
         // not updated, so every resume reloads until the state matches again.
-        if(firstLoad != AppUtils.isLoggedIn)
+        if(wasLoggedIn != AppUtils.isLoggedIn)
         {
             pageIndex = 1;
             new CollectRequester().postCollect(this, userId, pageIndex, 20, null, null, true);

@@ -68,7 +68,7 @@ public class StoreUserCollectAdapter extends BaseAdapter {
                         R.drawable.case_detail_bkg);
             }
 
-            activity.cachedUserId = activity.collectInfos.get(position).pageCount;
+            activity.totalCount = activity.collectInfos.get(position).pageCount;
 
             // Row clicks are disabled by isEnabled, so taps reach the activity only through this
             // listener.

@@ -22,7 +22,7 @@ class StoreUserCollectItemHandler extends Handler {
         int position = msg.what;
         // Set from login state before the request starts. The last argument is -1 where the other
         // store lists pass 0.
-        activity.firstLoad = AppUtils.isLoggedIn;
+        activity.wasLoggedIn = AppUtils.isLoggedIn;
 
         StoreApi api = new StoreApi();
         api.loadStoreInfo(
