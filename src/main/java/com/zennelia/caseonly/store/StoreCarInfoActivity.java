@@ -170,10 +170,10 @@ public class StoreCarInfoActivity extends Activity {
      * Boolean. An empty list shows 0.
      */
     @SuppressWarnings("unchecked")
-    public void updateBalance(List checkedListB) {
+    public void updateBalance(List checks) {
         int count = 0;
-        for (int x = 0; x < checkedListB.size(); x++) {
-            boolean val = (Boolean) checkedListB.get(x);
+        for (int x = 0; x < checks.size(); x++) {
+            boolean val = (Boolean) checks.get(x);
             if (val) {
                 count++;
             }
@@ -184,8 +184,8 @@ public class StoreCarInfoActivity extends Activity {
     }
 
 
-    public void setCheckAll(boolean checkAllB) {
-        if (checkAllB) {
+    public void setCheckAll(boolean checked) {
+        if (checked) {
             checkAll = true;
             checkAllView.setBackgroundResource(R.drawable.checkbutton_sel);
         } else {

@@ -30,9 +30,9 @@ class StoreDIYInfoIntoAddressListener implements OnClickListener {
 		String cacheAddress = new FileCache().readCacheFile(adapter.activity,
 				adapter.activity.getString(R.string.CACHE_ADDRESSLIST));
 		// The parsed list is cast to Serializable so it fits in the intent extra.
-		Serializable addresInfos = (Serializable) new AddressParser()
+		Serializable addressInfos = (Serializable) new AddressParser()
 				.parseAddresses(cacheAddress);
-		intent.putExtra("AddressListInfos", addresInfos);
+		intent.putExtra("AddressListInfos", addressInfos);
 		adapter.activity.startActivityForResult(intent, 2);
 	}
 }

@@ -21,8 +21,8 @@ class StoreInfoQualityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActionSheet caseChoise = new ActionSheet(activity); // 选择手机款式
-		caseChoise.build().setTitle(activity.getString(R.string.choisedevise)).setCancelable(false).setCanceledOnTouchOutside(false);
+		ActionSheet modelChoise = new ActionSheet(activity); // 选择手机款式
+		modelChoise.build().setTitle(activity.getString(R.string.choisedevise)).setCancelable(false).setCanceledOnTouchOutside(false);
 
 		// colorList, stockList and materialList are read in parallel by index k: a match at
 		// colorList[k] takes stockList[k] as SKU id and materialList[k] as category id. A model
@@ -34,12 +34,12 @@ class StoreInfoQualityClickListener implements View.OnClickListener {
 						String phoneModel = activity.styleList.get(i).name;
 						String designId = (String) activity.storeList.get(j).stockList.get(k);
 						String skuId = (String) activity.storeList.get(j).materialList.get(k);
-						caseChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, designId, skuId));
+						modelChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, designId, skuId));
 					}
 				}
 			}
 		}
-		caseChoise.show();
+		modelChoise.show();
 	}
 
 }

@@ -16,12 +16,12 @@ class StoreInfoSizeChoiceCallback implements ActionSheetItemCallback {
 	private final int storeIndex;
 	private final int sizeIndex;
 
-	StoreInfoSizeChoiceCallback(StoreInfoSizeClickListener storeInfoSizeClickListener, TextView sizeText, String size, int i, int j) {
+	StoreInfoSizeChoiceCallback(StoreInfoSizeClickListener storeInfoSizeClickListener, TextView sizeText, String size, int storeIndex, int sizeIndex) {
 		this.owner = storeInfoSizeClickListener;
 		this.textView = sizeText;
 		this.label = size;
-		this.storeIndex = i;
-		this.sizeIndex = j;
+		this.storeIndex = storeIndex;
+		this.sizeIndex = sizeIndex;
 	}
 
 	@Override

@@ -21,16 +21,16 @@ class StoreInfoSizeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActionSheet saicheamChoise = new ActionSheet(activity); // 选择手机样式
-		saicheamChoise.build().setTitle(activity.getString(R.string.choisesjk)).setCancelable(false).setCanceledOnTouchOutside(false);
+		ActionSheet sizeChoise = new ActionSheet(activity); // 选择手机样式
+		sizeChoise.build().setTitle(activity.getString(R.string.choisesjk)).setCancelable(false).setCanceledOnTouchOutside(false);
 
 		for (int i = 0; i < activity.storeList.size(); i++) {
 			for (int j = 0; j < activity.storeList.get(i).imageUrls.size(); j++) {
 				String size = (String) activity.storeList.get(i).imageUrls.get(j);
-				saicheamChoise.addItem(size, ActionSheetColor.Blue, new StoreInfoSizeChoiceCallback(this, textView, size, i, j));
+				sizeChoise.addItem(size, ActionSheetColor.Blue, new StoreInfoSizeChoiceCallback(this, textView, size, i, j));
 			}
 		}
-		saicheamChoise.show();
+		sizeChoise.show();
 	}
 
 	/**

@@ -130,26 +130,26 @@ public class StoreListActivity extends Activity {
 		//档期销量
 
 		Intent intent=new Intent(context,StoreListQualityActivity.class);
-		View subView=this.loadTabView("storeQ", intent);
+		View qualityPage=this.loadTabView("storeQ", intent);
 		// The order of these adds sets the page index, which must match the tab order below and
 		// the highlightTab index. The child ids differ from the tab ids, whose placeholder
 		// activities would otherwise replace these children.
-		pageViews.add(subView);
+		pageViews.add(qualityPage);
 		
 		//最新店铺
 		intent=new Intent(context,StoreListStoreNewActivity.class);
-		View subView1=this.loadTabView("storeW", intent);
-		pageViews.add(subView1);
+		View newPage=this.loadTabView("storeW", intent);
+		pageViews.add(newPage);
 		
 		//店铺收藏
 		intent=new Intent(context,StoreListStoreCollectActivity.class);
-		View subView2=this.loadTabView("storeE", intent);
-		pageViews.add(subView2);
+		View collectPage=this.loadTabView("storeE", intent);
+		pageViews.add(collectPage);
 		
 		//专题活动
 		intent=new Intent(context,StoreListSubjectActivity.class);
-		View subView3=this.loadTabView("storeR", intent);
-		pageViews.add(subView3);
+		View subjectPage=this.loadTabView("storeR", intent);
+		pageViews.add(subjectPage);
 
 		
 
@@ -160,26 +160,26 @@ public class StoreListActivity extends Activity {
 	    tabHost.setup(localActivityManager);
 	    
 	    //Tab0
-	    RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
-	    tabTitle1 = (TextView) layout.findViewById(R.id.store_title);
+	    RelativeLayout qualityTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
+	    tabTitle1 = (TextView) qualityTab.findViewById(R.id.store_title);
 	    tabTitle1.setText(this.getString(R.string.storetitle1));
 	    
 
 	    //Tab1
-	    RelativeLayout layout1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
-	    tabTitle2 = (TextView) layout1.findViewById(R.id.store_title);
+	    RelativeLayout newTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
+	    tabTitle2 = (TextView) newTab.findViewById(R.id.store_title);
 	    tabTitle2.setText(this.getString(R.string.storetitle2));
 	    
 
 	    //Tab2
-	    RelativeLayout layout2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
-	    tabTitle3 = (TextView) layout2.findViewById(R.id.store_title);
+	    RelativeLayout collectTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
+	    tabTitle3 = (TextView) collectTab.findViewById(R.id.store_title);
 	    tabTitle3.setText(this.getString(R.string.storetitle3));
 	    
 
 	    //Tab3
-	    RelativeLayout layout3 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
-	    tabTitle4 = (TextView) layout3.findViewById(R.id.store_title);
+	    RelativeLayout subjectTab = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
+	    tabTitle4 = (TextView) subjectTab.findViewById(R.id.store_title);
 	    tabTitle4.setText(this.getString(R.string.storetitle4));
 	    
 	    // All four tabs share this one placeholder intent. What the user sees comes from the pager
@@ -187,16 +187,16 @@ public class StoreListActivity extends Activity {
 	    intent = new Intent(context,EmptyActivity.class);
 	    
 	    tabHost.addTab(tabHost.newTabSpec("Q")
-				.setIndicator(layout).setContent(intent));
+				.setIndicator(qualityTab).setContent(intent));
 	    
 	    tabHost.addTab(tabHost.newTabSpec("W")
-				.setIndicator(layout1).setContent(intent));
+				.setIndicator(newTab).setContent(intent));
 	    
 	    tabHost.addTab(tabHost.newTabSpec("E")
-				.setIndicator(layout2).setContent(intent));
+				.setIndicator(collectTab).setContent(intent));
 	    
 	    tabHost.addTab(tabHost.newTabSpec("R")
-				.setIndicator(layout3).setContent(intent));
+				.setIndicator(subjectTab).setContent(intent));
 	    // Page 0 is highlighted here because the pager opens on page 0.
 	    highlightTab(0, tabTitle1, tabTitle2, tabTitle3,
 				tabTitle4);

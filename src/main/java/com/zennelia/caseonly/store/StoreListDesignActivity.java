@@ -97,18 +97,18 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 			setupAdapter();
 		}
 		//设置头像
-		CircleImageView civ= (CircleImageView)findViewById(R.id.storelistdesign_headurl);
-		new ImageLoaderHelper().displayImage(headUrl, civ, R.drawable.tab_personal);
+		CircleImageView headView= (CircleImageView)findViewById(R.id.storelistdesign_headurl);
+		new ImageLoaderHelper().displayImage(headUrl, headView, R.drawable.tab_personal);
 		
 		//设置描述
-		TextView person_nickname = (TextView)this.findViewById(R.id.storelistdesign_des);
-		person_nickname.setText(description);
+		TextView descriptionView = (TextView)this.findViewById(R.id.storelistdesign_des);
+		descriptionView.setText(description);
 	}
 	//标题栏初始化
 	private void initTitleBar() {
-		Topbar tb = (Topbar)findViewById(R.id.top_bar);
-		tb.setTitle(nickName);
-		tb.setOnLeftClickListener(new StoreDesignBackClickListener(this));
+		Topbar topbar = (Topbar)findViewById(R.id.top_bar);
+		topbar.setTitle(nickName);
+		topbar.setOnLeftClickListener(new StoreDesignBackClickListener(this));
 	}
 	
 	public void setupAdapter() {
@@ -128,8 +128,8 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 		// just ends.
 		if(Math.round(appUtils.parseFloatSafe(totalPages)) > currentPage){
 			currentPage++;
-			StoreApi experienceApi = new StoreApi();
-			experienceApi.loadUserPageWithRefresh(this,currentPage, userId, true,false);
+			StoreApi api = new StoreApi();
+			api.loadUserPageWithRefresh(this,currentPage, userId, true,false);
 		} else {
 			stopRefreshing();
 		}
@@ -141,8 +141,8 @@ public class StoreListDesignActivity extends Activity implements OnLoadMoreListe
 	@Override
 	public void onRefresh(BasePullUpLin view) {
 		currentPage = 1;
-		StoreApi experienceApi = new StoreApi();
-		experienceApi.loadUserPageWithRefresh(this,currentPage, userId, true, true);
+		StoreApi api = new StoreApi();
+		api.loadUserPageWithRefresh(this,currentPage, userId, true, true);
 
 	}
 	

@@ -129,8 +129,8 @@ public class StoreListInfoActivity extends Activity{
 		Drawable disabledDrawable = getResources().getDrawable(R.drawable.black_stroke_shape);
 		for (int i = 0; i < AppUtils.cachedAddresses.size(); i++)
 		{
-			View view2= LayoutInflater.from(StoreListInfoActivity.this).inflate(R.layout.hslv_button, null);
-			TextView textColor = (TextView) view2.findViewById(R.id.choisecaseinfo_item_text);
+			View buttonView= LayoutInflater.from(StoreListInfoActivity.this).inflate(R.layout.hslv_button, null);
+			TextView textColor = (TextView) buttonView.findViewById(R.id.choisecaseinfo_item_text);
 
 			if(storeList.size() > 0) {
 				for (int j = 0; j < storeList.size(); j++) {
@@ -167,8 +167,8 @@ public class StoreListInfoActivity extends Activity{
 							
 							
 							// A button matched again (an attribute listed twice) is already shown.
-							if (view2.getParent() == null) {
-								lin.addView(view2);
+							if (buttonView.getParent() == null) {
+								lin.addView(buttonView);
 							}
 						} 
 						
@@ -203,20 +203,20 @@ public class StoreListInfoActivity extends Activity{
 		TextView phoneText = (TextView) view.findViewById(R.id.storelistinfo_phone);
 		phoneText.setText(phone);
 
-		float drawHeight2 = phoneText.getTextSize();
-		Drawable drawable = getResources().getDrawable(R.drawable.drarrow);
+		float phoneTextSize = phoneText.getTextSize();
+		Drawable phoneArrow = getResources().getDrawable(R.drawable.drarrow);
 		// The arrow is drawn at half its intrinsic width and half the text size in height. A 32px
 		// text size gives a 16px-tall arrow, with 8px padding from the text.
-		drawable.setBounds(0, 0, (drawable.getIntrinsicWidth()) / 2, (int) drawHeight2 / 2);
+		phoneArrow.setBounds(0, 0, (phoneArrow.getIntrinsicWidth()) / 2, (int) phoneTextSize / 2);
 		phoneText.setCompoundDrawablePadding(8);
-		phoneText.setCompoundDrawables(null, null, drawable, null);
+		phoneText.setCompoundDrawables(null, null, phoneArrow, null);
 
 		TextView sjkText = (TextView) view.findViewById(R.id.storelistinfo_sjk);
-		float drawHeight3 = sjkText.getTextSize();
-		Drawable drawable1 = getResources().getDrawable(R.drawable.drarrow);
-		drawable1.setBounds(0, 0, (drawable1.getIntrinsicWidth()) / 2, (int) drawHeight3 / 2);
+		float sjkTextSize = sjkText.getTextSize();
+		Drawable sjkArrow = getResources().getDrawable(R.drawable.drarrow);
+		sjkArrow.setBounds(0, 0, (sjkArrow.getIntrinsicWidth()) / 2, (int) sjkTextSize / 2);
 		sjkText.setCompoundDrawablePadding(8);
-		sjkText.setCompoundDrawables(null, null, drawable1, null);
+		sjkText.setCompoundDrawables(null, null, sjkArrow, null);
 		
 		
 		
@@ -478,30 +478,30 @@ public class StoreListInfoActivity extends Activity{
 		/**
 		 * 添加商品
 		 */
-		CarInfo carInfo1 = new CarInfo();
+		CarInfo carInfo = new CarInfo();
 		if(storeList.size() > 0) {
 			ProductDetail productDetail = storeList.get(0);
-			carInfo1.relatedId = "";
-			carInfo1.categoryName = categoryName;
-			carInfo1.categoryCode = selectedSpec;
-			carInfo1.worksId = designId;
-			carInfo1.price = productDetail.size;
-			carInfo1.prototype = "";
-			carInfo1.ownerId = "";
-			carInfo1.extraInfo = extraInfo;
-			carInfo1.extraPrice = productDetail.colorName;
+			carInfo.relatedId = "";
+			carInfo.categoryName = categoryName;
+			carInfo.categoryCode = selectedSpec;
+			carInfo.worksId = designId;
+			carInfo.price = productDetail.size;
+			carInfo.prototype = "";
+			carInfo.ownerId = "";
+			carInfo.extraInfo = extraInfo;
+			carInfo.extraPrice = productDetail.colorName;
 			// Shares the imageUrls list itself, which initGallery clears and refills, so a later
 			// gallery rebuild also changes this item's list.
-			carInfo1.imageUrls = imageUrls;
-			carInfo1.selected = "1";
-			carInfo1.customPrice = "0";
-			carInfo1.count = "1";
-			carInfo1.title = title;
-			carInfo1.userId = AppUtils.lastMessage;
-			carInfo1.designId = productDetail.productId;
-			carInfo1.productCode ="";
-			carInfo1.skuId = skuId;
-			orderList.add(carInfo1);
+			carInfo.imageUrls = imageUrls;
+			carInfo.selected = "1";
+			carInfo.customPrice = "0";
+			carInfo.count = "1";
+			carInfo.title = title;
+			carInfo.userId = AppUtils.lastMessage;
+			carInfo.designId = productDetail.productId;
+			carInfo.productCode ="";
+			carInfo.skuId = skuId;
+			orderList.add(carInfo);
 		}
 		
 	}
@@ -515,9 +515,9 @@ public class StoreListInfoActivity extends Activity{
 		new ImageLoaderHelper().initImageLoader(StoreListInfoActivity.this);
 		
 		FileCache fileCache = new FileCache();
-		String stateCache = fileCache.readCacheFile(StoreListInfoActivity.this,getString(R.string.CACHE_GOODTABS));
-		if (!TextUtils.isEmpty(stateCache)) {
-			styleList = new TabsParser().parseTabs(stateCache);
+		String tabsCache = fileCache.readCacheFile(StoreListInfoActivity.this,getString(R.string.CACHE_GOODTABS));
+		if (!TextUtils.isEmpty(tabsCache)) {
+			styleList = new TabsParser().parseTabs(tabsCache);
 		}
 		
 		// The extra must be present: a null list throws at storeList.size() below.

@@ -23,9 +23,9 @@ class StoreQualityCacheHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		String totalCache = activity.getString(R.string.CACHE_RECOMMEND);
-		FileCache cache2 = new FileCache();
-		String cache = cache2.readCacheFile(activity, totalCache); 
+		String cacheName = activity.getString(R.string.CACHE_RECOMMEND);
+		FileCache fileCache = new FileCache();
+		String cache = fileCache.readCacheFile(activity, cacheName); 
 		// A null or empty cache after the load means the request failed: POSTFAIL is shown and
 		// the loading dialog dismissed.
 		if (TextUtils.isEmpty(cache)) {
