@@ -19,8 +19,7 @@ class StoreDIYInfoHandler extends Handler {
 		super.handleMessage(msg);
 		// On first run, carIntent is opened with request code 3 if it is set. Otherwise the
 		// POSTFAIL toast is shown.
-		boolean bool = AppUtils.isFirstRun;
-		if(bool)
+		if(AppUtils.isFirstRun)
 		{
 			if(activity.carIntent!=null)
 				activity.startActivityForResult(activity.carIntent, 3);

@@ -73,8 +73,7 @@ public class StoreDesignGridAdapter extends BaseAdapter {
 			}
 				// A fresh listener on every bind carries this row's position, so a recycled row
 				// never keeps an old index.
-				View.OnClickListener storeDesignItemClickListener = new StoreDesignItemClickListener(this, position);
-				holder.layout.setOnClickListener(storeDesignItemClickListener);		
+				holder.layout.setOnClickListener(new StoreDesignItemClickListener(this, position));		
 		}
 		return convertView;
 	}

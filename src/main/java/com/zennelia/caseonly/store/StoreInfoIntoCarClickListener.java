@@ -26,11 +26,11 @@ class StoreInfoIntoCarClickListener implements View.OnClickListener {
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
 			activity.startActivity(intent);
-		} else if (StoreInfoIntoCarClickListener.this.activity.storeList.size() > 0) {
+		} else if (activity.storeList.size() > 0) {
 			if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
 				RequestHelper2 helper2 = new RequestHelper2();
-				helper2.submitOrderQuiet(StoreInfoIntoCarClickListener.this.activity, AppUtils.lastMessage, StoreInfoIntoCarClickListener.this.activity.skuId, "1",
-						StoreInfoIntoCarClickListener.this.activity.designId);
+				helper2.submitOrderQuiet(activity, AppUtils.lastMessage, activity.skuId, "1",
+						activity.designId);
 			}
 		}
 	}

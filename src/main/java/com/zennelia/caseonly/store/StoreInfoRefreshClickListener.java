@@ -14,6 +14,6 @@ class StoreInfoRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {	
-		new Thread(new StoreInfoRefreshRunnable(StoreInfoRefreshClickListener.this)).start();
+		new Thread(new StoreInfoRefreshRunnable(this)).start();
 	}
 }

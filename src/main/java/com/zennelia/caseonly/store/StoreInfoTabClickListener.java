@@ -46,14 +46,14 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 			}
 			activity.selectedPosition = tagId;
 			activity.selectedSpec = AppUtils.cachedAddresses.get(tagId).propertyId;
-			StoreInfoTabClickListener.this.activity.categoryName = AppUtils.cachedAddresses.get(tagId).name;
+			activity.categoryName = AppUtils.cachedAddresses.get(tagId).name;
 			// attrList and optionList pair by index: a spec found at attrList[2] takes
 			// optionList[2]. When several entries match, the last one wins.
-			if (StoreInfoTabClickListener.this.activity.storeList.size() > 0) {
-				for (int j = 0; j < StoreInfoTabClickListener.this.activity.storeList.size(); j++) {
-					for (int k = 0; k < StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.size(); k++) {
-						if (activity.selectedSpec.equals(StoreInfoTabClickListener.this.activity.storeList.get(j).attrList.get(k))) {
-							activity.skuId = StoreInfoTabClickListener.this.activity.storeList.get(j).optionList.get(k);
+			if (activity.storeList.size() > 0) {
+				for (int j = 0; j < activity.storeList.size(); j++) {
+					for (int k = 0; k < activity.storeList.get(j).attrList.size(); k++) {
+						if (activity.selectedSpec.equals(activity.storeList.get(j).attrList.get(k))) {
+							activity.skuId = activity.storeList.get(j).optionList.get(k);
 						}
 					}
 				}
