@@ -306,7 +306,6 @@ public class StoreCarInfoActivity extends Activity {
         balanceView = (TextView) findViewById(R.id.storecarinfo_balance);
         allMoneyView = (TextView) findViewById(R.id.storecarinfo_allmoney);
         emptyLayout = (LinearLayout) findViewById(R.id.carlist_empty_lin);
-        emptyLayout = (LinearLayout) findViewById(R.id.carlist_empty_lin);
         unemptyLayout = (LinearLayout) findViewById(R.id.carlist_unempty_lin);
         emptyGetClickView = (TextView) findViewById(R.id.carlist_empty_get_click);
 
