@@ -6,7 +6,7 @@ import android.view.View;
 import com.zennelia.caseonly.user.UserCouponsHowActivity;
 
 /**
- * Opens UserCouponsHowActivity with TAG 3, the current code as SKUID, and the designer's name,
+ * Opens UserCouponsHowActivity with TAG 3, the default SKU as SKUID, and the designer's name,
  * description and head image URL.
  */
 class StoreInfoCouponClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class StoreInfoCouponClickListener implements View.OnClickListener {
 		// Extras are looked up by exact key string, so these keys and their case must match what
 		// the target reads.
 		userIntent.putExtra("TAG", 3);
-		userIntent.putExtra("SKUID", activity.code);
+		userIntent.putExtra("SKUID", activity.defaultSkuId);
 		userIntent.putExtra("NickName", activity.nickName);
 		userIntent.putExtra("Description", activity.description);
 		userIntent.putExtra("headUrl", activity.headUrl);

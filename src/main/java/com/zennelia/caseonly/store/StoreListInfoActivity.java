@@ -69,12 +69,12 @@ public class StoreListInfoActivity extends Activity{
 	private ImageView shareView;
 	private int selectedTab = 0;
 	int selectedPosition = 0;//默认第一个
-	String code = "";
+	String defaultSkuId = "";
 	private String title = "";
 	String nickName = "";
-	private String colorName = "";
-	private String material = "";
-	private String size = "";
+	private String designExtraPrice = "";
+	private String designPrice = "";
+	private String skuPrice = "";
 	private String productId = "";
 	String headUrl = "";
 	String userId = "";
@@ -311,13 +311,13 @@ public class StoreListInfoActivity extends Activity{
 			storeList = new CaseParser().parseCaseDetail(new String(result));
 			if(storeList.size() >0) {
 				ProductDetail product = storeList.get(0);
-				code = product.productName;
+				defaultSkuId = product.productName;
 				title = product.brand;
-				material = product.material;
-				size = product.size;
-				colorName = product.colorName;
+				designPrice = product.material;
+				skuPrice = product.size;
+				designExtraPrice = product.colorName;
 				description = product.description;
-				price =  new AppUtils().parseFloatSafe(size)+ new AppUtils().parseFloatSafe(material)+ new AppUtils().parseFloatSafe(colorName);
+				price =  new AppUtils().parseFloatSafe(skuPrice)+ new AppUtils().parseFloatSafe(designPrice)+ new AppUtils().parseFloatSafe(designExtraPrice);
 			}
 			adapter = new StoreInfoAdapter(StoreListInfoActivity.this,StoreListInfoActivity.this);
 			listView.setAdapter(adapter);
@@ -545,17 +545,17 @@ public class StoreListInfoActivity extends Activity{
 		
 		if(storeList.size() >0){
 			ProductDetail product = storeList.get(0);
-			code = product.productName;
+			defaultSkuId = product.productName;
 			productId = product.productId;
 			title = product.brand;
-			material = product.material;
-			size = product.size;
-			colorName = product.colorName;
+			designPrice = product.material;
+			skuPrice = product.size;
+			designExtraPrice = product.colorName;
 			description = product.description;
 		}
 		// Price is the sum of three parsed product fields. For example, "10", "5" and "0.5" give
 		// 15.5.
-		price =  new AppUtils().parseFloatSafe(size)+ new AppUtils().parseFloatSafe(material)+ new AppUtils().parseFloatSafe(colorName);
+		price =  new AppUtils().parseFloatSafe(skuPrice)+ new AppUtils().parseFloatSafe(designPrice)+ new AppUtils().parseFloatSafe(designExtraPrice);
 		bindClicks();
 		initTopbar();
 	}
