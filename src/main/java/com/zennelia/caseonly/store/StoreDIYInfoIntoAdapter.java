@@ -66,7 +66,7 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 			holder.itemsLayout = (LinearLayout) convertView.findViewById(R.id.storediynextbuyinto_item_lin);
 			
 			holder.totalText = (TextView) convertView.findViewById(R.id.storediynextbuyinto_item_text2);
-	        holder.goodsText = (TextView) convertView.findViewById(R.id.storediynextbuyinto_item_text4);
+	        holder.deliveryFeeText = (TextView) convertView.findViewById(R.id.storediynextbuyinto_item_text4);
 	        holder.discountText = (TextView) convertView.findViewById(R.id.storediynextbuyinto_item_text6);
 	        holder.payableText = (TextView) convertView.findViewById(R.id.storediynextbuyinto_item_text8);
 	        
@@ -86,14 +86,14 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 					+ AppUtils.currentAddressInfo.address2 + AppUtils.currentAddressInfo.address1);
 		}
 		
-		float goodAmount = 0; 
+		float deliveryFee = 0; 
 		// The entry at activity.position supplies the delivery name and an amount that is added to
-		// the total as goodAmount. With no entries, goodAmount is 0.
+		// the total as deliveryFee. With no entries, deliveryFee is 0.
 		if(AppUtils.cachedCases != null&&AppUtils.cachedCases.size()>0)
 		{
 			CouponInfo cInfo = (CouponInfo) AppUtils.cachedCases.get(activity.position);
 			holder.logisticsText.setText(cInfo.name);
-			goodAmount = new AppUtils().parseFloatSafe(cInfo.firstPrice);
+			deliveryFee = new AppUtils().parseFloatSafe(cInfo.firstPrice);
 		}
 		
     	// Listeners are replaced on every bind.
@@ -164,11 +164,11 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
         	 holder.couponsText.setText(activity.getString(R.string.undo));
         }
         
-        // Payable is items + goodAmount − discount, e.g. 99.8 + 10 − 5 = 104.8. The total line
+        // Payable is items + deliveryFee − discount, e.g. 99.8 + 10 − 5 = 104.8. The total line
         // adds the discount back and shows 109.8.
-        activity.totalPrice = allPrice + goodAmount - discount;
+        activity.totalPrice = allPrice + deliveryFee - discount;
         holder.totalText.setText(new AppUtils().formatPrice((activity.totalPrice + discount) + ""));
-        holder.goodsText.setText(new AppUtils().formatPrice(goodAmount+""));
+        holder.deliveryFeeText.setText(new AppUtils().formatPrice(deliveryFee+""));
         holder.discountText.setText(new AppUtils().formatPrice(discount+""));
         holder.payableText.setText(new AppUtils().formatPrice(activity.totalPrice+""));
         // Also updates the activity's bottom total with the payable amount.

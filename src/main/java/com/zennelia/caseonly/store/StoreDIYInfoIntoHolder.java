@@ -23,7 +23,7 @@ public class StoreDIYInfoIntoHolder {
 	LinearLayout itemsLayout;
 	TextView couponsText;
 	TextView totalText;
-	TextView goodsText;
+	TextView deliveryFeeText;
 	TextView discountText;
 	TextView payableText;
 	LinearLayout couponsLayout;
