@@ -7,7 +7,7 @@ import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
 /**
- * Post result: opens activity.intent for result with request code 3 when isFirstRun is true, else
+ * Post result: opens activity.carIntent for result with request code 3 when isFirstRun is true, else
  * shows the POSTFAIL toast.
  */
 class StoreInfoPostHandler extends Handler {
@@ -21,12 +21,12 @@ class StoreInfoPostHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (AppUtils.isFirstRun) {
-			if (activity.intent != null)
-				activity.startActivityForResult(activity.intent, 3);
+			if (activity.carIntent != null)
+				activity.startActivityForResult(activity.carIntent, 3);
 		} else
 			new AppUtils().showToast(activity, activity.getString(R.string.POSTFAIL));
 		// Runs on both paths, dismissing the dialog when present.
-		if (activity.dialog != null)
-			activity.dialog.dismiss();
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
 	}
 }

@@ -92,8 +92,8 @@ public class StoreListInfoActivity extends Activity{
 	String phone = "";
 	private List orderList = new ArrayList();
 	List imageUrls = new ArrayList();
-	Intent intent = null;
-	Dialog dialog = null;
+	Intent carIntent = null;
+	Dialog progressDialog = null;
 	
 	public Handler carHandler = new StoreInfoPostHandler(StoreListInfoActivity.this);
 
@@ -287,17 +287,17 @@ public class StoreListInfoActivity extends Activity{
 	 */
 	public void goToCar(Dialog dialog) {
 		// Does nothing unless AppUtils.lastMessage is non-empty. The caller's dialog is dismissed
-		// before the loading dialog replaces this.dialog. The intent is handed to the background
+		// before the loading dialog replaces progressDialog. The intent is handed to the background
 		// request along with that dialog and carHandler, not started here.
 		if(!TextUtils.isEmpty(AppUtils.lastMessage)) {
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			this.dialog = new LoadingDialogHelper().showLoadingDialog(StoreListInfoActivity.this);
-			intent = new Intent(StoreListInfoActivity.this, StoreCarInfoActivity.class);
-			intent.putExtra("USERID", AppUtils.lastMessage);
+			progressDialog = new LoadingDialogHelper().showLoadingDialog(StoreListInfoActivity.this);
+			carIntent = new Intent(StoreListInfoActivity.this, StoreCarInfoActivity.class);
+			carIntent.putExtra("USERID", AppUtils.lastMessage);
 			new RequestHelper2().runInBackground(StoreListInfoActivity.this, AppUtils.lastMessage,
-					this.dialog, intent, carHandler);
+					progressDialog, carIntent, carHandler);
 
 		}
 	}
