@@ -278,7 +278,7 @@ public class StoreListInfoActivity extends Activity{
 	public void bindClicks() {
 		intoCarView.setOnClickListener(new StoreInfoIntoCarClickListener(StoreListInfoActivity.this));
 		buyView.setOnClickListener(new StoreInfoBuyClickListener(StoreListInfoActivity.this));
-		shareView.setOnClickListener(new StoreInfoNoticeClickListener(StoreListInfoActivity.this)); 
+		shareView.setOnClickListener(new StoreInfoShareClickListener(StoreListInfoActivity.this)); 
 	}
 
 	/**
