@@ -67,7 +67,7 @@ public class StoreDIYInfoActivity extends Activity {
     int tag = 0;
 
     int designCount = 0;
-    List elementList = new ArrayList();
+    List imageList = new ArrayList();
 
     String price = "";
     String color = "";
@@ -227,7 +227,7 @@ public class StoreDIYInfoActivity extends Activity {
         position = i.getIntExtra("position", 0);
         designCount = designOneInfos.size();
         if (designCount > 0) {
-            elementList = ((DesignOneInfo) designOneInfos.get(0)).imageList;
+            imageList = ((DesignOneInfo) designOneInfos.get(0)).imageList;
         }
         selectedMap = new HashMap();
 

@@ -30,15 +30,15 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * index is not read here. bannerCount is reset to the element count only when elementList is
+	 * index is not read here. bannerCount is reset to the image count only when imageList is
 	 * non-empty. Otherwise the dot row is rebuilt from the previous bannerCount.
 	 */
 	public void setupBanner(int index)
 	{
-		if(activity.elementList.size()>0)
+		if(activity.imageList.size()>0)
 		{
-			activity.galleryAdapter = new GalleryAdapter(activity.elementList,activity,activity.selectedMap,0);
-			activity.bannerCount = activity.elementList.size();
+			activity.galleryAdapter = new GalleryAdapter(activity.imageList,activity,activity.selectedMap,0);
+			activity.bannerCount = activity.imageList.size();
 			activity.gallery.setLen(activity.bannerCount);
 			activity.gallery.setAdapter(activity.galleryAdapter);
 		}

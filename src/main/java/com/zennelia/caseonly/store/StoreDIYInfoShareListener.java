@@ -15,7 +15,7 @@ class StoreDIYInfoShareListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-       // Shares the activity's element list through the AppUtils share dialog.
-       new AppUtils().showShareDialog(adapter.activity,adapter.activity.elementList);
+       // Shares the activity's image list through the AppUtils share dialog.
+       new AppUtils().showShareDialog(adapter.activity,adapter.activity.imageList);
 	}
 }

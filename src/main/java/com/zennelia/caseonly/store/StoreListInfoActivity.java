@@ -130,7 +130,7 @@ public class StoreListInfoActivity extends Activity{
 		for (int i = 0; i < AppUtils.cachedAddresses.size(); i++)
 		{
 			View buttonView= LayoutInflater.from(StoreListInfoActivity.this).inflate(R.layout.hslv_button, null);
-			TextView textColor = (TextView) buttonView.findViewById(R.id.choisecaseinfo_item_text);
+			TextView colorButton = (TextView) buttonView.findViewById(R.id.choisecaseinfo_item_text);
 
 			if(storeList.size() > 0) {
 				for (int j = 0; j < storeList.size(); j++) {
@@ -138,8 +138,8 @@ public class StoreListInfoActivity extends Activity{
 						 // With exactly one attribute, the button is highlighted whether or not
 						 // this entry matches it.
 						 if(storeList.get(j).attrList.size() == 1) {
-							textColor.setBackgroundDrawable(selectedDrawable);
-							textColor.setTextColor(getResources().getColor(R.color.white));
+							colorButton.setBackgroundDrawable(selectedDrawable);
+							colorButton.setTextColor(getResources().getColor(R.color.white));
 						}
 						 
 						// The last match wins. selectedSpec and categoryName end up from the final
@@ -154,14 +154,14 @@ public class StoreListInfoActivity extends Activity{
 							// Only the product's first attribute gets the selected style; later
 							// ones get the stroke style.
 							if (k == 0) {
-								textColor.setBackgroundDrawable(selectedDrawable);
-								textColor.setTextColor(getResources().getColor(R.color.white));
+								colorButton.setBackgroundDrawable(selectedDrawable);
+								colorButton.setTextColor(getResources().getColor(R.color.white));
 							}else {
-								textColor.setBackgroundDrawable(disabledDrawable);
-								textColor.setTextColor(getResources().getColor(R.color.black));
+								colorButton.setBackgroundDrawable(disabledDrawable);
+								colorButton.setTextColor(getResources().getColor(R.color.black));
 							}
-							textColor.setText(AppUtils.cachedAddresses.get(i).name);
-							textColor.setTag(i);
+							colorButton.setText(AppUtils.cachedAddresses.get(i).name);
+							colorButton.setTag(i);
 							selectedSpec = (String) storeList.get(j).attrList.get(k);
 							categoryName = AppUtils.cachedAddresses.get(i).name;
 							
@@ -178,7 +178,7 @@ public class StoreListInfoActivity extends Activity{
 
 			}
 
-			textColor.setOnClickListener(new StoreInfoTabClickListener(StoreListInfoActivity.this, lin, selectedDrawable,
+			colorButton.setOnClickListener(new StoreInfoTabClickListener(StoreListInfoActivity.this, lin, selectedDrawable,
 					disabledDrawable));
 
 		}
