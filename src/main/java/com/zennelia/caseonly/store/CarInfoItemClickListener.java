@@ -7,8 +7,8 @@ import com.zennelia.request.RequestHelper2;
 import com.zennelia.util.OnItemClickListener;
 
 /**
- * With carInfos non-empty, a click saves that address by its infoId. With an empty list it calls
- * removeItem with the position instead.
+ * With carInfos non-empty, a click asks the server to delete that cart row by its cartId. With an
+ * empty list it calls removeItem with the position instead.
  */
 class CarInfoItemClickListener implements OnItemClickListener {
     final StoreCarInfoActivity activity;

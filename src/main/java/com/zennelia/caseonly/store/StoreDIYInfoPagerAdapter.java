@@ -71,7 +71,7 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 		DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(position);
 		activity.price = oneInfo.price;
 		activity.color = oneInfo.color;
-		// size is width and height joined by one space, e.g. width 10 and height 20 give "10 20".
+		// size is the tab name and the goods title joined by one space, e.g. "iPhone 6 Hard case".
 		activity.size = oneInfo.tabsName + " " + oneInfo.goodsTitle;
 		activity.sku = oneInfo.sku;
 
