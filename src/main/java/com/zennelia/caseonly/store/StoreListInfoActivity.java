@@ -308,7 +308,7 @@ public class StoreListInfoActivity extends Activity{
 	 */
 	public void loadData(String result) {
 		if (!TextUtils.isEmpty(result)) {
-			storeList = new CaseParser().parseCaseDetail(new String(result));
+			storeList = new CaseParser().parseCaseDetail(result);
 			if(storeList.size() >0) {
 				ProductDetail product = storeList.get(0);
 				defaultSkuId = product.productName;
