@@ -141,27 +141,27 @@ public class StoreDIYInfoActivity extends Activity {
      */
     public void buildCarItem(DesignOneInfo item) {
         carItems.clear();
-        CarInfo ar = new CarInfo();
-        ar.remark = "";
-        ar.categoryName = item.categoryName;
-        ar.categoryCode = item.color;
-        ar.cartId = "-1";
-        ar.price = "0";
-        ar.worksId = item.designId;
-        ar.skuId = item.sku;
-        ar.orderId = item.orderId;
-        ar.extraPrice = item.price;
-        ar.imageUrls = item.imageList;
-        ar.count = "1";
-        ar.coupon = "0";
-        ar.type = "1";
-        ar.title = item.title;
-        ar.userId = item.userId;
-        ar.styleName = item.styleName;
-        ar.goodsId = item.goodsId;
-        ar.designPath = item.designPath;
+        CarInfo carInfo = new CarInfo();
+        carInfo.remark = "";
+        carInfo.categoryName = item.categoryName;
+        carInfo.categoryCode = item.color;
+        carInfo.cartId = "-1";
+        carInfo.price = "0";
+        carInfo.worksId = item.designId;
+        carInfo.skuId = item.sku;
+        carInfo.orderId = item.orderId;
+        carInfo.extraPrice = item.price;
+        carInfo.imageUrls = item.imageList;
+        carInfo.count = "1";
+        carInfo.coupon = "0";
+        carInfo.type = "1";
+        carInfo.title = item.title;
+        carInfo.userId = item.userId;
+        carInfo.styleName = item.styleName;
+        carInfo.goodsId = item.goodsId;
+        carInfo.designPath = item.designPath;
 
-        carItems.add(ar);
+        carItems.add(carInfo);
 
     }
 

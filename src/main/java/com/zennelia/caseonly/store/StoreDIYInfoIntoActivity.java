@@ -70,8 +70,8 @@ public class StoreDIYInfoIntoActivity extends Activity {
     public void pay(String money, String serial, String userId) {
         float carTotal = 0;
         for ( int i = 0; i < carItems.size(); i++ ) {
-            CarInfo ai = (CarInfo) carItems.get(i);
-            float count = new AppUtils().parseFloatSafe(ai.count);
+            CarInfo carInfo = (CarInfo) carItems.get(i);
+            float count = new AppUtils().parseFloatSafe(carInfo.count);
             carTotal += count;
         }
         if ((new AppUtils().parseFloatSafe(AppUtils.sessionToken)) >= carTotal) {

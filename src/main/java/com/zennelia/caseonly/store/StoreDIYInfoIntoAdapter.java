@@ -108,7 +108,7 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
     	{
     		CarInfo cInfo = (CarInfo) activity.carItems.get(i);
     		
-    		View item_view;
+    		View itemView;
     		ImageView image;
     		TextView title;
     		TextView color;
@@ -119,22 +119,22 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
     		if(activity.buyMode==-1)
     		{
 	    	LayoutInflater inflater = LayoutInflater.from(context);
-			item_view = inflater.inflate(R.layout.storediynextbuyinto_item_item2, null);
-			image = (ImageView) item_view.findViewById(R.id.store_item_item_image_2);
-	    	title = (TextView) item_view.findViewById(R.id.store_item_item_text1_2);
-	    	color = (TextView) item_view.findViewById(R.id.store_item_item_text2_2);
-	    	size = (TextView) item_view.findViewById(R.id.store_item_item_text3_2);
-	    	count = (TextView) item_view.findViewById(R.id.store_item_item_text4_2);
+			itemView = inflater.inflate(R.layout.storediynextbuyinto_item_item2, null);
+			image = (ImageView) itemView.findViewById(R.id.store_item_item_image_2);
+	    	title = (TextView) itemView.findViewById(R.id.store_item_item_text1_2);
+	    	color = (TextView) itemView.findViewById(R.id.store_item_item_text2_2);
+	    	size = (TextView) itemView.findViewById(R.id.store_item_item_text3_2);
+	    	count = (TextView) itemView.findViewById(R.id.store_item_item_text4_2);
     		}
     		else
     		{
     	    	LayoutInflater inflater = LayoutInflater.from(context);
-    			item_view = inflater.inflate(R.layout.storediynextbuyinto_item_item, null);
-    			image = (ImageView) item_view.findViewById(R.id.store_item_item_image);
-    	    	title = (TextView) item_view.findViewById(R.id.store_item_item_text1);
-    	    	color = (TextView) item_view.findViewById(R.id.store_item_item_text2);
-    	    	size = (TextView) item_view.findViewById(R.id.store_item_item_text3);
-    	    	count = (TextView) item_view.findViewById(R.id.store_item_item_text4);
+    			itemView = inflater.inflate(R.layout.storediynextbuyinto_item_item, null);
+    			image = (ImageView) itemView.findViewById(R.id.store_item_item_image);
+    	    	title = (TextView) itemView.findViewById(R.id.store_item_item_text1);
+    	    	color = (TextView) itemView.findViewById(R.id.store_item_item_text2);
+    	    	size = (TextView) itemView.findViewById(R.id.store_item_item_text3);
+    	    	count = (TextView) itemView.findViewById(R.id.store_item_item_text4);
     		}
 			ImageLoaderHelper loader = new ImageLoaderHelper();
 	    	// The first image is shown when there is one. Otherwise "" is passed, with
@@ -145,7 +145,7 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 	    	// The unit price shown is price plus extraPrice, e.g. 39.9 + 10 gives 49.9.
 	    	size.setText(activity.getString(R.string.RMB)+"  "+new AppUtils().formatPrice((new AppUtils().parseFloatSafe(cInfo.price) + new AppUtils().parseFloatSafe(cInfo.extraPrice))+""));
 	    	count.setText(activity.getString(R.string.count)+"  "+cInfo.count);
-	    	holder.itemsLayout.addView(item_view);
+	    	holder.itemsLayout.addView(itemView);
 	    	
 	    	// The line total is count times unit price, e.g. 2 × (39.9 + 10) = 99.8. All three
 	    	// strings go through parseFloatSafe.

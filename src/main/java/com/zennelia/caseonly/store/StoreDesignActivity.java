@@ -50,7 +50,7 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
     @SuppressWarnings("unchecked")
     public void appendDesigns(List list, boolean reset) {
         String totalCount = "0";
-        int tlen = designInfos.size();
+        int sizeBefore = designInfos.size();
         if (reset == false) {
 
             for (int t = 0; t < list.size(); t++) {
@@ -60,7 +60,7 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
             }
 
             // On append the page advances only if something was added. A reset always advances it.
-            if (designInfos.size() > tlen) {
+            if (designInfos.size() > sizeBefore) {
                 pageNumber = pageNumber + 1;
             }
 

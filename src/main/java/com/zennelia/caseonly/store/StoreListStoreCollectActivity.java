@@ -103,20 +103,20 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
      * A true hasRefresh replaces the list and false appends to it. The total comes from the last
      * item's pageCount, so an empty batch leaves "0" and disables load-more.
      */
-    public void appendStores(List totalInfo, boolean hasRefresh) {
+    public void appendStores(List newList, boolean hasRefresh) {
         String total = "0";
         if (hasRefresh == false) {
-            for (int i = 0; i < totalInfo.size(); i++) {
+            for (int i = 0; i < newList.size(); i++) {
 
-                StoreItem one = (StoreItem) totalInfo.get(i);
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                 storeList.add(one);
             }
             updatePagination(total);
         } else {
             storeList.clear();
-            for (int i = 0; i < totalInfo.size(); i++) {
-                StoreItem one = (StoreItem) totalInfo.get(i);
+            for (int i = 0; i < newList.size(); i++) {
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                 storeList.add(one);
             }

@@ -104,20 +104,20 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
      * Refresh clears the list before adding and append keeps it. The total is the last item's
      * pageCount, and "0" for an empty batch, which turns load-more off.
      */
-    public void appendStores(List totalInfo, boolean hasRefresh) {
+    public void appendStores(List newList, boolean hasRefresh) {
         String total = "0";
         if (hasRefresh == false) {
-            for (int i = 0; i < totalInfo.size(); i++) {
+            for (int i = 0; i < newList.size(); i++) {
 
-                StoreItem one = (StoreItem) totalInfo.get(i);
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                  storeList.add(one);
             }
             updatePagination(total);
         } else {
             storeList.clear();
-            for (int i = 0; i < totalInfo.size(); i++) {
-                StoreItem one = (StoreItem) totalInfo.get(i);
+            for (int i = 0; i < newList.size(); i++) {
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                 storeList.add(one);
             }

@@ -102,19 +102,19 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
      * A true hasRefresh replaces collectInfos and false appends to it. The total is the last
      * item's pageCount, or "0" when the batch is empty.
      */
-    public void appendCollects(List totalInfo, boolean hasRefresh) {
+    public void appendCollects(List newList, boolean hasRefresh) {
         String total = "0";
         if (hasRefresh == false) {
-            for (int i = 0; i < totalInfo.size(); i++) {
-                StoreItem one = (StoreItem) totalInfo.get(i);
+            for (int i = 0; i < newList.size(); i++) {
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                 collectInfos.add(one);
             }
             updatePagination(total);
         } else {
             collectInfos.clear();
-            for (int i = 0; i < totalInfo.size(); i++) {
-                StoreItem one = (StoreItem) totalInfo.get(i);
+            for (int i = 0; i < newList.size(); i++) {
+                StoreItem one = (StoreItem) newList.get(i);
                 total = one.pageCount;
                 collectInfos.add(one);
             }

@@ -42,8 +42,8 @@ public class StoreTitleListAdapter extends BaseAdapter {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// A new row is inflated on every call, and convertView is not reused.
 		View view = inflater.inflate(R.layout.storelisttitle_item, null);
-		TextView t = (TextView) view.findViewById(R.id.store_title_text);
-		t.setText(((DeviceInfo) activity.titles.get(position)).name);
+		TextView titleView = (TextView) view.findViewById(R.id.store_title_text);
+		titleView.setText(((DeviceInfo) activity.titles.get(position)).name);
 		return view;
 	}
 
