@@ -4,7 +4,7 @@ import android.content.Context;
 
 import stats.core.DeviceInfo;
 
-public class NetworkChecker extends PriceFormatter {
+public class NetworkChecker extends SendPolicy {
   private Context  appContext = null;
 
   public NetworkChecker(Context context) {

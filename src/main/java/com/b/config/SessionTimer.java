@@ -3,7 +3,7 @@ package com.b.config;
 import stats.core.ReportInterval;
 import stats.core.SessionInfo;
 
-public class SessionTimer extends PriceFormatter {
+public class SessionTimer extends SendPolicy {
   private SessionInfo lastSession;
   private ReportInterval intervalProvider;
 

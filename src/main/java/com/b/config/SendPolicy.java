@@ -4,7 +4,7 @@ package com.b.config;
  * Report policy: whether cached reports may be sent now. The base sends whenever asked;
  * NetworkChecker and SessionTimer narrow it.
  */
-public class PriceFormatter {
+public class SendPolicy {
   public boolean shouldSend(boolean force) {
     return true;
   }
