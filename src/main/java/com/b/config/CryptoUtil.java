@@ -64,7 +64,7 @@ public class CryptoUtil {
   public static byte[] aesEncrypt(byte[] data, byte[] key)
     throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-    cipher.init(1, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
     return cipher.doFinal(data);
   }
 

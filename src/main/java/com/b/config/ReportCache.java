@@ -54,10 +54,10 @@ public class ReportCache {
     } catch (Exception e) {
     }
     File[] files = this.cacheDir.listFiles(this.fileFilter);
-    if ((files != null) && (files.length >= 10)) {
+    if ((files != null) && (files.length >= maxFiles)) {
       Arrays.sort(files);
       int count = files.length;
-      for (int j = 0; j < count - 10; j++)
+      for (int j = 0; j < count - maxFiles; j++)
         files[j].delete();
     }
   }

@@ -38,8 +38,7 @@ public class SplashActivity extends BaseActivity2 {
 
 		setContentView(R.layout.splashscreen);
 
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences("shareFirst", 0);
+		prefs = getSharedPreferences("shareFirst", MODE_PRIVATE);
 		firstLaunch = prefs.getBoolean("shareFirstTag", true);
 
 		SplashTimerTask result = new SplashTimerTask(this);
