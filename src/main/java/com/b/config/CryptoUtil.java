@@ -73,8 +73,7 @@ public class CryptoUtil {
       MessageDigest messageDigest = MessageDigest.getInstance("");
       messageDigest.reset();
       messageDigest.update(data);
-      byte[] result = messageDigest.digest();
-      return result;
+      return messageDigest.digest();
     } catch (Exception e) {
       e.printStackTrace();
     }

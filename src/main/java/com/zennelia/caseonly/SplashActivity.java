@@ -41,9 +41,8 @@ public class SplashActivity extends BaseActivity2 {
 		prefs = getSharedPreferences("shareFirst", MODE_PRIVATE);
 		firstLaunch = prefs.getBoolean("shareFirstTag", true);
 
-		SplashTimerTask result = new SplashTimerTask(this);
 		// After 500 ms the task opens the next screen and finishes this one.
-		handler.postDelayed(result, 500L);
+		handler.postDelayed(new SplashTimerTask(this), 500L);
 	}
 
 	@Override

@@ -131,12 +131,9 @@ public class StyleLoader {
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
 					StyleInfo si = (StyleInfo) styles.get(i);
-					String image = si.getName();
-					String image2 = si.getImage();
-					String image3 = si.getThumbnail();
-					ImageCache.getInstance().download(image, cache);
-					ImageCache.getInstance().download(image2, cache);
-					ImageCache.getInstance().download(image3, cache);
+					ImageCache.getInstance().download(si.getName(), cache);
+					ImageCache.getInstance().download(si.getImage(), cache);
+					ImageCache.getInstance().download(si.getThumbnail(), cache);
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public abstract class AlbumAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // The list passed in is used directly, so later changes to it show here.
-        return (Object) items.get(position);
+        return items.get(position);
     }
 
     @Override

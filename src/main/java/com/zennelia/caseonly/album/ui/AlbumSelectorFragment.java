@@ -220,7 +220,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         try {
             for (int i = 0; i < selectorLayout.getChildCount(); i++) {
                 View layout = selectorLayout.getChildAt(i);
-                View v = (View) layout.findViewById(R.id.album_select_image);
+                View v = layout.findViewById(R.id.album_select_image);
                 if (v == imagev_content) {
                     ImageView imagev = (ImageView) v;
                     View sel = (View) imagev.getParent();
@@ -229,7 +229,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
 
                     if (currentIndex != i) {
                         View layout_old_select = selectorLayout.getChildAt(currentIndex);
-                        View v_old_select = (View) layout_old_select.findViewById(R.id.album_select_image);
+                        View v_old_select = layout_old_select.findViewById(R.id.album_select_image);
                         View v_old = (View) v_old_select.getParent();
                         v_old.setSelected(false);
 
