@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.zennelia.caseonly.base.BaseActivity2;
+import com.zennelia.caseonly.base.BaseFragmentActivity;
 import com.zennelia.caseonly.diy.CaseonlyFirstFigureActivity;
 import com.zennelia.caseonly.diy.CaseonlyMain;
 import com.dradera.zhenggesha.R;
 
-public class SplashActivity extends BaseActivity2 {
+public class SplashActivity extends BaseFragmentActivity {
 	private Handler handler;
 	private Boolean firstLaunch = true;
 	private SharedPreferences prefs;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zennelia.caseonly.album.util.AlbumUtils;
-import com.zennelia.caseonly.base.BaseActivity2;
+import com.zennelia.caseonly.base.BaseFragmentActivity;
 import com.zennelia.util.media.Album;
 import com.zennelia.util.media.MediaItem;
 import com.zennelia.util.media.MediaQuery;
@@ -25,7 +25,7 @@ import java.util.List;
  * 0 or less, any number; confirming returns their paths as "extra_img_path". Otherwise one tap
  * returns that photo for the cell REPLACE_ID.
  */
-public class AlbumActivity extends BaseActivity2 implements OnSelectorClickListener,
+public class AlbumActivity extends BaseFragmentActivity implements OnSelectorClickListener,
         OnSlotChangeListener {
     private AlbumSelection selection;
     private AlbumSelectorFragment selectorFragment;

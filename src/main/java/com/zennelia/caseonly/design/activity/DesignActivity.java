@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.b.config.SdkTracker;
 import com.zennelia.caseonly.CaseOnlyApplication;
-import com.zennelia.caseonly.base.BaseActivity2;
+import com.zennelia.caseonly.base.BaseFragmentActivity;
 import com.zennelia.caseonly.design.click.DesignFragment;
 import com.zennelia.caseonly.design.style.GridBitmapLoader;
 import com.zennelia.caseonly.design.style.GridCell;
@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class DesignActivity extends BaseActivity2 implements View.OnClickListener,
+public class DesignActivity extends BaseFragmentActivity implements View.OnClickListener,
     DesignCallback {
   /**
    * 0 makes saveDesign take the page from getExtras() by selectedIndex. 1 makes it take the page

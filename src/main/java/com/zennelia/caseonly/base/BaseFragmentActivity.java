@@ -7,7 +7,7 @@ import com.b.config.SdkTracker;
 /**
  * Base of the screens that host support fragments. Reports each resume and pause to SdkTracker.
  */
-public class BaseActivity2 extends FragmentActivity {
+public class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
