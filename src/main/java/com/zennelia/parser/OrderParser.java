@@ -2,7 +2,7 @@ package com.zennelia.parser;
 
 import android.text.TextUtils;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class OrderParser {
 				for (int i = 0; i < count; ++i) {
 					JSONObject value = values.getJSONObject(i);
 					JSONObject primary = new JSONObject(value.getString("Primary"));
-					OrderInfo2 orderInfo = new OrderInfo2();
+					OrderDetail orderInfo = new OrderDetail();
 				    
 					orderInfo.errorDetailed = root.getString("ErrorDetailed");
 					orderInfo.errorSimple = root.getString("ErrorSimple");

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.OrderManager;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.ImageLoaderHelper;
@@ -79,7 +79,7 @@ class OrderAdapter extends BaseAdapter {
             }
 
             holder=(OrderViewHolder) convertView.getTag();
-            OrderInfo2 orderInfo = (OrderInfo2) activity.orders
+            OrderDetail orderInfo = (OrderDetail) activity.orders
                     .get(position);
 
             if (new AppUtils().valueOrEmpty(orderInfo, orderInfo.status).equals(

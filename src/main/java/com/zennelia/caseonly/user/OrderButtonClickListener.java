@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.OrderManager;
 import com.zennelia.request.PaymentManager;
 import com.zennelia.util.AppUtils;
@@ -14,9 +14,9 @@ class OrderButtonClickListener implements OnClickListener {
 
 	final OrderAdapter adapter;
 	private final int position;
-	private final OrderInfo2 orderInfo;
+	private final OrderDetail orderInfo;
 
-	OrderButtonClickListener(final OrderAdapter adapter, OrderInfo2 orderInfo,
+	OrderButtonClickListener(final OrderAdapter adapter, OrderDetail orderInfo,
                              int position) {
 
 		this.adapter = adapter;

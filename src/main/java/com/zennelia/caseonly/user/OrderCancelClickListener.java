@@ -3,7 +3,7 @@ package com.zennelia.caseonly.user;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.OrderManager;
 import com.zennelia.util.AppUtils;
 import com.zennelia.widget.ToastActionSheet;
@@ -14,9 +14,9 @@ class OrderCancelClickListener implements OnClickListener {
 
 	final OrderAdapter adapter;
 	private final int position;
-	private final OrderInfo2 orderInfo;
+	private final OrderDetail orderInfo;
 
-	OrderCancelClickListener(final OrderAdapter adapter, OrderInfo2 orderInfo,
+	OrderCancelClickListener(final OrderAdapter adapter, OrderDetail orderInfo,
 							 int position) {
 
 		this.adapter = adapter;

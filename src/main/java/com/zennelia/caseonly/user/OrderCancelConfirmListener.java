@@ -2,7 +2,7 @@ package com.zennelia.caseonly.user;
 
 import android.app.Dialog;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.OrderManager;
 import com.zennelia.util.LoadingDialogHelper;
 import com.zennelia.widget.ToastItemCallback;
@@ -11,9 +11,9 @@ class OrderCancelConfirmListener implements ToastItemCallback {
 
 	final OrderCancelClickListener parent;
 
-	private final OrderInfo2 orderInfo;
+	private final OrderDetail orderInfo;
 
-	OrderCancelConfirmListener(final OrderCancelClickListener parent, OrderInfo2 orderInfo){
+	OrderCancelConfirmListener(final OrderCancelClickListener parent, OrderDetail orderInfo){
 
 		this.parent = parent;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.util.AppUtils;
 import com.zennelia.widget.Topbar;
 import com.dradera.zhenggesha.R;
@@ -17,7 +17,7 @@ import java.util.List;
 public class UserLogisticsActivity extends Activity {
 	private TextView nameView, codeView, priceView;
 	private ListView listView;
-	private OrderInfo2 logistics;
+	private OrderDetail logistics;
 	List<String> trackList = new ArrayList<String>();
 	List<String> timeList = new ArrayList<String>();
 
@@ -39,7 +39,7 @@ public class UserLogisticsActivity extends Activity {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getBundleExtra("Logistics");
 
-		logistics = (OrderInfo2) bundle.getSerializable("OrderLogisticsInfo");
+		logistics = (OrderDetail) bundle.getSerializable("OrderLogisticsInfo");
 
 		if (logistics != null) {
 			nameView.setText(logistics.logisticsName);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.parser.OrderParser;
 import com.zennelia.request.OrderManager;
 import com.zennelia.util.AppUtils;
@@ -95,7 +95,7 @@ public class UserOrderActivity extends Activity implements OnLoadMoreListener,On
 		
 		if(!isClean){
 			for(int i = 0; i < data.size(); i++){
-				OrderInfo2 orderInfo = (OrderInfo2) data.get(i);
+				OrderDetail orderInfo = (OrderDetail) data.get(i);
 				total = orderInfo.totalCount;
 				orders.add(orderInfo);
 			}
@@ -105,7 +105,7 @@ public class UserOrderActivity extends Activity implements OnLoadMoreListener,On
 		}else{
 			this.orders.clear();
 			for(int i = 0; i < data.size(); i++){
-				OrderInfo2 orderInfo = (OrderInfo2) data.get(i);
+				OrderDetail orderInfo = (OrderDetail) data.get(i);
 				total = orderInfo.totalCount;
 				orders.add(orderInfo);
 			}
@@ -137,7 +137,7 @@ public class UserOrderActivity extends Activity implements OnLoadMoreListener,On
 
 	public void updatePullStatus() {
 		if (orders.size() > 0) {
-			OrderInfo2 orderInfo = (OrderInfo2) orders.get(0);
+			OrderDetail orderInfo = (OrderDetail) orders.get(0);
 			if(orders.size() >= Math.round(new AppUtils().parseFloatSafe(orderInfo.totalCount))){
 				refreshLayout.setEnablePullLoadMoreDataStatus(false);
 			} else {

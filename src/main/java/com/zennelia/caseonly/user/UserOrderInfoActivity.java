@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.PaymentManager;
 import com.zennelia.util.AppUtils;
 import com.zennelia.widget.ToastActionSheet;
@@ -34,7 +34,7 @@ public class UserOrderInfoActivity extends Activity implements OnClickListener {
     String statusConfirmed="3";
     String statusPaid="2";
     String statusShipped="4";
-	OrderInfo2 orderInfo;
+	OrderDetail orderInfo;
 	
 	
 	
@@ -57,7 +57,7 @@ public class UserOrderInfoActivity extends Activity implements OnClickListener {
 		// The launching intent must carry a bundle under "OrderInfo", with the order under
 		// "OrderInfoObj" and the user id under "USERID".
 		Bundle bundle = getIntent().getBundleExtra("OrderInfo");
-		orderInfo = (OrderInfo2) bundle.getSerializable("OrderInfoObj");
+		orderInfo = (OrderDetail) bundle.getSerializable("OrderInfoObj");
 		userId = bundle.getString("USERID");
 		
 		// Statuses 2, 3, 4, 5 and 7 hide the pay/give-up bar; any other value shows it.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennelia.caseonly.model.OrderInfo2;
+import com.zennelia.caseonly.model.OrderDetail;
 import com.zennelia.request.OrderManager;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.ImageLoaderHelper;
@@ -23,9 +23,9 @@ class UserOrderInfoAdapter extends BaseAdapter {
 
     final UserOrderInfoActivity activity;
     public Context context = null;
-    public OrderInfo2 orderInfo = null;
+    public OrderDetail orderInfo = null;
 
-    public UserOrderInfoAdapter(UserOrderInfoActivity activity, Context context, OrderInfo2 orderInfo) {
+    public UserOrderInfoAdapter(UserOrderInfoActivity activity, Context context, OrderDetail orderInfo) {
         this.activity = activity;
         this.context = context;
         this.orderInfo = orderInfo;

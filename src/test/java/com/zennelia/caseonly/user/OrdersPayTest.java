@@ -143,7 +143,7 @@ public class OrdersPayTest extends ShopTestBase {
 		UserOrderActivity orders = openOrders();
 		row(orders, R.id.userorder_listview, 0).findViewById(R.id.userorder_giveup).performClick();
 		sheetItem(orders.getString(R.string.sure));
-		await(() -> "7".equals(((com.zennelia.caseonly.model.OrderInfo2) orders.orders.get(0)).status));
+		await(() -> "7".equals(((com.zennelia.caseonly.model.OrderDetail) orders.orders.get(0)).status));
 		View row = row(orders, R.id.userorder_listview, 0);
 		assertEquals("关闭订单", text(row, R.id.userorderinfoitem_state_in));
 		assertEquals(orders.getString(R.string.delorder), text(row, R.id.userorder_pay));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderInfo2 implements Serializable {
+public class OrderDetail implements Serializable {
 	public String errorDetailed,errorSimple;
 	public String postage,orderMoney,couponId,reduction,orderId,orderSerial,paymentCode,currencyId,payCurrencyId,exchangeRate,price,payPostage,status,num,modeId,postTime,payTime,orderTime;
 	public String shipperName,address,phone,logisticsName,logisticsCode,totalCount;
