@@ -41,9 +41,9 @@ public class ImageCache {
 					imageFile.getParentFile().mkdirs();
 				}
 				if (cache) {
-					downloader.a(path, new ImageSuccessHandler(this, imageFile));
+					downloader.a(path, new SyncImageFileHandler(this, imageFile));
 				} else {
-					httpClient.a(path, new ImageFailureHandler(this, imageFile));
+					httpClient.a(path, new AsyncImageFileHandler(this, imageFile));
 				}
 			}
 		}

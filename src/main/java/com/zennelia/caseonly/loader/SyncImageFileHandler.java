@@ -7,13 +7,14 @@ import java.io.File;
 import org.apache.http.Header;
 
 // 将图片写入指定文件的响应处理器
-class ImageFailureHandler extends o {
+class SyncImageFileHandler extends o {
 	final ImageCache owner;
 
-    ImageFailureHandler(ImageCache imageCache, File file) {
+    SyncImageFileHandler(ImageCache imageCache, File file) {
         super(file);
         owner = imageCache;
     }
+    
     @Override
     public void a(int statusCode, Header headers[], File file) {
     }

@@ -7,14 +7,13 @@ import java.io.File;
 import org.apache.http.Header;
 
 // 将图片写入指定文件的响应处理器
-class ImageSuccessHandler extends o {
+class AsyncImageFileHandler extends o {
 	final ImageCache owner;
 
-    ImageSuccessHandler(ImageCache imageCache, File file) {
+    AsyncImageFileHandler(ImageCache imageCache, File file) {
         super(file);
         owner = imageCache;
     }
-    
     @Override
     public void a(int statusCode, Header headers[], File file) {
     }
