@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The case designer (issue 9), opened as "to design" opens it for iPhone 6 (goods 101, colour 1,
+ * The case designer, opened as "to design" opens it for iPhone 6 (goods 101, colour 1,
  * build 1) after the app's start has fetched and cached the catalogue. The server's style list
  * can carry the page size or the cell list under its blank key, not both; it sends the size, so
  * each page here gets the cells that list would carry (two halves) through the loader's setters.

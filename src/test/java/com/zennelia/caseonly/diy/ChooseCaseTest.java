@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: tab B's device grid, the device's cases, a case's detail and colour, and the way to the designer. */
+/** Tab B's device grid, the device's cases, a case's detail and colour, and the way to the designer. */
 public class ChooseCaseTest extends ShopTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private NetworkInfo network;

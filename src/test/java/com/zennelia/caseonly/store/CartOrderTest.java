@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the cart, checkout and order confirmation, against the shop server stand-in. */
+/** The cart, checkout and order confirmation, against the shop server stand-in. */
 public class CartOrderTest extends ShopTestBase {
 	private String userId, mail;
 
@@ -119,7 +119,7 @@ public class CartOrderTest extends ShopTestBase {
 		assertEquals(2, left.getJSONObject(0).getInt("Num"));
 	}
 
-	/** Issue 19's cart: 1013+5007 x3 (68.00 each), 1022+5009 x1 (74.00), 2012+5004 x2 (74.00 each). */
+	/** A cart of three lines: 1013+5007 x3 (68.00 each), 1022+5009 x1 (74.00), 2012+5004 x2 (74.00 each). */
 	private StoreCarInfoActivity threeLines() throws Exception {
 		cartAdd("1013", "5007", 3);
 		cartAdd("1022", "5009", 1);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: a design's detail, against the shop server stand-in. */
+/** A design's detail, against the shop server stand-in. */
 public class StoreDesignDetailTest extends ShopTestBase {
 
 	@Before

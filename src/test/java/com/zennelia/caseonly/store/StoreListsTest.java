@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 10: the store home (tab A) and its design lists, against the shop server stand-in. */
+/** The store home (tab A) and its design lists, against the shop server stand-in. */
 public class StoreListsTest extends ShopTestBase {
 
 	@Before

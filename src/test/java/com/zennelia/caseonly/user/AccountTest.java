@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, the account: me tab, log in, register, find password, avatar, profile, feedback, help, about, log out. */
+/** The account: me tab, log in, register, find password, avatar, profile, feedback, help, about, log out. */
 public class AccountTest extends ShopTestBase {
 
 	@Before
@@ -128,7 +128,7 @@ public class AccountTest extends ShopTestBase {
 		return open(UserInfoIntoActivity.class, shadowOf(set).getNextStartedActivity());
 	}
 
-	// ---------------------------------------------------------------- jobs
+	// ---------------------------------------------------------------- tests
 
 	@Test
 	public void meTabShowsTheAccountAfterASilentReLoginAndTheCartBadge() throws Exception {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, addresses: list, add with the region wheels, edit, delete, default, pick for an order. */
+/** Addresses: list, add with the region wheels, edit, delete, default, pick for an order. */
 public class AddressesTest extends ShopTestBase {
 	private String userId;
 	/** What the list last started for result. */
@@ -143,7 +143,7 @@ public class AddressesTest extends ShopTestBase {
 		((Topbar) editor.findViewById(R.id.top_bar)).getRightView().performClick();
 	}
 
-	// ---------------------------------------------------------------- jobs
+	// ---------------------------------------------------------------- tests
 
 	@Test
 	public void addressListShowsRowsOrTheEmptyState() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, coupons: my coupons, redeem a code, coupon help. */
+/** Coupons: my coupons, redeem a code, coupon help. */
 public class CouponsTest extends ShopTestBase {
 	private String userId;
 
@@ -66,7 +66,7 @@ public class CouponsTest extends ShopTestBase {
 		info.findViewById(R.id.coupons_send_sure_click).performClick();
 	}
 
-	// ---------------------------------------------------------------- jobs
+	// ---------------------------------------------------------------- tests
 
 	@Test
 	public void myCouponsShowTheListOrTheEmptyState() throws Exception {

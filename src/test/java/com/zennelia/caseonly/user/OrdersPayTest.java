@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: my orders, order detail, cancel / delete, logistics, payment and the WeChat callback screens. */
+/** My orders, order detail, cancel / delete, logistics, payment and the WeChat callback screens. */
 public class OrdersPayTest extends ShopTestBase {
 	private String userId, mail, addressId;
 

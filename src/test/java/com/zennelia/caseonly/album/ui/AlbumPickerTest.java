@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the album picker, opened the way the designer opens it. */
+/** The album picker, opened the way the designer opens it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumPickerTest extends ShopTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 8: the crop screen, opened the way DesignFragment.cropImage opens it. */
+/** The crop screen, opened the way DesignFragment.cropImage opens it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageTest extends ShopTestBase {
 	private final File dir = RuntimeEnvironment.getApplication().getFilesDir();
