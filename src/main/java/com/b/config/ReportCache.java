@@ -25,16 +25,16 @@ public class ReportCache {
       this.cacheDir.mkdir();
   }
 
-  public void processFiles(FileProcessor fileOpr) {
+  public void processFiles(FileProcessor processor) {
     File[] files = this.cacheDir.listFiles(this.fileFilter);
     if ((files == null) || (files.length <= 0))
       return;
-    fileOpr.onStart(this.cacheDir);
+    processor.onStart(this.cacheDir);
     int count = files.length;
     // a file is removed once processed successfully or when processing fails
     for (int i = 0; i < count; i++) {
       try {
-        if (!fileOpr.process(files[i]))
+        if (!processor.process(files[i]))
           continue;
       } catch (Throwable e) {
         files[i].delete();
@@ -42,7 +42,7 @@ public class ReportCache {
       }
       files[i].delete();
     }
-    fileOpr.onFinish(this.cacheDir);
+    processor.onFinish(this.cacheDir);
   }
 
   public void saveData(byte[] data) {

@@ -23,19 +23,19 @@ import org.json.JSONObject;
 public class StyleLoader {
 	
 	public static ArrayList styles;
-	public static ArrayList styleLayers;
+	public static ArrayList stylePages;
 	public static HashMap stylesById;
 	private static Comparator layerOrder = new LayerComparator();
 	
 	
 	
 	// 先加载款式列表，成功后再读取并解析商品列表
-	public static void loadGoodsList(String url,Context context,boolean cache){
-		String key = context.getCacheDir() + "" + context.getString(R.string.CACHE_STYLELIST);
-		if (loadStyleList(key,cache)) {
+	public static void loadGoodsList(String path,Context context,boolean cache){
+		String styleListPath = context.getCacheDir() + "" + context.getString(R.string.CACHE_STYLELIST);
+		if (loadStyleList(styleListPath,cache)) {
 		
 			try {
-				String content = IoUtils.readAll(IoUtils.openFileStream(url));
+				String content = IoUtils.readAll(IoUtils.openFileStream(path));
 				JSONObject jsonObject = new JSONObject(content);
 				if (jsonObject.optInt("Status") == 1) {
 					JSONObject value = jsonObject.optJSONObject("Value");
@@ -76,10 +76,10 @@ public class StyleLoader {
 				// 商品列表中包含该商品的款式，按是否可见分为两组
 				ArrayList extras = new ArrayList();
 				ArrayList groups = new ArrayList();
-				int count = styleLayers == null ? 0 : styleLayers.size();
+				int count = stylePages == null ? 0 : stylePages.size();
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						StylePage sp = (StylePage) styleLayers.get(i);
+						StylePage sp = (StylePage) stylePages.get(i);
 						if (sp != null) {
 							ArrayList items = sp.getExtraItems();
 							int itemCount = items == null ? 0 : items.size();
@@ -191,10 +191,10 @@ public class StyleLoader {
 		}
 	}
 	
-	private static boolean loadStyleList(String url,boolean cache) {
+	private static boolean loadStyleList(String path,boolean cache) {
 		boolean result = false;
 		try {			
-			String content = IoUtils.readAll(IoUtils.openFileStream(url));
+			String content = IoUtils.readAll(IoUtils.openFileStream(path));
 			JSONObject jsonObject = new JSONObject(content);
 			if (jsonObject.optInt("Status") == 1) {
 				JSONObject value = jsonObject.optJSONObject("Value");
@@ -202,7 +202,7 @@ public class StyleLoader {
 					JSONArray contents = value.optJSONArray("List");
 					int count = contents == null ? 0 : contents.length();
 					if (count > 0) {
-						styleLayers = new ArrayList();
+						stylePages = new ArrayList();
 						for (int i = 0; i < count; i++) {
 							StylePage sp = null;
 							JSONObject styleObject = contents.optJSONObject(i);
@@ -235,19 +235,19 @@ public class StyleLoader {
 									sp.setItems(items);
 								}
 								// 该款式适用的商品 id 列表
-								JSONArray options2 = styleObject.optJSONArray("GoodsList");
-								int optionCount2 = options2 == null ? 0 : options2.length();
-								if (optionCount2 > 0) {
+								JSONArray goodsIds = styleObject.optJSONArray("GoodsList");
+								int goodsCount = goodsIds == null ? 0 : goodsIds.length();
+								if (goodsCount > 0) {
 									ArrayList items = new ArrayList();
-									for (int k = 0; k < optionCount2; k++) {
-										String item = options2.optString(k);
+									for (int k = 0; k < goodsCount; k++) {
+										String item = goodsIds.optString(k);
 										items.add(item);
 									}
 									sp.setExtraItems(items);
 								}
 							}
 							// 无法解析的条目以 null 占位
-							styleLayers.add(sp);
+							stylePages.add(sp);
 						}	
 						result = true;
 						}

@@ -23,8 +23,8 @@ class RemoveSlotClickListener implements View.OnClickListener {
         try {
             for (int i = 0; i < fragment.selectorLayout.getChildCount(); i++) {
                 View layout = fragment.selectorLayout.getChildAt(i);
-                View v2 = layout.findViewById(R.id.album_select_image);
-                if (v2 == image) {
+                View slotImage = layout.findViewById(R.id.album_select_image);
+                if (slotImage == image) {
                     // The slot view, selection entry and selectedPaths entry are removed at the
                     // same index, so all three stay aligned.
                     fragment.selectorLayout.removeView(layout);
