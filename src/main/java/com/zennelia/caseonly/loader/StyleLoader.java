@@ -223,10 +223,10 @@ public class StyleLoader {
 										StyleOption option = new StyleOption();
 										JSONObject optionObject = options.optJSONObject(k);
 										option.setColorIndex(optionObject.optInt(""));
-										option.setStyleType(optionObject.optInt(""));
-										option.setColumns(optionObject.optInt(""));
-										option.setRows(optionObject.optInt(""));
-										option.setSortOrder(optionObject.optInt(""));
+										option.setLeft(optionObject.optInt(""));
+										option.setTop(optionObject.optInt(""));
+										option.setWidth(optionObject.optInt(""));
+										option.setHeight(optionObject.optInt(""));
 										option.setImageName(optionObject.optString("MaskFileUrl"));
 										ImageCache.getInstance().download(option.getImageName(), cache);
 										items.add(option);

@@ -98,10 +98,10 @@ public class DesignerTest extends ShopTestBase {
 			ArrayList<StyleOption> cells = new ArrayList<StyleOption>();
 			for (int i = 0; i < 2; i++) {
 				StyleOption cell = new StyleOption();
-				cell.setStyleType(i * 100);
-				cell.setColumns(0);
-				cell.setRows(100);
-				cell.setSortOrder(200);
+				cell.setLeft(i * 100);
+				cell.setTop(0);
+				cell.setWidth(100);
+				cell.setHeight(200);
 				cell.setImageName(mask);
 				cells.add(cell);
 			}

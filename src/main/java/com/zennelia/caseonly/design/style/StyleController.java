@@ -142,10 +142,10 @@ public class StyleController {
 				StyleOption so = (StyleOption) items.get(i);
 				DesignItemView itemView = new DesignItemView(CaseOnlyApplication.getInstance());
 				// These four getters give the cell's left, top, width and height in page units.
-				int x = so.getStyleType();
-				int y = so.getColumns();
-				int w = so.getRows();
-				int h = so.getSortOrder();
+				int x = so.getLeft();
+				int y = so.getTop();
+				int w = so.getWidth();
+				int h = so.getHeight();
 				// 重新计算比例
 				float orgX = (float) x / (float) currentPage.getWidth();
 				float orgY = (float) y / (float) currentPage.getHeight();
@@ -183,7 +183,7 @@ public class StyleController {
 					m.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 							+ cacheNameGenerator.a(tn);
 				}
-				m.gridMaskKey = so.getDescription();
+				m.gridMaskKey = so.getMaskPath();
 
 				m.imageKey = currentPage.getCachePath();
 				m.largeCachePath = currentPage.getLargeCachePath();

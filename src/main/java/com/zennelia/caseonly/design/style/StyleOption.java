@@ -9,11 +9,11 @@ import com.zennelia.util.StorageUtils;
 import java.io.File;
 
 /**
- * Style option with grid rows and columns, sort order, color index and type.
+ * One cell of a style page: left, top, width and height in page units, mask file and color index.
  */
 public class StyleOption extends StyleBase {
-    private int columns;
-    private String description;
+    private int top;
+    private String maskPath;
     private RectF frame = null;
     private String imageName;
     private String title = null;
@@ -22,61 +22,61 @@ public class StyleOption extends StyleBase {
     private String label = null;
     private String iconUrl = null;
     private float ratio = 0.0f;
-    private int rows;
-    private int sortOrder;
-    private int styleType;
+    private int width;
+    private int height;
+    private int left;
     private int colorIndex;
     private int zOrder = 0;
 
-    public int getStyleType() {
-        return this.styleType;
+    public int getLeft() {
+        return this.left;
     }
 
-    public void setStyleType(int type) {
-        this.styleType = type;
+    public void setLeft(int left) {
+        this.left = left;
     }
 
     /**
-     * A non-empty name also sets description to a file under the app's "img" directory, named by
-     * cache.a(name). A null or empty name leaves description unchanged.
+     * A non-empty name also sets the mask path to a file under the app's "img" directory, named by
+     * cache.a(name). A null or empty name leaves the mask path unchanged.
      */
     public void setImageName(String name) {
         this.imageName = name;
         if (!TextUtils.isEmpty(name)) {
             com.nostra13.universalimageloader.a.a.b.b_2 cache = new com.nostra13.universalimageloader.a.a.b.b_2();
-            setDescription(StorageUtils.getDirPath(CaseOnlyApplication.getInstance(), "img") + File.separator + cache.a(name));
+            setMaskPath(StorageUtils.getDirPath(CaseOnlyApplication.getInstance(), "img") + File.separator + cache.a(name));
         }
     }
 
-    public int getColumns() {
-        return this.columns;
+    public int getTop() {
+        return this.top;
     }
 
-    public void setColumns(int columns) {
-        this.columns = columns;
+    public void setTop(int top) {
+        this.top = top;
     }
 
     /**
      * setImageName overwrites this value whenever it receives a non-empty name.
      */
-    public void setDescription(String description) {
-        this.description = description;
+    public void setMaskPath(String maskPath) {
+        this.maskPath = maskPath;
     }
 
-    public int getRows() {
-        return this.rows;
+    public int getWidth() {
+        return this.width;
     }
 
-    public void setRows(int rows) {
-        this.rows = rows;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public int getHeight() {
+        return this.height;
     }
 
-    public void setSortOrder(int order) {
-        this.sortOrder = order;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public String getImageName() {
@@ -91,7 +91,7 @@ public class StyleOption extends StyleBase {
         return this.colorIndex;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getMaskPath() {
+        return this.maskPath;
     }
 }
