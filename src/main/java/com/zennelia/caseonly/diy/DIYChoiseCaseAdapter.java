@@ -71,7 +71,7 @@ class DIYChoiseCaseAdapter extends BaseAdapter
         if (list.size() > 0) {
             holder.price.setText(activity.getString(R.string.RMB)
                     + new AppUtils().formatPrice(((StyleInfo) list.get(0))
-                            .getScale()+ ""));
+                            .getPrice()+ ""));
         }
         return convertView;
     }

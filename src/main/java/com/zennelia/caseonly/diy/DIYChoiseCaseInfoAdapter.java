@@ -89,11 +89,11 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 					.setText(activity.getString(R.string.RMB)
 							+ " "
 							+ new AppUtils().formatPrice(activity.layers.get(0)
-									.getScale() + ""));
+									.getPrice() + ""));
 			colorTextView.setText(context
 					.getString(R.string.choisecaseinfocolor)
 					+ " "
-					+ activity.layers.get(0).getPreviewPath());
+					+ activity.layers.get(0).getColorName());
 		}
 		
 		LinearLayout lLayout = (LinearLayout) view
@@ -113,12 +113,12 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 				tv.setBackgroundDrawable(dFalse);
 				tv.setTextColor(activity.getResources().getColor(R.color.black));
 			}
-			tv.setText(activity.layers.get(j).getPreviewPath());
+			tv.setText(activity.layers.get(j).getColorName());
 			tv.setTag(j);
 			lLayout.addView(view2);
 			
-			activity.extraQ = activity.layers.get(activity.pendingIndex).getCacheKey();
-			activity.extraR = activity.layers.get(activity.pendingIndex).getLabel();
+			activity.extraQ = activity.layers.get(activity.pendingIndex).getColorId();
+			activity.extraR = activity.layers.get(activity.pendingIndex).getBuildId();
 			
 			tv.setOnClickListener(new DIYChoiseCaseInfoColorListener(this,colorTextView,lLayout,dTrue,dFalse));
 

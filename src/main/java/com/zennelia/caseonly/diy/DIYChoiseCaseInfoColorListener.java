@@ -31,7 +31,7 @@ class DIYChoiseCaseInfoColorListener implements View.OnClickListener {
 		colorTextView.setText(adapter.context
 				.getString(R.string.choisecaseinfocolor)
 				+ " "
-				+ adapter.activity.layers.get(tag).getPreviewPath());// 名字
+				+ adapter.activity.layers.get(tag).getColorName());// 名字
 
 		if ( adapter.activity.pendingIndex != tag) {
 			for (int i = 0; i < lLayout.getChildCount(); i++) {
@@ -62,9 +62,9 @@ class DIYChoiseCaseInfoColorListener implements View.OnClickListener {
 			}
 			adapter.activity.pendingIndex = tag;
 			adapter.activity.extraQ = adapter.activity.layers
-					.get(adapter.activity.pendingIndex).getCacheKey();
+					.get(adapter.activity.pendingIndex).getColorId();
 			adapter.activity.extraR = adapter.activity.layers
-					.get(adapter.activity.pendingIndex).getLabel();
+					.get(adapter.activity.pendingIndex).getBuildId();
 		}
 
 	}

@@ -131,9 +131,9 @@ public class StyleLoader {
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
 					StyleInfo si = (StyleInfo) styles.get(i);
-					ImageCache.getInstance().download(si.getName(), cache);
-					ImageCache.getInstance().download(si.getImage(), cache);
-					ImageCache.getInstance().download(si.getThumbnail(), cache);
+					ImageCache.getInstance().download(si.getCoverUrl(), cache);
+					ImageCache.getInstance().download(si.getImageUrl(), cache);
+					ImageCache.getInstance().download(si.getMaskUrl(), cache);
 				}
 			}
 		}
@@ -150,16 +150,16 @@ public class StyleLoader {
 					for (int i = 0; i < count; i++) {
 						StyleInfo info = new StyleInfo();
 						JSONObject jsonObject = contents.getJSONObject(i);
-						info.setName(jsonObject.optString("CoverFileUrl"));
-						info.setThumbnail(jsonObject.optString("MaskFileUrl"));
-						info.setImage(jsonObject.optString("ImgFileUrl"));
-						info.setIndex(jsonObject.optInt("Margin"));
-						info.setScale(jsonObject.optInt("Price"));
-						info.setPreviewPath(jsonObject.optString("Name"));
+						info.setCoverUrl(jsonObject.optString("CoverFileUrl"));
+						info.setMaskUrl(jsonObject.optString("MaskFileUrl"));
+						info.setImageUrl(jsonObject.optString("ImgFileUrl"));
+						info.setOutputScale(jsonObject.optInt("Margin"));
+						info.setPrice(jsonObject.optInt("Price"));
+						info.setColorName(jsonObject.optString("Name"));
 						info.setFileName(jsonObject.optString(""));
-						info.setLabel(jsonObject.optString("BuildId"));
-						info.setCacheKey(jsonObject.optString("ColorId"));
-						info.setRotation(jsonObject.optInt("Dpi"));
+						info.setBuildId(jsonObject.optString("BuildId"));
+						info.setColorId(jsonObject.optString("ColorId"));
+						info.setDpi(jsonObject.optInt("Dpi"));
 						parseImageUrls(info, jsonObject);
 						items.add(info);
 					}

@@ -128,9 +128,9 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
       SdkTracker.onEvent(this, "18020");
       return false;
     }
-    // Integer multiplier for the output size. For example, a 300×500 page with index 2 renders at
+    // Integer multiplier for the output size. For example, a 300×500 page with output scale 2 renders at
     // 600×1000.
-    int scale = ((StyleInfo) currentStyle.getItems().get(0)).getIndex();
+    int scale = ((StyleInfo) currentStyle.getItems().get(0)).getOutputScale();
     StylePage stylePage;
     if (designType == 0) {
       stylePage = (StylePage) currentStyle.getExtras().get(selectedIndex);

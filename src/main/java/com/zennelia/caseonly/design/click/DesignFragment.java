@@ -229,7 +229,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         overlayView.getLayoutParams().height = StyleController.getInstance()
                 .getScaledHeight();
         com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-        String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getName();
+        String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getCoverUrl();
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imgName)) {
             String storePath = StorageUtils.getDirectory(CaseOnlyApplication
@@ -320,7 +320,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                     .getInstance().getScaledHeight();
             com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
             String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0))
-                    .getThumbnail();
+                    .getMaskUrl();
             Bitmap frontBitmap = null;
             if (!TextUtils.isEmpty(imgName)) {
                 String storePath = StorageUtils.getDirectory(CaseOnlyApplication

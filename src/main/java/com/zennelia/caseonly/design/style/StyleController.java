@@ -112,7 +112,7 @@ public class StyleController {
 
 		// The background always comes from the first StyleInfo. Its file name in the "img" cache
 		// directory is cacheNameGenerator.a(path).
-		String path = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getImage();
+		String path = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getImageUrl();
 		if (!TextUtils.isEmpty(path)) {
 			String fn = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 					+ cacheNameGenerator.a(path);
@@ -178,7 +178,7 @@ public class StyleController {
 				// maskMode stays in unscaled page units.
 				m.maskMode = new Rect(x, y, w + x, h + y);
 
-				String tn = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getThumbnail();
+				String tn = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getMaskUrl();
 				if (!TextUtils.isEmpty(tn)) {
 					m.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 							+ cacheNameGenerator.a(tn);

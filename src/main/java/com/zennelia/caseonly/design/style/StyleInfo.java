@@ -3,107 +3,107 @@ package com.zennelia.caseonly.design.style;
 import java.util.List;
 
 /**
- * Raw lists hold untyped items. StyleController reads image and thumbnail only from the first
+ * Raw lists hold untyped items. StyleController reads imageUrl and maskUrl only from the first
  * StyleInfo.
  */
 public class StyleInfo {
 
-	private int index;
-	private String name;
+	private int outputScale;
+	private String coverUrl;
 
-	private String thumbnail;
-	private String label;
-	private String image;
-	private String previewPath;
+	private String maskUrl;
+	private String buildId;
+	private String imageUrl;
+	private String colorName;
 	private String fileName;
-	private int rotation;
+	private int dpi;
 	
-	public String getName() {
-		return name;
+	public String getCoverUrl() {
+		return coverUrl;
 	}
 
 	/**
-	 * scale is stored as an int. getScale() widens it to float, so no fraction is kept.
+	 * price is stored as an int. getPrice() widens it to float, so no fraction is kept.
 	 */
-	public void setScale(int scale) {
-		this.scale = scale;
+	public void setPrice(int price) {
+		this.price = price;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
 	}
 
 	public void setItems(List items) {
 		this.items = items;
 	}
 
-	public String getPreviewPath() {
-		return previewPath;
+	public String getColorName() {
+		return colorName;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setOutputScale(int outputScale) {
+		this.outputScale = outputScale;
 	}
 
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
 	}
 
-	public String getCacheKey() {
-		return cacheKey;
+	public String getColorId() {
+		return colorId;
 	}
 
 	
-	public void setRotation(int rotation) {
-		this.rotation = rotation;
+	public void setDpi(int dpi) {
+		this.dpi = dpi;
 	}
 
-	public void setCacheKey(String cacheKey) {
-		this.cacheKey = cacheKey;
+	public void setColorId(String colorId) {
+		this.colorId = colorId;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getBuildId() {
+		return buildId;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setBuildId(String buildId) {
+		this.buildId = buildId;
 	}
 
-	public float getScale() {
-		return scale;
+	public float getPrice() {
+		return price;
 	}
 
-	public void setPreviewPath(String previewPath) {
-		this.previewPath = previewPath;
+	public void setColorName(String colorName) {
+		this.colorName = colorName;
 	}
 
 	/**
 	 * Fields are declared in scattered places. Each getter returns null or 0 until its setter
 	 * runs.
 	 */
-	private String cacheKey;
-	public String getThumbnail() {
-		return thumbnail;
+	private String colorId;
+	public String getMaskUrl() {
+		return maskUrl;
 	}
 
-	public void setThumbnail(String thumbnail) {
-		this.thumbnail = thumbnail;
+	public void setMaskUrl(String maskUrl) {
+		this.maskUrl = maskUrl;
 	}
 
-	public String getImage() {
-		return image;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	private int scale;
+	private int price;
 	private List items;
 
-	public int getIndex() {
-		return index;
+	public int getOutputScale() {
+		return outputScale;
 	}
 
 	public List getItems() {
