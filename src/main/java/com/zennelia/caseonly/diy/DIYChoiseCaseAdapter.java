@@ -63,10 +63,10 @@ class DIYChoiseCaseAdapter extends BaseAdapter
 
         DIYChoiseCaseViewHolder holder = (DIYChoiseCaseViewHolder) convertView
                 .getTag(); // 如果有，就从holder中进行读取。
-        String imgUrl = activity.cases.get(position).getUrl();
+        String imgUrl = activity.cases.get(position).getImageUrl();
         new ImageLoaderHelper().displayImage(imgUrl, holder.image,
                 R.drawable.case_detail_bkg);
-        holder.name.setText(activity.cases.get(position).getLabel());
+        holder.name.setText(activity.cases.get(position).getTitle());
         ArrayList list = activity.cases.get(position).getItems();
         if (list.size() > 0) {
             holder.price.setText(activity.getString(R.string.RMB)

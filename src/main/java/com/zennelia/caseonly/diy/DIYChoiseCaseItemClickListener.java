@@ -19,16 +19,16 @@ class DIYChoiseCaseItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        StyleData sd = (StyleData) StyleLoader.stylesById.get(activity.cases.get(position).getName());
+        StyleData sd = (StyleData) StyleLoader.stylesById.get(activity.cases.get(position).getGoodsId());
         StyleLoader.preloadImages(sd, false);
 
         Intent intent = new Intent();
 
         intent.setClass(activity, DIYChoiseCaseInfoActivity.class);
         intent.putExtra("position", position);
-        intent.putExtra("title", activity.cases.get(position).getLabel());
-        intent.putExtra("dec", activity.cases.get(position).getIconPath());
-        intent.putExtra("goodId", activity.cases.get(position).getName());
+        intent.putExtra("title", activity.cases.get(position).getTitle());
+        intent.putExtra("dec", activity.cases.get(position).getDescription());
+        intent.putExtra("goodId", activity.cases.get(position).getGoodsId());
         activity.startActivity(intent);
     }
 

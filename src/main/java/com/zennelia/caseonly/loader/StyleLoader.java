@@ -49,15 +49,15 @@ public class StyleLoader {
 								JSONObject styleObject = contents.optJSONObject(i);
 								if (styleObject != null) {
 									StyleData style = new StyleData();
-									style.setName(styleObject.optString("GoodsId"));
-									style.setIconPath(styleObject.optString("Description"));
-									style.setLabel(styleObject.optString("Title"));
-									style.setUrl(styleObject.optString("ShowFileUrl"));									
+									style.setGoodsId(styleObject.optString("GoodsId"));
+									style.setDescription(styleObject.optString("Description"));
+									style.setTitle(styleObject.optString("Title"));
+									style.setImageUrl(styleObject.optString("ShowFileUrl"));									
 									parseCovers(style, styleObject);
 									// 将商品与包含它的款式关联起来
 									attachStyles(style);
 									styles.add(style);
-									stylesById.put(style.getName(), style);
+									stylesById.put(style.getGoodsId(), style);
 								}
 							}							
 						}
@@ -71,8 +71,8 @@ public class StyleLoader {
 	
 	private static void attachStyles(StyleData style) {
 		if (style != null) {
-			String name = style.getName();
-			if (!TextUtils.isEmpty(style.getName())) {
+			String name = style.getGoodsId();
+			if (!TextUtils.isEmpty(style.getGoodsId())) {
 				// 商品列表中包含该商品的款式，按是否可见分为两组
 				ArrayList extras = new ArrayList();
 				ArrayList groups = new ArrayList();

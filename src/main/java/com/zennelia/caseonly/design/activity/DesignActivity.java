@@ -87,7 +87,7 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
     topbar.getRightView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     topbar.getRightView().setGravity(Gravity.CENTER);
     topbar.getRightView().setBackgroundResource(R.drawable.design_complete);
-    topbar.setTitle(currentStyle.getLabel());
+    topbar.setTitle(currentStyle.getTitle());
   }
 
   /**
@@ -104,7 +104,7 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
   }
 
   /**
-   * Must run before setupTopbar, which reads currentStyle.getLabel().
+   * Must run before setupTopbar, which reads currentStyle.getTitle().
    */
   private void loadGood() {
     currentStyle =

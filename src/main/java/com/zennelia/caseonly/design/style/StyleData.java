@@ -8,58 +8,58 @@ import java.util.ArrayList;
 public class StyleData {
     private ArrayList extras;
     private ArrayList groups;
-    private String iconPath;
+    private String description;
     private ArrayList items;
 
-    private String label;
-    private String name;
-    private String url;
+    private String title;
+    private String goodsId;
+    private String imageUrl;
 
-    public String getName() {
-        return name;
+    public String getGoodsId() {
+        return goodsId;
     }
 
-    public void setName(String stringname) {
-        this.name = stringname;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     /**
      * Keeps the caller's list object itself, so later changes to that list show through getItems.
      */
-    public void setItems(ArrayList arrayList) {
-        this.items = arrayList;
+    public void setItems(ArrayList items) {
+        this.items = items;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTitle() {
+        return title;
     }
 
-    public void setLabel(String stringlabel) {
-        this.label = stringlabel;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setGroups(ArrayList arrayList) {
-        this.groups = arrayList;
+    public void setGroups(ArrayList groups) {
+        this.groups = groups;
     }
 
-    public String getIconPath() {
-        return iconPath;
+    public String getDescription() {
+        return description;
     }
 
-    public void setIconPath(String stringiconPath) {
-        this.iconPath = stringiconPath;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setExtras(ArrayList arrayList) {
-        this.extras = arrayList;
+    public void setExtras(ArrayList extras) {
+        this.extras = extras;
     }
 
-    public String getUrl() {
-        return url;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setUrl(String stringurl) {
-        this.url = stringurl;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public ArrayList getItems() {
