@@ -37,18 +37,18 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	String title;
 	String desc;
 	String goodId;
-	String extraQ;
-	String extraR;
+	String selectedColorId;
+	String selectedBuildId;
 	public HashMap cache;
-	int pendingIndex=0;
-	int unusedIndex=0;
+	int selectedColorIndex=0;
+	int imageCount=0;
 	public Handler handler = new Handler();
 	public boolean running = false;
 	public Runnable refreshTask = new DIYChoiseCaseInfoAutoScroll(this);
 	
 	LinearLayout indicatorLayout;
 	BaseGallery gallery;
-	GalleryAdapter dataLoader;
+	GalleryAdapter galleryAdapter;
 	private int selectedIndex = 0;
 	
 	/**
@@ -103,8 +103,8 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 		// reuse them until the field is cleared.
 		if(AppUtils.cachedAddresses==null){
 			FileCache fileCache=new FileCache();
-			String json_addresses=fileCache.readCacheFile(this, this.getString(R.string.CACHE_COLOR));
-			AppUtils.cachedAddresses=new ColorParser().parseColors(json_addresses);//解析颜色数据
+			String jsonColors=fileCache.readCacheFile(this, this.getString(R.string.CACHE_COLOR));
+			AppUtils.cachedAddresses=new ColorParser().parseColors(jsonColors);//解析颜色数据
 		}
 		cache=new HashMap();
 		// position defaults to 0 when the extra is missing, while title, desc and goodId become

@@ -26,21 +26,21 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 	
 	public void showOptionImages(int position) {
 		if (activity.layers.get(position).getItems() != null) {
-			activity.dataLoader = new GalleryAdapter(activity.layers.get(position).getItems(),
+			activity.galleryAdapter = new GalleryAdapter(activity.layers.get(position).getItems(),
 					activity, activity.cache, 0);
-			activity.unusedIndex = activity.layers.get(position).getItems().size();
-			activity.gallery.setLen(activity.unusedIndex);
-			activity.gallery.setAdapter(activity.dataLoader);
+			activity.imageCount = activity.layers.get(position).getItems().size();
+			activity.gallery.setLen(activity.imageCount);
+			activity.gallery.setAdapter(activity.galleryAdapter);
 		}
 		activity.indicatorLayout.removeAllViews();
-		for (int j = 0; j < activity.unusedIndex; j++) {
-			ImageView iv = new ImageView(activity);
+		for (int j = 0; j < activity.imageCount; j++) {
+			ImageView dotView = new ImageView(activity);
 			if (j == 0) {
-				iv.setBackgroundResource(R.drawable.banner_on);
+				dotView.setBackgroundResource(R.drawable.banner_on);
 			} else {
-				iv.setBackgroundResource(R.drawable.banner_off);
+				dotView.setBackgroundResource(R.drawable.banner_off);
 			}
-			activity.indicatorLayout.addView(iv);
+			activity.indicatorLayout.addView(dotView);
 		}
 		activity.gallery
 				.setOnItemSelectedListener(new DIYChoiseCaseInfoGalleryListener(this));// 为gallery的滚动事件添加监听器，动态显示指示点
@@ -76,9 +76,9 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 		TextView nameTextView = (TextView) view
 				.findViewById(R.id.choisecaseinfo_name);
 		nameTextView.setText(activity.title);
-		TextView dtextTextView = (TextView) view
+		TextView descTextView = (TextView) view
 				.findViewById(R.id.choisecaseinfo_dec);
-		dtextTextView.setText(activity.desc);
+		descTextView.setText(activity.desc);
 		TextView priceTextView = (TextView) view
 				.findViewById(R.id.choisecaseinfo_price);
 		TextView colorTextView = (TextView) view
@@ -96,31 +96,31 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 					+ activity.layers.get(0).getColorName());
 		}
 		
-		LinearLayout lLayout = (LinearLayout) view
+		LinearLayout colorButtonLayout = (LinearLayout) view
 				.findViewById(R.id.choisecaseinfo_lin);
-		Drawable dTrue = activity.getResources().getDrawable(R.drawable.orange_solid_shape);
-		Drawable dFalse = activity.getResources().getDrawable(R.drawable.black_stroke_shape);
+		Drawable selectedDrawable = activity.getResources().getDrawable(R.drawable.orange_solid_shape);
+		Drawable unselectedDrawable = activity.getResources().getDrawable(R.drawable.black_stroke_shape);
 
 		for (int j = 0; j < activity.layers.size(); j++) {
-			View view2 = LayoutInflater.from(context).inflate(
+			View buttonView = LayoutInflater.from(context).inflate(
 					R.layout.hslv_button, null);
-			TextView tv = (TextView)view2.findViewById(R.id.choisecaseinfo_item_text);
+			TextView tv = (TextView)buttonView.findViewById(R.id.choisecaseinfo_item_text);
 			if(j==0){
-				tv.setBackgroundDrawable(dTrue);
+				tv.setBackgroundDrawable(selectedDrawable);
 				tv.setTextColor(activity.getResources().getColor(R.color.white));
-				activity.pendingIndex  = 0;
+				activity.selectedColorIndex  = 0;
 			}else{
-				tv.setBackgroundDrawable(dFalse);
+				tv.setBackgroundDrawable(unselectedDrawable);
 				tv.setTextColor(activity.getResources().getColor(R.color.black));
 			}
 			tv.setText(activity.layers.get(j).getColorName());
 			tv.setTag(j);
-			lLayout.addView(view2);
+			colorButtonLayout.addView(buttonView);
 			
-			activity.extraQ = activity.layers.get(activity.pendingIndex).getColorId();
-			activity.extraR = activity.layers.get(activity.pendingIndex).getBuildId();
+			activity.selectedColorId = activity.layers.get(activity.selectedColorIndex).getColorId();
+			activity.selectedBuildId = activity.layers.get(activity.selectedColorIndex).getBuildId();
 			
-			tv.setOnClickListener(new DIYChoiseCaseInfoColorListener(this,colorTextView,lLayout,dTrue,dFalse));
+			tv.setOnClickListener(new DIYChoiseCaseInfoColorListener(this,colorTextView,colorButtonLayout,selectedDrawable,unselectedDrawable));
 
 		}
 		if (activity.layers.size() > 0) {

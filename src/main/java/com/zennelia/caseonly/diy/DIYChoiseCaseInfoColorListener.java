@@ -11,19 +11,19 @@ import com.dradera.zhenggesha.R;
 class DIYChoiseCaseInfoColorListener implements View.OnClickListener {
 
 	private final TextView colorTextView;
-	private final LinearLayout lLayout;
-	private final Drawable dTrue;
-	private final Drawable dFalse;
+	private final LinearLayout colorButtonLayout;
+	private final Drawable selectedDrawable;
+	private final Drawable unselectedDrawable;
 	final DIYChoiseCaseInfoAdapter adapter;
 
 	DIYChoiseCaseInfoColorListener(DIYChoiseCaseInfoAdapter a,
-			TextView colorTextView, LinearLayout lLayout, Drawable dTrue,
-			Drawable dFalse) {
+			TextView colorTextView, LinearLayout colorButtonLayout, Drawable selectedDrawable,
+			Drawable unselectedDrawable) {
 		adapter = a;
 		this.colorTextView = colorTextView;
-		this.lLayout = lLayout;
-		this.dTrue = dTrue;
-		this.dFalse = dFalse;
+		this.colorButtonLayout = colorButtonLayout;
+		this.selectedDrawable = selectedDrawable;
+		this.unselectedDrawable = unselectedDrawable;
 	}
 
 	public void onClick(View v) {
@@ -33,38 +33,38 @@ class DIYChoiseCaseInfoColorListener implements View.OnClickListener {
 				+ " "
 				+ adapter.activity.layers.get(tag).getColorName());// 名字
 
-		if ( adapter.activity.pendingIndex != tag) {
-			for (int i = 0; i < lLayout.getChildCount(); i++) {
-				if ((Integer) ((TextView) ((LinearLayout) lLayout
+		if ( adapter.activity.selectedColorIndex != tag) {
+			for (int i = 0; i < colorButtonLayout.getChildCount(); i++) {
+				if ((Integer) ((TextView) ((LinearLayout) colorButtonLayout
 						.getChildAt(i)).getChildAt(0)).getTag() == tag) {// 重置颜色
-					((TextView) ((LinearLayout) lLayout.getChildAt(i))
-							.getChildAt(0)).setBackgroundDrawable(dTrue);
-					((TextView) ((LinearLayout) lLayout.getChildAt(i))
+					((TextView) ((LinearLayout) colorButtonLayout.getChildAt(i))
+							.getChildAt(0)).setBackgroundDrawable(selectedDrawable);
+					((TextView) ((LinearLayout) colorButtonLayout.getChildAt(i))
 							.getChildAt(0)).setTextColor(adapter.activity
 							.getResources().getColor(R.color.white));
-					adapter.activity.unusedIndex = adapter.activity.layers.get(tag).getItems()
+					adapter.activity.imageCount = adapter.activity.layers.get(tag).getItems()
 							.size();
-					adapter.activity.gallery.setLen(adapter.activity.unusedIndex);
-					if (adapter.activity.dataLoader != null
+					adapter.activity.gallery.setLen(adapter.activity.imageCount);
+					if (adapter.activity.galleryAdapter != null
 							&& adapter.activity.layers.get(tag).getItems() != null) {
-						adapter.activity.dataLoader = new GalleryAdapter(
+						adapter.activity.galleryAdapter = new GalleryAdapter(
 								adapter.activity.layers.get(tag).getItems(),
 								adapter.activity, adapter.activity.cache, 0);
-						adapter.activity.gallery.setAdapter(adapter.activity.dataLoader);
+						adapter.activity.gallery.setAdapter(adapter.activity.galleryAdapter);
 					}
 				} else {
-					((TextView) ((LinearLayout) lLayout.getChildAt(i))
-							.getChildAt(0)).setBackgroundDrawable(dFalse);
-					((TextView) ((LinearLayout) lLayout.getChildAt(i))
+					((TextView) ((LinearLayout) colorButtonLayout.getChildAt(i))
+							.getChildAt(0)).setBackgroundDrawable(unselectedDrawable);
+					((TextView) ((LinearLayout) colorButtonLayout.getChildAt(i))
 							.getChildAt(0)).setTextColor(adapter.activity
 							.getResources().getColor(R.color.black));
 				}
 			}
-			adapter.activity.pendingIndex = tag;
-			adapter.activity.extraQ = adapter.activity.layers
-					.get(adapter.activity.pendingIndex).getColorId();
-			adapter.activity.extraR = adapter.activity.layers
-					.get(adapter.activity.pendingIndex).getBuildId();
+			adapter.activity.selectedColorIndex = tag;
+			adapter.activity.selectedColorId = adapter.activity.layers
+					.get(adapter.activity.selectedColorIndex).getColorId();
+			adapter.activity.selectedBuildId = adapter.activity.layers
+					.get(adapter.activity.selectedColorIndex).getBuildId();
 		}
 
 	}

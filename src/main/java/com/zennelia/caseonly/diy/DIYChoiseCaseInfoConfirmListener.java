@@ -19,8 +19,8 @@ class DIYChoiseCaseInfoConfirmListener implements View.OnClickListener
 
         // 保存数据
         AppUtils.recentSearches.add(activity.goodId);
-        AppUtils.recentSearches.add(activity.extraQ);
-        AppUtils.recentSearches.add(activity.extraR);
+        AppUtils.recentSearches.add(activity.selectedColorId);
+        AppUtils.recentSearches.add(activity.selectedBuildId);
         AppUtils.recentSearches.add(AppUtils.lastMessage);
         activity.openDesign();
     }

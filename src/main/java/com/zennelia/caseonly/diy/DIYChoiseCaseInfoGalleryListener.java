@@ -15,7 +15,7 @@ class DIYChoiseCaseInfoGalleryListener implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		adapter.activity.updateIndicator(position % adapter.activity.unusedIndex);
+		adapter.activity.updateIndicator(position % adapter.activity.imageCount);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class DIYChoiseCaseItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        StyleData sd = (StyleData) StyleLoader.stylesById.get(activity.cases.get(position).getGoodsId());
-        StyleLoader.preloadImages(sd, false);
+        StyleData styleData = (StyleData) StyleLoader.stylesById.get(activity.cases.get(position).getGoodsId());
+        StyleLoader.preloadImages(styleData, false);
 
         Intent intent = new Intent();
 
