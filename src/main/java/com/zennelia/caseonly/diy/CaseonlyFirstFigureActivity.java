@@ -53,7 +53,7 @@ public class CaseonlyFirstFigureActivity extends Activity {
 	 * 根据屏幕尺寸调整图片大小
 	 * （通过计算图片宽高与屏幕宽高的商，得出执行大图片缩放的最小商来调用matrix.postScale进行缩放）
 	 */
-	public Bitmap scaleBitmap(Bitmap bitmap,int width,int height,boolean isWidth) {
+	public Bitmap scaleBitmap(Bitmap bitmap,int width,int height,boolean keepRatio) {
 		Bitmap resizeBitmap = bitmap;
 		// Returned as is only when both sides are strictly smaller than the box. If just one side
 		// fits, that side's ratio can exceed 1.
@@ -67,9 +67,9 @@ public class CaseonlyFirstFigureActivity extends Activity {
 		bb = new BigDecimal(bitmap.getHeight());
 		float scaleHeight = ba.divide(bb,4,BigDecimal.ROUND_DOWN).floatValue();
 		
-		// With isWidth set, the smaller ratio is used for both axes so the aspect ratio is kept,
+		// With keepRatio set, the smaller ratio is used for both axes so the aspect ratio is kept,
 		// e.g. 0.6666 and 0.8 both become 0.6666. Otherwise each axis scales on its own.
-		if (isWidth){
+		if (keepRatio){
 			float scale = (scaleWidth < scaleHeight) ? scaleWidth : scaleHeight;
 			scaleWidth =scale; 
 			scaleHeight=scale;
@@ -109,16 +109,16 @@ public class CaseonlyFirstFigureActivity extends Activity {
         enterButton=(TextView) findViewById(R.id.gallery_text_into);
         
 		//行前加载数据
-        List imageUrls = new ArrayList();
-		imageUrls.add(R.drawable.first1);
-		imageUrls.add(R.drawable.first2);
-		imageUrls.add(R.drawable.first3);
-		imageUrls.add(R.drawable.first4);
-		adapter = new FirstFigureGalleryAdapter(this,imageUrls,this);
+        List imageIds = new ArrayList();
+		imageIds.add(R.drawable.first1);
+		imageIds.add(R.drawable.first2);
+		imageIds.add(R.drawable.first3);
+		imageIds.add(R.drawable.first4);
+		adapter = new FirstFigureGalleryAdapter(this,imageIds,this);
 		
 		// count is the real number of images (4). The gallery positions run far past it, and the
 		// listener reduces them modulo count.
-		count = imageUrls.size();
+		count = imageIds.size();
 		gallery.setTAG(-99);
 		gallery.setLen(count);
         gallery.setAdapter(adapter);

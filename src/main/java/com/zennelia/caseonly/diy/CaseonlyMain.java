@@ -21,12 +21,12 @@ import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
 /**
- * Tab host with tabs A, B and C, backed by the store list, device choice and user info screens.
+ * Tab host with tabs A (store list), B (device choice) and C (user info).
  */
 public class CaseonlyMain extends TabActivity{
-	RadioButton tabButtonA;
-	RadioButton tabButtonB;
-	RadioButton tabButtonC;
+	RadioButton storeTabButton;
+	RadioButton diyTabButton;
+	RadioButton userTabButton;
 	private RadioGroup tabGroup;
 	SharedPreferences userPrefs;
 	TabHost tabHost;
@@ -46,9 +46,9 @@ public class CaseonlyMain extends TabActivity{
 		
 		
 		tabGroup = (RadioGroup)findViewById(R.id.tabhost_radiogroup);
-		tabButtonB = (RadioButton) findViewById(R.id.rb01);
-		tabButtonC = (RadioButton) findViewById(R.id.rb02);
-		tabButtonA=(RadioButton)findViewById(R.id.rb00);
+		diyTabButton = (RadioButton) findViewById(R.id.rb01);
+		userTabButton = (RadioButton) findViewById(R.id.rb02);
+		storeTabButton=(RadioButton)findViewById(R.id.rb00);
 		
 		userPrefs=getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
 		String email=userPrefs.getString("USEREMAIL","");
@@ -89,9 +89,9 @@ public class CaseonlyMain extends TabActivity{
 	 */
 	public void selectStoreTab(){
 		tabHost.setCurrentTab(0);
-		tabButtonC.setChecked(false);
-		tabButtonB.setChecked(false);
-		tabButtonA.setChecked(true);
+		userTabButton.setChecked(false);
+		diyTabButton.setChecked(false);
+		storeTabButton.setChecked(true);
 	}
 	
 	@Override

@@ -10,14 +10,14 @@ import com.dradera.zhenggesha.R;
 class CaseonlyMainTabListener implements RadioGroup.OnCheckedChangeListener {
     final CaseonlyMain main;
 
-    CaseonlyMainTabListener(CaseonlyMain m) {
-        main = m;
+    CaseonlyMainTabListener(CaseonlyMain main) {
+        this.main = main;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        String em = main.userPrefs.getString("USEREMAIL", "");
-        String pss = main.userPrefs.getString("PASSWORD", "");
+        String email = main.userPrefs.getString("USEREMAIL", "");
+        String password = main.userPrefs.getString("PASSWORD", "");
         int index = 0;
 
         if (checkedId == R.id.rb00) {
@@ -29,22 +29,22 @@ class CaseonlyMainTabListener implements RadioGroup.OnCheckedChangeListener {
 
             main.selectedTab = 1;
         } else if (checkedId == R.id.rb02) {
-            if ((!TextUtils.isEmpty(em)) && (!TextUtils.isEmpty(pss))) {
+            if ((!TextUtils.isEmpty(email)) && (!TextUtils.isEmpty(password))) {
                 index = 2;
             } else {//jump to login
                 com.zennelia.util.AppUtils.lastMessage = "";
-                Intent qIntent = new Intent(main, UserLoginActivity.class);
-                qIntent.putExtra("QUIT", -1);
-                main.startActivity(qIntent);
+                Intent loginIntent = new Intent(main, UserLoginActivity.class);
+                loginIntent.putExtra("QUIT", -1);
+                main.startActivity(loginIntent);
                 // stay on the previously selected tab
                 if (main.selectedTab == 0) {
-                    main.tabButtonC.setChecked(false);
-                    main.tabButtonB.setChecked(false);
-                    main.tabButtonA.setChecked(true);
+                    main.userTabButton.setChecked(false);
+                    main.diyTabButton.setChecked(false);
+                    main.storeTabButton.setChecked(true);
                 } else {
-                    main.tabButtonC.setChecked(false);
-                    main.tabButtonB.setChecked(true);
-                    main.tabButtonA.setChecked(false);
+                    main.userTabButton.setChecked(false);
+                    main.diyTabButton.setChecked(true);
+                    main.storeTabButton.setChecked(false);
                 }
                 index = main.selectedTab;
 

@@ -57,12 +57,12 @@ class DIYChoiseDeviceAdapter extends BaseAdapter
             convertView.setTag(holder); // 重点，布局都进来以后，将这些组件设置成成员变量，存到holder中  
         }
 
-        DIYChoiseDeviceViewHolder mTag = (DIYChoiseDeviceViewHolder) convertView.getTag(); // 如果有，就从holder中进行读取。
+        DIYChoiseDeviceViewHolder holder = (DIYChoiseDeviceViewHolder) convertView.getTag(); // 如果有，就从holder中进行读取。
         DeviceInfo brand = (DeviceInfo) activity.goodTabs.get(position);
 
-		mTag.name.setText(brand.name);
+		holder.name.setText(brand.name);
 		String imgUrl = brand.tabsImgUrl;
-		new ImageLoaderHelper().displayImage(imgUrl, mTag.image,
+		new ImageLoaderHelper().displayImage(imgUrl, holder.image,
 				R.drawable.case_detail_bkg);
 
 		return convertView;

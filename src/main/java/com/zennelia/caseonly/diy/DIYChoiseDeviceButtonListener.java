@@ -15,8 +15,8 @@ class DIYChoiseDeviceButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.loadingDialog = new LoadingDialogHelper()
 				.showLoadingDialog(activity);
-		TabRequester load = new TabRequester();
-		load.requestTabs(
+		TabRequester requester = new TabRequester();
+		requester.requestTabs(
 				activity,
 				null,
 				activity.loadingDialog,

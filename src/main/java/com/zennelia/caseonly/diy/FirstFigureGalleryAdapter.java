@@ -34,8 +34,8 @@ public class FirstFigureGalleryAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int Position) {
-		return items.get(Position%items.size());
+	public Object getItem(int position) {
+		return items.get(position%items.size());
 	}
 
 	@Override
