@@ -5,8 +5,8 @@ import android.view.View;
 class AddPhotoClickListener implements View.OnClickListener {
     final PhotoListAdapter owner;
 
-    AddPhotoClickListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    AddPhotoClickListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

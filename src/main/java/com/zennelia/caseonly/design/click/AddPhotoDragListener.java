@@ -6,8 +6,8 @@ import android.view.View;
 class AddPhotoDragListener implements View.OnDragListener {
     final PhotoListAdapter owner;
 
-    AddPhotoDragListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    AddPhotoDragListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -18,8 +18,8 @@ class ApplyStyleTask extends AsyncTask {
     private String imagePath = null;
     private boolean forceApply = false;
 
-    public ApplyStyleTask(DesignFragment a_instance, int gridIndex, Uri uri, String path, boolean force) {
-        owner = a_instance;
+    public ApplyStyleTask(DesignFragment owner, int gridIndex, Uri uri, String path, boolean force) {
+        this.owner = owner;
         position = gridIndex;
         imagePath = path;
         imageUri = uri;

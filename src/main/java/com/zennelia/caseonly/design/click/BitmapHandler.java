@@ -9,8 +9,8 @@ import android.os.Message;
 class BitmapHandler extends Handler {
     final DesignFragment owner;
 
-    BitmapHandler(DesignFragment a_instance) {
-        owner = a_instance;
+    BitmapHandler(DesignFragment owner) {
+        this.owner = owner;
     }
 
     @Override

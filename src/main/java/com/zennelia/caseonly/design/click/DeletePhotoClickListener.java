@@ -7,8 +7,8 @@ import com.b.config.SdkTracker;
 class DeletePhotoClickListener implements View.OnClickListener {
     final PhotoListAdapter owner;
 
-    DeletePhotoClickListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    DeletePhotoClickListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

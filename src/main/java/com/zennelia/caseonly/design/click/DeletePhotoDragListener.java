@@ -6,8 +6,8 @@ import android.view.View;
 class DeletePhotoDragListener implements View.OnDragListener {
     final PhotoListAdapter owner;
 
-    DeletePhotoDragListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    DeletePhotoDragListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

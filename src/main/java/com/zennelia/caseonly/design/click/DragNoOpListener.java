@@ -6,8 +6,8 @@ import android.view.View;
 class DragNoOpListener implements View.OnDragListener {
     final DesignFragment owner;
 
-    DragNoOpListener(DesignFragment a_instance) {
-        this.owner = a_instance;
+    DragNoOpListener(DesignFragment owner) {
+        this.owner = owner;
     }
 
     @Override

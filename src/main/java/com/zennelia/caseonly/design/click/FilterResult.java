@@ -11,7 +11,7 @@ class FilterResult {
     DesignItemView styleItem;
     GridCell style;
 
-    FilterResult(DesignFragment a_instance) {
-        owner = a_instance;
+    FilterResult(DesignFragment owner) {
+        this.owner = owner;
     }
 }

@@ -23,9 +23,9 @@ class FilterWorker extends Thread {
     final PhotoItemClickListener owner;
     private final int filterType;
 
-    FilterWorker(PhotoItemClickListener a_instance, String name, int filterType) {
+    FilterWorker(PhotoItemClickListener owner, String name, int filterType) {
         super(name);
-        this.owner = a_instance;
+        this.owner = owner;
         this.filterType = filterType;
     }
 

@@ -11,8 +11,8 @@ class ItemApplyListener implements View.OnClickListener {
     final DesignFragment owner;
     private final DesignItemView styleItem;
 
-    ItemApplyListener(DesignFragment a_instance, DesignItemView item) {
-        this.owner = a_instance;
+    ItemApplyListener(DesignFragment owner, DesignItemView item) {
+        this.owner = owner;
         this.styleItem = item;
     }
 

@@ -10,8 +10,8 @@ class ItemEditListener implements View.OnClickListener {
     final DesignFragment owner;
     private final DesignItemView styleItem;
 
-    ItemEditListener(DesignFragment a_instance, DesignItemView item) {
-        this.owner = a_instance;
+    ItemEditListener(DesignFragment owner, DesignItemView item) {
+        this.owner = owner;
         this.styleItem = item;
     }
 

@@ -10,8 +10,8 @@ class ItemRemoveListener implements View.OnClickListener {
     final DesignFragment owner;
     private final DesignItemView styleItem;
 
-    ItemRemoveListener(DesignFragment a_instance, DesignItemView item) {
-        this.owner = a_instance;
+    ItemRemoveListener(DesignFragment owner, DesignItemView item) {
+        this.owner = owner;
         this.styleItem = item;
     }
 

@@ -25,8 +25,8 @@ class PhotoAdapter extends s {
     private Context context;
     private LayoutInflater inflater;
 
-    public PhotoAdapter(DesignFragment a_instance, Context context) {
-        this.owner = a_instance;
+    public PhotoAdapter(DesignFragment owner, Context context) {
+        this.owner = owner;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }

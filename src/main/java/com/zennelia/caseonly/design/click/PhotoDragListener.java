@@ -6,8 +6,8 @@ import android.view.View;
 class PhotoDragListener implements View.OnDragListener {
     final PhotoListAdapter owner;
 
-    PhotoDragListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    PhotoDragListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,10 +10,10 @@ class PhotoItemClickListener implements View.OnClickListener {
     private final ThumbViewHolder holder;
     private final int position;
 
-    PhotoItemClickListener(PhotoAdapter a_adapter, ThumbViewHolder a_holder, int a_position) {
-        this.adapter = a_adapter;
-        this.holder = a_holder;
-        this.position = a_position;
+    PhotoItemClickListener(PhotoAdapter adapter, ThumbViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

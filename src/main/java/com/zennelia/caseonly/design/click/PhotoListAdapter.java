@@ -25,8 +25,8 @@ class PhotoListAdapter extends s {
     private Context context;
     private LayoutInflater inflater;
 
-    public PhotoListAdapter(DesignFragment a_instance, Context context) {
-        this.owner = a_instance;
+    public PhotoListAdapter(DesignFragment owner, Context context) {
+        this.owner = owner;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }

@@ -7,8 +7,8 @@ import com.zennelia.caseonly.design.view.SelectorImageView;
 class PhotoLongClickListener implements View.OnLongClickListener {
     final PhotoListAdapter owner;
 
-    PhotoLongClickListener(PhotoListAdapter a_instance) {
-        this.owner = a_instance;
+    PhotoLongClickListener(PhotoListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ class SaveStylesTask extends AsyncTask {
     final DesignFragment owner;
     private ArrayList styles = null;
 
-    SaveStylesTask(DesignFragment a_instance) {
-        owner = a_instance;
+    SaveStylesTask(DesignFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -32,8 +32,8 @@ class StyleAdapter extends s {
     private ArrayList styles;
     private int selectionMode;
 
-    public StyleAdapter(DesignFragment a_instance, Context context, int mode, ArrayList data) {
-        this.owner = a_instance;
+    public StyleAdapter(DesignFragment owner, Context context, int mode, ArrayList data) {
+        this.owner = owner;
         this.context = context;
         inflater = LayoutInflater.from(context);
         styles = data;

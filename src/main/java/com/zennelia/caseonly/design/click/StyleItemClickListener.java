@@ -7,10 +7,10 @@ class StyleItemClickListener implements View.OnClickListener {
     private final ThumbViewHolder holder;
     private final int position;
 
-    StyleItemClickListener(StyleAdapter a_instance, ThumbViewHolder a_holder, int a_position) {
-        this.owner = a_instance;
-        this.holder = a_holder;
-        this.position = a_position;
+    StyleItemClickListener(StyleAdapter owner, ThumbViewHolder holder, int position) {
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dradera.zhenggesha.R;
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     final DesignFragment owner;
 
-    TabCheckListener(DesignFragment a_instance) {
-        owner = a_instance;
+    TabCheckListener(DesignFragment owner) {
+        this.owner = owner;
     }
 
     @Override

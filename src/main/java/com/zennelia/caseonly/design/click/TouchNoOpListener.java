@@ -6,8 +6,8 @@ import android.view.View;
 class TouchNoOpListener implements View.OnTouchListener {
     final DesignFragment owner;
 
-    TouchNoOpListener(DesignFragment a_instance) {
-        this.owner = a_instance;
+    TouchNoOpListener(DesignFragment owner) {
+        this.owner = owner;
     }
 
     @Override
