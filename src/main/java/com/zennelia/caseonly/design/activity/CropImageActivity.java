@@ -30,7 +30,7 @@ public class CropImageActivity extends BaseActivity {
      * pointer down), and 0 is set when a zoom ends.
      */
     private int touchMode;
-    private String oriPath = null;
+    private String originalPath = null;
     private String savePath = null;
     CropImageView cropView;
     int viewWidth, viewHeight;
@@ -127,7 +127,7 @@ public class CropImageActivity extends BaseActivity {
         // Missing extras default to an output size of 196 and view sizes of 1.
         outputSize = bundle.getInt("outputSize", 196);
         savePath = getIntent().getStringExtra("save_path");
-        oriPath = getIntent().getStringExtra("ori_path");
+        originalPath = getIntent().getStringExtra("ori_path");
         viewWidth = getIntent().getIntExtra("view_width", 1);
         viewHeight = getIntent().getIntExtra("view_height", 1);
 
@@ -135,6 +135,6 @@ public class CropImageActivity extends BaseActivity {
 
         // Decodes off the main thread. The crop view is wired up only when the task posts its
         // result.
-        new LoadImageTask(this).execute(oriPath);
+        new LoadImageTask(this).execute(originalPath);
     }
 }

@@ -162,8 +162,8 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
         if(!(grids.get(i) instanceof DesignItemView)) {
           continue;
         }
-        DesignItemView dv = (DesignItemView) grids.get(i);
-        MetaInfo meta = dv.getMetaInfo();
+        DesignItemView itemView = (DesignItemView) grids.get(i);
+        MetaInfo meta = itemView.getMetaInfo();
         if(TextUtils.isEmpty(meta.path)) {
           continue;
         }
@@ -221,13 +221,13 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
           // map the meta rect into the 1000px decode, round it, then scale it to the 600px decode
           Matrix matrix = new Matrix();          
           RectF targetBmpRect = new RectF(0, 0, bmp.getWidth(), bmp.getHeight());
-          RectF sourceMetaRect2 = new RectF();
+          RectF mappedRect = new RectF();
           Rect intRect = new Rect();
           
           matrix.setRectToRect(meta.displayRect, targetBmpRect, Matrix.ScaleToFit.CENTER);
-          sourceMetaRect2.set(meta.displayRect);
-          matrix.mapRect(sourceMetaRect2);
-          sourceMetaRect2.round(intRect);
+          mappedRect.set(meta.displayRect);
+          matrix.mapRect(mappedRect);
+          mappedRect.round(intRect);
           
           // One factor is used for both axes. With decode widths of 600 and 1000 it is 0.6, so an
           // intRect.left of 100 becomes 60.
@@ -292,8 +292,8 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
         if(!(grids.get(i) instanceof DesignItemView)) {
           continue;
         }
-        DesignItemView dv = (DesignItemView) grids.get(i);
-        if (null == dv.getGridBitmap()) {
+        DesignItemView itemView = (DesignItemView) grids.get(i);
+        if (null == itemView.getGridBitmap()) {
           return false;
         }
       }
@@ -423,9 +423,9 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
 
     displayOptions = options.a();
     // memory cache: 1/8 of max memory from 128 MB up, else 1/12
-    int memClass = (int) Runtime.getRuntime().maxMemory();
+    int maxMemory = (int) Runtime.getRuntime().maxMemory();
     int memoryCacheSize =
-        memClass >= 128 * 1024 * 1024 ? memClass / 8 : memClass / 12;
+        maxMemory >= 128 * 1024 * 1024 ? maxMemory / 8 : maxMemory / 12;
 
     k builder = new k(this);
     builder.b(3);

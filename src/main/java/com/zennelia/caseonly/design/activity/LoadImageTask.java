@@ -41,7 +41,7 @@ class LoadImageTask extends AsyncTask<String, Integer, Bitmap> {
     activity.cropView =
         (CropImageView) activity.findViewById(R.id.cimgview);
 
-    Point pt = CropImageActivity.getScreenSize(activity);
+    Point screenSize = CropImageActivity.getScreenSize(activity);
     if (result == null) {
       activity.finish();
     } else {
@@ -50,8 +50,8 @@ class LoadImageTask extends AsyncTask<String, Integer, Bitmap> {
       // view get identical geometry so the overlay lines up with the image.
       activity.cropView.initCrop(
           activity,
-          pt.x,
-          pt.y
+          screenSize.x,
+          screenSize.y
               - DisplayUtils.getStatusBarHeight(activity.getApplicationContext()),
           activity.viewWidth,
           activity.viewHeight,
@@ -61,8 +61,8 @@ class LoadImageTask extends AsyncTask<String, Integer, Bitmap> {
           (CropCoverView) activity.findViewById(R.id.crop_foreground);
       coverView.setupCrop(
           activity,
-          pt.x,
-          pt.y
+          screenSize.x,
+          screenSize.y
               - DisplayUtils.getStatusBarHeight(activity.getApplicationContext()),
           activity.viewWidth,
           activity.viewHeight,
