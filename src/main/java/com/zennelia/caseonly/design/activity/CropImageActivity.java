@@ -88,8 +88,7 @@ public class CropImageActivity extends BaseActivity {
      * Returns the display's width and height in pixels, taken from the resource display metrics.
      */
     public static Point getScreenSize(Context context) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         return (new Point(screenWidth, screenHeight));

@@ -183,7 +183,6 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
           }
         }
         
-        GridCell gcell = new GridCell();
         Bitmap bitmap = null;
         try {
           // An OutOfMemoryError leaves bitmap null, and the isAlive check below then skips this
