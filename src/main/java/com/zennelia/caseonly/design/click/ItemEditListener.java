@@ -20,10 +20,10 @@ class ItemEditListener implements View.OnClickListener {
         SdkTracker.onEvent(owner.getActivity(), "18012");
         // The menu is hidden before cropping starts.
         owner.popMenu.setVisibility(View.GONE);
-        String photoPath = ((DesignItemView) styleItem).getMetaInfo().path;
+        String photoPath = styleItem.getMetaInfo().path;
         // indexOf matches with equals. It gives -1 when the meta info is no longer in the list,
         // and that value is passed to cropImage unchanged.
-        int index = StyleController.getInstance().getItemInfos().indexOf(((DesignItemView) styleItem).getMetaInfo());
+        int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
 
         owner.cropImage(index, photoPath, styleItem.getWidth(), styleItem.getHeight());
     }

@@ -57,7 +57,7 @@ public class StyleManager {
      */
     public void removeGridItem(int index) {
         try {
-            MetaInfoProvider provider = (MetaInfoProvider) gridViews.get(index);
+            MetaInfoProvider provider = gridViews.get(index);
             MetaInfo info = provider.getMetaInfo();
 
             info.changed = true;
@@ -160,7 +160,7 @@ public class StyleManager {
     public boolean updateGridItem(int index, Uri uri, String path, boolean upadteFileName) {
         boolean result=false;
         try {
-            MetaInfoProvider provider = (MetaInfoProvider) gridViews.get(index);
+            MetaInfoProvider provider = gridViews.get(index);
             MetaInfo info = provider.getMetaInfo();
             info.changed = true;
             info.uri = uri;
