@@ -187,11 +187,11 @@ public class DesignerTest extends ShopTestBase {
 	private void fillCells(String first, String second) {
 		tap(cell(0));
 		albumReturns(first, second);
-		await(() -> cell(0).getGridBitmap() != null && cell(1).getGridBitmap() != null);
+		await(() -> cell(0).getGridCell() != null && cell(1).getGridCell() != null);
 	}
 
 	private int centre(DesignItemView cell) {
-		Bitmap b = cell.getGridBitmap().getBitmap();
+		Bitmap b = cell.getGridCell().getBitmap();
 		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
 	}
 
@@ -271,7 +271,7 @@ public class DesignerTest extends ShopTestBase {
 		assertTrue(album.getBooleanExtra("isMultiSelected", false));
 		assertEquals(2, album.getIntExtra("NEED_COUNT", 0));
 		albumReturns(photo("red", Color.RED), photo("blue", Color.BLUE));
-		await(() -> cell(1).getGridBitmap() != null);
+		await(() -> cell(1).getGridCell() != null);
 		assertTrue(cell(0).getMetaInfo().path.endsWith("red.jpg"));
 		assertTrue(cell(1).getMetaInfo().path.endsWith("blue.jpg"));
 		assertTrue(red(centre(cell(0))));
@@ -286,13 +286,13 @@ public class DesignerTest extends ShopTestBase {
 		Intent album = shadowOf(design).peekNextStartedActivity();
 		assertEquals(-1, album.getIntExtra("NEED_COUNT", 0));
 		albumReturns(photo("green", Color.GREEN), photo("blue", Color.BLUE), photo("red", Color.RED));
-		await(() -> cell(1).getGridBitmap() != null);
+		await(() -> cell(1).getGridCell() != null);
 		// add, the photos, delete
 		assertEquals(5, strip.getChildCount());
 		strip.getChildAt(3).findViewById(R.id.imgThumb).performLongClick();
 		dropOn(cell(1));
 		assertTrue(cell(1).getMetaInfo().path.endsWith("red.jpg"));
-		assertNotNull(cell(1).getGridBitmap());
+		assertNotNull(cell(1).getGridCell());
 		// a cell dragged after it swaps with the target
 		cell(0).performLongClick();
 		dropOn(cell(1));
@@ -319,8 +319,8 @@ public class DesignerTest extends ShopTestBase {
 		cell(1).performLongClick();
 		dropAt(5, 200);
 		assertNull(cell(1).getMetaInfo().path);
-		assertNull(cell(1).getGridBitmap());
-		assertNotNull(cell(0).getGridBitmap());
+		assertNull(cell(1).getGridCell());
+		assertNotNull(cell(0).getGridCell());
 	}
 
 	@Test
@@ -339,7 +339,7 @@ public class DesignerTest extends ShopTestBase {
 		String saved = crop.getStringExtra("save_path");
 		new File(photo("cropped", Color.YELLOW)).renameTo(new File(saved));
 		shadowOf(design).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("REPLACE_ID", 0).putExtra("save_path", saved));
-		await(() -> saved.equals(cell(0).getGridBitmap().getPath()));
+		await(() -> saved.equals(cell(0).getGridCell().getPath()));
 		// the second cell's crop has a file of its own: after a filter (invert) each cell shows its own crop
 		tap(cell(1));
 		design.findViewById(R.id.btn_edit).performClick();
@@ -347,7 +347,7 @@ public class DesignerTest extends ShopTestBase {
 		String saved1 = crop.getStringExtra("save_path");
 		new File(photo("cropped1", Color.MAGENTA)).renameTo(new File(saved1));
 		shadowOf(design).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("REPLACE_ID", 1).putExtra("save_path", saved1));
-		await(() -> saved1.equals(cell(1).getGridBitmap().getPath()));
+		await(() -> saved1.equals(cell(1).getGridCell().getPath()));
 		list(R.id.rbtn_filter, R.id.filter_list).getChildAt(3).performClick();
 		await(() -> !filtering() && Color.green(centre(cell(1))) > 200);
 		assertTrue(Color.blue(centre(cell(0))) > 200 && Color.green(centre(cell(0))) < 60);
@@ -359,13 +359,13 @@ public class DesignerTest extends ShopTestBase {
 		assertEquals(0, album.getIntExtra("REPLACE_ID", -1));
 		String green = photo("green", Color.GREEN);
 		shadowOf(design).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("REPLACE_ID", 0).putExtra("extra_replace_img_path", green));
-		await(() -> green.equals(cell(0).getGridBitmap().getPath()));
+		await(() -> green.equals(cell(0).getGridCell().getPath()));
 
 		tap(cell(0));
 		design.findViewById(R.id.btn_delete).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
-		assertNull(cell(0).getGridBitmap());
-		assertNotNull(cell(1).getGridBitmap());
+		assertNull(cell(0).getGridCell());
+		assertNotNull(cell(1).getGridCell());
 	}
 
 	@Test
@@ -429,7 +429,7 @@ public class DesignerTest extends ShopTestBase {
 		open(true);
 		tap(cell(0));
 		albumReturns(photo("red", Color.RED));
-		await(() -> cell(0).getGridBitmap() != null);
+		await(() -> cell(0).getGridCell() != null);
 		design.findViewById(R.id.topbar_right).performClick();
 		idle();
 		assertEquals("请先完成您的设计再保存", ShadowToast.getTextOfLatestToast());

@@ -292,7 +292,7 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
           continue;
         }
         DesignItemView itemView = (DesignItemView) grids.get(i);
-        if (null == itemView.getGridBitmap()) {
+        if (null == itemView.getGridCell()) {
           return false;
         }
       }

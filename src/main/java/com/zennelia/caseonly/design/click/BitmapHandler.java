@@ -19,7 +19,7 @@ class BitmapHandler extends Handler {
             case 1:
                 FilterResult filterResult = (FilterResult) msg.obj;
                 // style is null when no selected cell matched the item's path.
-                filterResult.styleItem.setGridBitmap(filterResult.style);
+                filterResult.styleItem.setGridCell(filterResult.style);
                 filterResult.styleItem.setTransform(0.0F, 0.0F, 0.0F);
                 filterResult.styleItem.invalidate();
                 break;

@@ -389,7 +389,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             dismissPopup();
             return;
         }
-        if (view.getGridBitmap() == null) {
+        if (view.getGridCell() == null) {
             hideAllLists();
             openMultiAlbum(countUnfilledSlots());
         } else {

@@ -103,7 +103,7 @@ public class GridBitmapLoader {
             gridCell.setPath(info.path);
             gridCell.setBitmap(bitmap);
 
-            ((DesignItemView) item).setGridBitmap(gridCell);
+            ((DesignItemView) item).setGridCell(gridCell);
             ((DesignItemView) item).setTransform(0.0f, 0.0f, 0.0f);
             // The cell is appended to the selected list; any earlier cell for this view stays in
             // that list.
@@ -197,7 +197,7 @@ public class GridBitmapLoader {
                             // recycleBitmapMap therefore frees bitmaps that these cells still
                             // hold.
                             StyleManager.getInstance().putBitmap(metaInfo.path, gridCell.getBitmap());
-                            designItemView.setGridBitmap(gridCell);
+                            designItemView.setGridCell(gridCell);
                             designItemView.setTransform(0.0f, 0.0f, 0.0f);
                         }
                     }

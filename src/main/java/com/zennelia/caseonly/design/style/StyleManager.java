@@ -81,7 +81,7 @@ public class StyleManager {
                 gridNames.add(index, null);
             }
 
-            ((DesignItemView) provider).setGridBitmap(null);
+            ((DesignItemView) provider).setGridCell(null);
             ((DesignItemView) provider).setTransform(0.0f, 0.0f, 0.0f);
             provider.refresh();
 
@@ -120,9 +120,9 @@ public class StyleManager {
             sourceInfo.imageTag = destInfo.imageTag;
             destInfo.imageTag = temp;
 
-            GridCell gridCell = ((DesignItemView) sourceItem).getGridBitmap();
-            ((DesignItemView) sourceItem).setGridBitmap(((DesignItemView) destItem).getGridBitmap());
-            ((DesignItemView) destItem).setGridBitmap(gridCell);
+            GridCell gridCell = ((DesignItemView) sourceItem).getGridCell();
+            ((DesignItemView) sourceItem).setGridCell(((DesignItemView) destItem).getGridCell());
+            ((DesignItemView) destItem).setGridCell(gridCell);
 
             sourceItem.refresh();
             destItem.refresh();
@@ -153,11 +153,11 @@ public class StyleManager {
     }
 
     /**
-     * Points a slot at a new uri and path, then loads its image. When upadteFileName is false,
+     * Points a slot at a new uri and path, then loads its image. When keepFileName is false,
      * fileName is set to path; when true, fileName is kept. Returns loadGridItem's result, or
      * false on an exception.
      */
-    public boolean updateGridItem(int index, Uri uri, String path, boolean upadteFileName) {
+    public boolean updateGridItem(int index, Uri uri, String path, boolean keepFileName) {
         boolean result=false;
         try {
             MetaInfoProvider provider = gridViews.get(index);
@@ -165,7 +165,7 @@ public class StyleManager {
             info.changed = true;
             info.uri = uri;
             info.path = path;
-            if (!upadteFileName) {
+            if (!keepFileName) {
                 info.fileName = path;
             }
             if (gridUris != null) {
@@ -239,8 +239,8 @@ public class StyleManager {
         }
         int size = gridViews.size();
         for (int i = 0; i < size; i++) {
-            DesignItemView colorView = (DesignItemView) gridViews.get(i);
-            GridCell gridCell = colorView.getGridBitmap();
+            DesignItemView itemView = (DesignItemView) gridViews.get(i);
+            GridCell gridCell = itemView.getGridCell();
             if (gridCell != null) {
                 gridCell.recycle();
             }

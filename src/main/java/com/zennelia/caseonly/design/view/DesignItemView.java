@@ -45,7 +45,7 @@ public class DesignItemView extends MetaInfoLayout {
 	private MaskImageView maskImage = null;
 	private BorderView borderView = null;
 	private boolean needsRelayout = false;
-	private GridCell gridBitmap = null;
+	private GridCell gridCell = null;
 	private boolean showSelected = false;
 	private float baseScale = 1;
 	private float offsetX = 0;
@@ -220,7 +220,7 @@ public class DesignItemView extends MetaInfoLayout {
 		if (this.metaInfo == null){
 			return;
 		}
-		if (gridBitmap != null) {
+		if (gridCell != null) {
 			if (boundsPath == null) {
 				boundsPath = new Path();
 				boundsPath.lineTo(0, 0);
@@ -255,8 +255,8 @@ public class DesignItemView extends MetaInfoLayout {
 		offsetX = x;
 		offsetY = y;
 		currentScale = scale;
-		if (gridBitmap != null) {
-			maskImage.setImageBitmap(gridBitmap.getBitmap());
+		if (gridCell != null) {
+			maskImage.setImageBitmap(gridCell.getBitmap());
 		}else{
 			maskImage.setImageBitmap(null);
 		}
@@ -301,8 +301,8 @@ public class DesignItemView extends MetaInfoLayout {
 		return borderView;
 	}
 
-	public GridCell getGridBitmap() {
-		return gridBitmap;
+	public GridCell getGridCell() {
+		return gridCell;
 	}
 
 	/**
@@ -311,8 +311,8 @@ public class DesignItemView extends MetaInfoLayout {
 	 */
 	public ImageView getImageView() {
 		ImageView image = new ImageView(CaseOnlyApplication.getInstance());
-		if (gridBitmap != null) {
-			image.setImageBitmap(gridBitmap.getBitmap());
+		if (gridCell != null) {
+			image.setImageBitmap(gridCell.getBitmap());
 		}
 		return image;
 	}
@@ -475,8 +475,8 @@ public class DesignItemView extends MetaInfoLayout {
 	/**
 	 * metaInfo must be set first. The masks are reloaded from its keys on every call.
 	 */
-	public void setGridBitmap(GridCell gridBitmap) {
-		this.gridBitmap = gridBitmap;
+	public void setGridCell(GridCell gridCell) {
+		this.gridCell = gridCell;
 
 		maskImage.setSource(GridBitmapLoader.loadBitmap(metaInfo.imageKey), metaInfo.maskMode);
 

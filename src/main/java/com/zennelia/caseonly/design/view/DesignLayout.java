@@ -95,7 +95,7 @@ public class DesignLayout extends RelativeLayout {
      */
     public void startDragItem(DesignItemView item) {
         dragging = true;
-        if (pressedItem != item && item.getGridBitmap() != null) {
+        if (pressedItem != item && item.getGridCell() != null) {
             pressedItem = item;
             dragImage = new SelectorImageView(getContext());
             dragImage.setImageDrawable(item.getImageView().getDrawable());

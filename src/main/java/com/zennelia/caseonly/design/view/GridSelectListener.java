@@ -13,7 +13,7 @@ class GridSelectListener implements MovePressListener {
 		DesignLayout.dragging = true;
 		// Only items with a grid bitmap become the pressed item. Pressing the same item again
 		// keeps its dragParams.
-		if (designLayout.pressedItem != itemView && itemView.getGridBitmap() != null) {
+		if (designLayout.pressedItem != itemView && itemView.getGridCell() != null) {
 			designLayout.pressedItem = itemView;
 			designLayout.dragParams = null;
 		}

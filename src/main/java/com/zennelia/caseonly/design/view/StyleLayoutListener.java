@@ -12,7 +12,7 @@ class StyleLayoutListener implements MovePressListener {
 	public void onItemPressed(DesignItemView itemView) {
 		styleLayout.pressing = true;
 		// Only items with a grid bitmap become pressedItem, but any press still sets pressing.
-		if (styleLayout.pressedItem != itemView && itemView.getGridBitmap() != null) {
+		if (styleLayout.pressedItem != itemView && itemView.getGridCell() != null) {
 			styleLayout.pressedItem = itemView;
 			styleLayout.dragParams = null;
 		}
