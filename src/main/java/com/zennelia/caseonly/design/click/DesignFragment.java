@@ -355,7 +355,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             filterBar.setVisibility(View.GONE);
             filterNextArrow.setVisibility(View.GONE);
             if (selectedView != null) {
-                selectedView.setBordVisible(false);
+                selectedView.setBorderVisible(false);
             }
         }
     }
@@ -411,7 +411,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                 filterBar.setVisibility(View.GONE);
                 filterNextArrow.setVisibility(View.GONE);
                 if (selectedView != null) {
-                    selectedView.setBordVisible(false);
+                    selectedView.setBorderVisible(false);
                 }
             }
         } catch (Exception e) {
@@ -484,7 +484,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         }
         if (popMenu.getVisibility() == View.VISIBLE) {
             popMenu.setVisibility(View.GONE);
-            view.setBordVisible(false);
+            view.setBorderVisible(false);
         } else {
             popMenu.findViewById(R.id.btn_edit).setOnClickListener(
                     new ItemEditListener(this, view));
@@ -506,7 +506,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             params.topMargin = point[1];
             popMenu.setVisibility(View.VISIBLE);
             popMenu.requestLayout();
-            view.setBordVisible(true);
+            view.setBorderVisible(true);
         }
     }
 

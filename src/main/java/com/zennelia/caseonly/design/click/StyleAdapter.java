@@ -72,7 +72,7 @@ class StyleAdapter extends s {
                 ((RelativeLayout.LayoutParams) holder.mainView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // Selection is worked out again from the shared DesignActivity fields on every
                 // bind, not from selectedHolder.
-                holder.thumbImage.setSelecteState(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
+                holder.thumbImage.setSelectedState(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
 
                 holder.a(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
 

@@ -39,7 +39,7 @@ public class MetaInfo implements Parcelable {
     public int filterType;
     /** Page contour file, and the part of it (page units) this cell covers. */
     public String imageKey;
-    public Rect maskMode;
+    public Rect pageRect;
     public String backgroundKey;
     /** Mask file of the cell shape. */
     public String gridMaskKey;

@@ -175,8 +175,8 @@ public class StyleController {
 				m.rect.top += (styleLayout.getHeight() - scaledHeight) / 2;
 				m.rect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
 				Log.d("StyleLayout", "------ itemView: " + m.rect.toString() + ",  " + itemView);
-				// maskMode stays in unscaled page units.
-				m.maskMode = new Rect(x, y, w + x, h + y);
+				// pageRect stays in unscaled page units.
+				m.pageRect = new Rect(x, y, w + x, h + y);
 
 				String tn = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getMaskUrl();
 				if (!TextUtils.isEmpty(tn)) {

@@ -120,7 +120,7 @@ public class DesignItemView extends MetaInfoLayout {
 			}
 		}
 
-		showBorder();
+		toggleBorder();
 		deltaX = (event.getX() - touchDownX);
 		deltaY = (event.getY() - touchDownY);
 		// Moves of 5px or less on both axes are ignored as jitter.
@@ -166,7 +166,7 @@ public class DesignItemView extends MetaInfoLayout {
 	 * Toggles the border: shown if hidden, hidden if shown. The BorderView is created lazily on
 	 * the first call.
 	 */
-	private void showBorder() {
+	private void toggleBorder() {
 		if (borderView == null) {
 			initBorderView();
 		}
@@ -174,7 +174,7 @@ public class DesignItemView extends MetaInfoLayout {
 			borderView.setVisibility(View.VISIBLE);
 			borderView.invalidate();
 		} else {
-			setBordVisible(false);
+			setBorderVisible(false);
 		}
 	}
 
@@ -232,7 +232,7 @@ public class DesignItemView extends MetaInfoLayout {
 
 			if (metaInfo.imageKey != null) {
 				Bitmap fg = GridBitmapLoader.loadBitmap(metaInfo.imageKey);
-				maskImage.setSource(fg, metaInfo.maskMode);
+				maskImage.setSource(fg, metaInfo.pageRect);
 			}
 
 			if(Float.isNaN(metaInfo.scale)){
@@ -286,10 +286,10 @@ public class DesignItemView extends MetaInfoLayout {
 	 */
 	public void updateMasks() {
 		Bitmap grid = GridBitmapLoader.loadBitmap(metaInfo.imageKey);
-		maskImage.setSource(grid, metaInfo.maskMode);
+		maskImage.setSource(grid, metaInfo.pageRect);
 
 		Bitmap bg = GridBitmapLoader.loadBitmap(metaInfo.backgroundKey);
-		maskImage.setBackground(bg, metaInfo.maskMode);
+		maskImage.setBackground(bg, metaInfo.pageRect);
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class DesignItemView extends MetaInfoLayout {
 		if (useSimpleTouch) {
 			gestureDetector.onTouchEvent(ev);
 			if ((ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
-				showBorder();
+				toggleBorder();
 			return super.onTouchEvent(ev);
 		} else {
 			try {
@@ -386,7 +386,7 @@ public class DesignItemView extends MetaInfoLayout {
 				// touchMode is 0 when idle, 1 for a one-finger drag and 2 for a pinch.
 				switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN:
-					showBorder();
+					toggleBorder();
 					touchMode = 1;
 
 					// The bounds and matrix taken at the press are the reference for the clamping
@@ -412,11 +412,11 @@ public class DesignItemView extends MetaInfoLayout {
 					if (actionPointUpListener != null) {
 						actionPointUpListener.onActionPointUp();
 					}
-					setBordVisible(false);
+					setBorderVisible(false);
 					touchMode = 0;// 释放图片
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
-					showBorder();
+					toggleBorder();
 					startSpan = this.pointerSpacing(ev);
 					touchMode = 2;
 					pinchStartSpan = pointerSpacing(ev);
@@ -460,11 +460,11 @@ public class DesignItemView extends MetaInfoLayout {
 	}
 
 	/**
-	 * Passing true goes through showBorder, which hides a border that is already visible.
+	 * Passing true goes through toggleBorder, which hides a border that is already visible.
 	 */
-	public void setBordVisible(boolean visible) {
+	public void setBorderVisible(boolean visible) {
 		if (visible) {
-			showBorder();
+			toggleBorder();
 		} else {
 			if (borderView != null && borderView.isShown()) {
 				borderView.setVisibility(View.INVISIBLE);
@@ -478,9 +478,9 @@ public class DesignItemView extends MetaInfoLayout {
 	public void setGridCell(GridCell gridCell) {
 		this.gridCell = gridCell;
 
-		maskImage.setSource(GridBitmapLoader.loadBitmap(metaInfo.imageKey), metaInfo.maskMode);
+		maskImage.setSource(GridBitmapLoader.loadBitmap(metaInfo.imageKey), metaInfo.pageRect);
 
-		maskImage.setBackground(GridBitmapLoader.loadBitmap(metaInfo.backgroundKey), metaInfo.maskMode);
+		maskImage.setBackground(GridBitmapLoader.loadBitmap(metaInfo.backgroundKey), metaInfo.pageRect);
 
 		maskImage.setGridMaskBitmap(GridBitmapLoader.loadBitmap(metaInfo.gridMaskKey));
 	}

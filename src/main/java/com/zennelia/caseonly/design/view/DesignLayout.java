@@ -178,11 +178,11 @@ public class DesignLayout extends RelativeLayout {
                                         && ((DesignItemView) v).getMetaInfo().rect.contains(ev.getX(), ev.getY())) {
                                     highlightedItem = (DesignItemView) v;
                                     highlightedItem.setShowSelected(true);
-                                    highlightedItem.setBordVisible(true);
+                                    highlightedItem.setBorderVisible(true);
                                     selected = true;
                                 } else
                                 if (v != selectedImage) {
-                                    ((DesignItemView) v).setBordVisible(false);
+                                    ((DesignItemView) v).setBorderVisible(false);
                                 }
                             }
                         }
@@ -378,11 +378,11 @@ public class DesignLayout extends RelativeLayout {
                                 if (dragImage != null && itemRect.contains(ev.getRawX(),ev.getRawY())) {
                                     highlightedItem = (DesignItemView) v;
                                     highlightedItem.setShowSelected(true);
-                                    highlightedItem.setBordVisible(true);
+                                    highlightedItem.setBorderVisible(true);
                                     selected = true;
                                 } else {
                                     if (v != selectedImage) {
-                                        ((DesignItemView) v).setBordVisible(false);
+                                        ((DesignItemView) v).setBorderVisible(false);
                                     }
                                 }
                             }

@@ -169,7 +169,7 @@ public class SelectorImageView extends ImageView {
     }
 
     /**
-     * The border is drawn only while the selected state is true. setSelecteState does not trigger
+     * The border is drawn only while the selected state is true. setSelectedState does not trigger
      * a redraw by itself.
      */
     @Override
@@ -193,7 +193,7 @@ public class SelectorImageView extends ImageView {
         this.moveListener = ml;
     }
 
-    public void setSelecteState(boolean state) {
+    public void setSelectedState(boolean state) {
         selectedState = state;
     }
 }

@@ -70,7 +70,7 @@ public class StyleLayout extends RelativeLayout {
 	public void placeBorderView(BorderView borderView,
 									int x, int y) {
 		if (selectedItem != null && selectedItem.getBorderView() != borderView) {
-			selectedItem.setBordVisible(true);
+			selectedItem.setBorderVisible(true);
 			borderView.setVisibility(View.INVISIBLE);
 			return;
 		}
@@ -149,12 +149,12 @@ public class StyleLayout extends RelativeLayout {
 								Log.i("StyleLayout","------ bingo");
 								selectedItem = (DesignItemView) childView;
 								selectedItem.setShowSelected(true);
-								selectedItem.setBordVisible(true);
+								selectedItem.setBorderVisible(true);
 								checked = true;
 							} else {
 								if (childView != pressedItem) {
 									((DesignItemView) childView)
-											.setBordVisible(false);
+											.setBorderVisible(false);
 								}
 							}
 						}
@@ -192,7 +192,7 @@ public class StyleLayout extends RelativeLayout {
 								dragImage.setAlpha(180);
 								this.addView(dragImage, 0, dragParams);
 								dragImage.bringToFront();
-								pressedItem.setBordVisible(false);
+								pressedItem.setBorderVisible(false);
 							}
 						}
 					} else {
