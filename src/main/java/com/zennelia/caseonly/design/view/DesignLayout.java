@@ -202,7 +202,7 @@ public class DesignLayout extends RelativeLayout {
 
                             if (dragParams == null) {
                                 if (selectedImage != null) {
-                                    if ((RelativeLayout.LayoutParams) selectedImage.getLayoutParams() != null) {
+                                    if (selectedImage.getLayoutParams() != null) {
                                         dragParams = new LayoutParams(DisplayUtils.dpToPx(76.0F), DisplayUtils.dpToPx(76.0F));
                                         dragParams.leftMargin = (int) (downX - dragParams.width / 2);
                                         dragParams.topMargin = (int) (downY - dragParams.height / 2);
@@ -219,7 +219,7 @@ public class DesignLayout extends RelativeLayout {
                                         DesignLayout.this.addView(dragImage, 0, dragParams);
                                         dragImage.bringToFront();
                                     }
-                                } else if (pressedItem != null && (RelativeLayout.LayoutParams) pressedItem.getLayoutParams() != null) {
+                                } else if (pressedItem != null && pressedItem.getLayoutParams() != null) {
                                     dragParams = new LayoutParams(DisplayUtils.dpToPx(76.0F), DisplayUtils.dpToPx(76.0F));
                                     dragParams.leftMargin = (int) (downX - dragParams.width / 2);
                                     dragParams.topMargin = (int) (downY - dragParams.height / 2);
@@ -403,7 +403,7 @@ public class DesignLayout extends RelativeLayout {
 
                             if (dragParams == null) {
                                 if (selectedImage != null) {
-                                    if ((RelativeLayout.LayoutParams) selectedImage.getLayoutParams() != null) {
+                                    if (selectedImage.getLayoutParams() != null) {
                                         dragParams = new LayoutParams(DisplayUtils.dpToPx(76.0F), DisplayUtils.dpToPx(76.0F));
                                         dragParams.leftMargin = (int) (downX - dragParams.width / 2);
                                         dragParams.topMargin = (int) (downY - dragParams.height / 2);
@@ -416,7 +416,7 @@ public class DesignLayout extends RelativeLayout {
                                         DesignLayout.this.addView(dragImage, 0, dragParams);
                                         dragImage.bringToFront();
                                     }
-                                } else if (pressedItem != null && (RelativeLayout.LayoutParams) pressedItem.getLayoutParams() != null) {
+                                } else if (pressedItem != null && pressedItem.getLayoutParams() != null) {
                                     dragParams = new LayoutParams(DisplayUtils.dpToPx(76.0F), DisplayUtils.dpToPx(76.0F));
                                     dragParams.leftMargin = (int) (downX - dragParams.width / 2);
                                     dragParams.topMargin = (int) (downY - dragParams.height / 2);
