@@ -7,15 +7,15 @@ import android.view.animation.Animation;
  */
 class DesignAnimationListener implements Animation.AnimationListener {
 
-	final DesignLayout flag;
+	final DesignLayout designLayout;
 
 	DesignAnimationListener(DesignLayout designLayout) {
-		this.flag = designLayout;
+		this.designLayout = designLayout;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		flag.scaleEnded = false;
+		designLayout.scaleEnded = false;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class DesignAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		flag.scaleEnded = true;
+		designLayout.scaleEnded = true;
 	}
 
 }

@@ -48,8 +48,8 @@ public class DesignLayout extends RelativeLayout {
     boolean multiTouch = false;
     private SelectorListener moveListener = new SelectorClickListener(this);
     private MovePressListener pressListener = new GridSelectListener(this);
-    private int[] pressLocation = new int[2];
-    private RectF pressRect = new RectF();
+    private int[] dragLocation = new int[2];
+    private RectF dragRect = new RectF();
     private int[] itemLocation = new int[2];
     private RectF itemRect = new RectF();
 
@@ -166,15 +166,15 @@ public class DesignLayout extends RelativeLayout {
                             View v = ((RelativeLayout) styleLayout.getChildAt(0)).getChildAt(i);
                             if (v instanceof DesignItemView) {
                                 if (dragImage != null) {
-                                    dragImage.getLocationOnScreen(pressLocation);
-                                    pressRect.left = pressLocation[0];
-                                    pressRect.top = pressLocation[1];
-                                    pressRect.right = pressRect.left + dragImage.getWidth();
-                                    pressRect.bottom = pressRect.top + dragImage.getHeight();
+                                    dragImage.getLocationOnScreen(dragLocation);
+                                    dragRect.left = dragLocation[0];
+                                    dragRect.top = dragLocation[1];
+                                    dragRect.right = dragRect.left + dragImage.getWidth();
+                                    dragRect.bottom = dragRect.top + dragImage.getHeight();
                                 }
                                 if (dragImage != null
-                                        && (!pressRect.contains(ev.getX(),ev.getY())
-                                            || pressRect.contains(((DesignItemView) v).getMetaInfo().rect))
+                                        && (!dragRect.contains(ev.getX(),ev.getY())
+                                            || dragRect.contains(((DesignItemView) v).getMetaInfo().rect))
                                         && ((DesignItemView) v).getMetaInfo().rect.contains(ev.getX(), ev.getY())) {
                                     highlightedItem = (DesignItemView) v;
                                     highlightedItem.setShowSelected(true);
@@ -356,11 +356,11 @@ public class DesignLayout extends RelativeLayout {
                             View v = ((RelativeLayout) styleLayout.getChildAt(0)).getChildAt(i);
                             if (v instanceof DesignItemView) {
                                 if (dragImage != null) {
-                                    dragImage.getLocationOnScreen(pressLocation);
-                                    pressRect.left = pressLocation[0];
-                                    pressRect.top = pressLocation[1];
-                                    pressRect.right = pressRect.left + dragImage.getWidth();
-                                    pressRect.bottom = pressRect.top + dragImage.getHeight();
+                                    dragImage.getLocationOnScreen(dragLocation);
+                                    dragRect.left = dragLocation[0];
+                                    dragRect.top = dragLocation[1];
+                                    dragRect.right = dragRect.left + dragImage.getWidth();
+                                    dragRect.bottom = dragRect.top + dragImage.getHeight();
                                 }
 
                                 // The item rectangle and the touch point are both in screen
@@ -372,7 +372,7 @@ public class DesignLayout extends RelativeLayout {
                                 itemRect.right = itemRect.left + v.getWidth();
                                 itemRect.bottom = itemRect.top + v.getHeight();
 
-                                Log.i("Designayout", "------ pressedRect: " + pressRect.toString());
+                                Log.i("Designayout", "------ pressedRect: " + dragRect.toString());
                                 Log.i("Designayout", "------ itemRect: " + itemRect.toString());
                                 Log.i("Designayout", "------ eX: " + ev.getRawX() + ", eY: " + ev.getRawY());
                                 if (dragImage != null && itemRect.contains(ev.getRawX(),ev.getRawY())) {
@@ -482,19 +482,19 @@ public class DesignLayout extends RelativeLayout {
     /**
      * Attaches this layout's listener so a label image reports its drag start here.
      */
-    public void setOnMoveListener(SelectorImageView siv) {
-        siv.setOnMoveListener(moveListener);
+    public void setOnMoveListener(SelectorImageView imageView) {
+        imageView.setOnMoveListener(moveListener);
     }
 
     /**
      * Attaches this layout's listener so a grid cell reports its press here.
      */
-    public void setOnMoveListener(DesignItemView div) {
-        div.setMovePressListener(pressListener);
+    public void setOnMoveListener(DesignItemView itemView) {
+        itemView.setMovePressListener(pressListener);
     }
 
-    public void setStyleLayout(StyleLayout sl) {
-        styleLayout = sl;
+    public void setStyleLayout(StyleLayout styleLayout) {
+        this.styleLayout = styleLayout;
     }
 
     public void setStyleLayoutSizeChangedListener(SizeChangedListener listener) {

@@ -83,21 +83,21 @@ public class MaskImageView extends ImageView {
     }
 
     /**
-     * rt is the region of bmp that gets stretched over the whole view. The Rect is kept rather
+     * region is the part of bmp that gets stretched over the whole view. The Rect is kept rather
      * than copied, so later changes to it show on the next draw.
      */
-    public void setSource(Bitmap bmp, Rect rt) {
+    public void setSource(Bitmap bmp, Rect region) {
         srcBitmap = bmp;
-        srcRect = rt;
+        srcRect = region;
     }
 
     /**
-     * As with setSource, rt selects the region of bmp stretched over the view and is kept rather
+     * As with setSource, region selects the region of bmp stretched over the view and is kept rather
      * than copied.
      */
-    public void setBackground(Bitmap bmp, Rect rt) {
+    public void setBackground(Bitmap bmp, Rect region) {
         backgroundBitmap = bmp;
-        backgroundRect = rt;
+        backgroundRect = region;
     }
 
     public Bitmap getGridMaskBitmap() {
@@ -113,10 +113,10 @@ public class MaskImageView extends ImageView {
             // be cleared first, or the background would be masked against an empty layer.
             paint.setXfermode(null);
 
-            int sc;
+            int saveCount;
             // The offscreen layer makes the DST_IN masks below cut only this view's pixels, not
             // what is already drawn beneath it.
-            sc = canvas.saveLayer(0, 0, this.getWidth(), this.getHeight(), paint, 22);
+            saveCount = canvas.saveLayer(0, 0, this.getWidth(), this.getHeight(), paint, 22);
 
             // 背景
             if (BitmapUtils.isAlive(backgroundBitmap)) {
@@ -145,7 +145,7 @@ public class MaskImageView extends ImageView {
             }
             canvas.drawBitmap(srcBitmap, srcRect, getCanvasRect(), paint);
             // Composites the masked layer back onto the view.
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
     }
 

@@ -189,8 +189,8 @@ public class SelectorImageView extends ImageView {
         this.item = item;
     }
 
-    public void setOnMoveListener(SelectorListener ml) {
-        this.moveListener = ml;
+    public void setOnMoveListener(SelectorListener listener) {
+        this.moveListener = listener;
     }
 
     public void setSelectedState(boolean state) {

@@ -45,22 +45,22 @@ public class StyleLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Hides every BorderView inside the first child and reports whether b is already one of its
+	 * Hides every BorderView inside the first child and reports whether borderView is already one of its
 	 * children.
 	 */
-	private boolean hideOtherBorders(View b) {
-		boolean check = false;
+	private boolean hideOtherBorders(View borderView) {
+		boolean found = false;
 		int childCount = ((RelativeLayout) getChildAt(0)).getChildCount();
 		for (int i = 0; i < childCount; ++i) {
 			View child = ((RelativeLayout) getChildAt(0)).getChildAt(i);
-			if (child == b) {
-				check = true;
+			if (child == borderView) {
+				found = true;
 			}
 			if (child instanceof BorderView) {
 				child.setVisibility(View.INVISIBLE);
 			}
 		}
-		return check;
+		return found;
 	}
 
 	/**
