@@ -169,16 +169,16 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
         }
         
         // Removes at most one entry whose path equals meta.path, the last match found when scanning
-        // from the end. found blocks any further removals.
-        boolean found = true;
+        // from the end. Clearing searching blocks any further removals.
+        boolean searching = true;
         GridCell cell = null;
         int size1 = gridMetas.size();
         if(size1 != 0) {
           for(int j = size1 - 1; j >= 0; j--) {
-            if(found && gridMetas.get(j).getPath().equals(meta.path)) {
+            if(searching && gridMetas.get(j).getPath().equals(meta.path)) {
               cell = gridMetas.get(j);
               gridMetas.remove(j);
-              found = false;
+              searching = false;
             }
           }
         }

@@ -86,10 +86,10 @@ public class GridBitmapLoader {
                 // Bitmaps in any other config are replaced by a mutable ARGB_8888 copy. The
                 // original is recycled only when copy returns a distinct object.
                 if (bitmap.getConfig() == null || bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
-                    Bitmap tmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    if (tmp != bitmap) {
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    if (copy != bitmap) {
                         BitmapUtils.recycleBitmap(bitmap);
-                        bitmap = tmp;
+                        bitmap = copy;
                     }
                 }
             }
@@ -152,15 +152,15 @@ public class GridBitmapLoader {
                             int oldLength = oldList.size();
 
                             // Reuse a cell already loaded for the same path
-                            boolean flag = true;
+                            boolean searching = true;
                             if (oldLength != 0) {
                                 for (int j = oldLength - 1; j >= 0; j--) {
-                                    if (flag) {
+                                    if (searching) {
                                         String oldPath = oldList.get(j).getPath();
                                         if (oldPath.equals(metaInfo.path)) {
                                             gridCell = oldList.get(j);
                                             oldList.remove(j);
-                                            flag = false;
+                                            searching = false;
                                         }
                                     }
                                 }
@@ -168,7 +168,7 @@ public class GridBitmapLoader {
 
                             // A cell is created and bound here even when decoding yields no live
                             // bitmap.
-                            if (flag) {
+                            if (searching) {
                                 Bitmap bitmap = null;
                                 gridCell = new GridCell();
                                 try {
@@ -178,17 +178,17 @@ public class GridBitmapLoader {
                                 }
                                 if (BitmapUtils.isAlive(bitmap)) {
                                     if (bitmap.getConfig() == null || bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
-                                        Bitmap tmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                                        if (tmp != bitmap) {
+                                        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                                        if (copy != bitmap) {
                                             BitmapUtils.recycleBitmap(bitmap);
-                                            bitmap = tmp;
+                                            bitmap = copy;
                                         }
 
                                     }
                                 }
                                 BitmapUtils.isAlive(bitmap);
-                                int[] size2 = BitmapUtils.getImageSize(metaInfo.path);
-                                gridCell.setSize(size2[0], size2[1]);
+                                int[] imageSize = BitmapUtils.getImageSize(metaInfo.path);
+                                gridCell.setSize(imageSize[0], imageSize[1]);
                                 gridCell.setPath(metaInfo.path);
                                 gridCell.setBitmap(bitmap);
                             }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class StyleAnimationListener implements Animation.AnimationListener {
-	final StyleController outer;
+	final StyleController controller;
 
-	StyleAnimationListener(StyleController outer) {
-		this.outer = outer;
+	StyleAnimationListener(StyleController controller) {
+		this.controller = controller;
 	}
 
 	@Override
@@ -18,11 +18,11 @@ class StyleAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// The bitmap reference is dropped before the view is hidden, so the temp image no longer
 		// holds it.
-		outer.tempImage.setImageBitmap(null);
-		outer.tempImage.setVisibility(View.GONE);
+		controller.tempImage.setImageBitmap(null);
+		controller.tempImage.setVisibility(View.GONE);
 		// This is optional. It runs only after the temp image is cleared and hidden.
-		if(outer.animationDoneCallback != null)
-			outer.animationDoneCallback.onFinished();
+		if(controller.animationDoneCallback != null)
+			controller.animationDoneCallback.onFinished();
 	}
 
 	@Override

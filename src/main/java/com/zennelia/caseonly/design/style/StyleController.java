@@ -114,9 +114,9 @@ public class StyleController {
 		// directory is cacheNameGenerator.a(path).
 		String path = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getImageUrl();
 		if (!TextUtils.isEmpty(path)) {
-			String fn = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
+			String imagePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
 					+ cacheNameGenerator.a(path);
-			bitmap = GridBitmapLoader.loadBitmap(fn);
+			bitmap = GridBitmapLoader.loadBitmap(imagePath);
 		}
 
 		// If the path is empty or the bitmap is not alive, the previous background stays.
@@ -139,13 +139,13 @@ public class StyleController {
 			StyleManager.getInstance().getGridUris().clear();
 
 			for (int i = 0; i < count; ++i) {
-				StyleOption so = (StyleOption) items.get(i);
+				StyleOption option = (StyleOption) items.get(i);
 				DesignItemView itemView = new DesignItemView(CaseOnlyApplication.getInstance());
 				// These four getters give the cell's left, top, width and height in page units.
-				int x = so.getLeft();
-				int y = so.getTop();
-				int w = so.getWidth();
-				int h = so.getHeight();
+				int x = option.getLeft();
+				int y = option.getTop();
+				int w = option.getWidth();
+				int h = option.getHeight();
 				// 重新计算比例
 				float orgX = (float) x / (float) currentPage.getWidth();
 				float orgY = (float) y / (float) currentPage.getHeight();
@@ -153,60 +153,60 @@ public class StyleController {
 				float orgH = (float) h / (float) currentPage.getHeight();
 				// Page units map to scaled units. With page width 1000, scaledWidth 250, x 100 and
 				// w 200, the cell gets left 25 and width 50.
-				RectF modality = new RectF(orgX * scaledWidth, orgY * scaledHeight, orgX * scaledWidth + orgW * scaledWidth, orgY
+				RectF cellRect = new RectF(orgX * scaledWidth, orgY * scaledHeight, orgX * scaledWidth + orgW * scaledWidth, orgY
 						* scaledHeight + orgH * scaledHeight);
-				RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) modality.width(), (int) modality.height());
-				rlp.leftMargin = (int) modality.left;
-				rlp.topMargin = (int) modality.top;
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) cellRect.width(), (int) cellRect.height());
+				layoutParams.leftMargin = (int) cellRect.left;
+				layoutParams.topMargin = (int) cellRect.top;
 				itemView.setOnLongClickListener(new StyleLongClickListener(this));
 
 				designLayout.setOnMoveListener(itemView);
 				styleLayout.bindItemListener(itemView, new StyleItemMoveListener(this));
 
 				// 设置图片
-				MetaInfo m = new MetaInfo();
-				m.displayRect = modality;
-				m.scale = scale;
-				m.rect = new RectF(modality);
+				MetaInfo meta = new MetaInfo();
+				meta.displayRect = cellRect;
+				meta.scale = scale;
+				meta.rect = new RectF(cellRect);
 				// rect is displayRect moved by the centering margin. Layout width 500 and
 				// scaledWidth 250 add 125 to left and right. Integer division drops half pixels.
-				m.rect.left += (styleLayout.getWidth() - scaledWidth) / 2;
-				m.rect.right += (styleLayout.getWidth() - scaledWidth) / 2;
-				m.rect.top += (styleLayout.getHeight() - scaledHeight) / 2;
-				m.rect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
-				Log.d("StyleLayout", "------ itemView: " + m.rect.toString() + ",  " + itemView);
+				meta.rect.left += (styleLayout.getWidth() - scaledWidth) / 2;
+				meta.rect.right += (styleLayout.getWidth() - scaledWidth) / 2;
+				meta.rect.top += (styleLayout.getHeight() - scaledHeight) / 2;
+				meta.rect.bottom += (styleLayout.getHeight() - scaledHeight) / 2;
+				Log.d("StyleLayout", "------ itemView: " + meta.rect.toString() + ",  " + itemView);
 				// pageRect stays in unscaled page units.
-				m.pageRect = new Rect(x, y, w + x, h + y);
+				meta.pageRect = new Rect(x, y, w + x, h + y);
 
-				String tn = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getMaskUrl();
-				if (!TextUtils.isEmpty(tn)) {
-					m.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
-							+ cacheNameGenerator.a(tn);
+				String maskUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getMaskUrl();
+				if (!TextUtils.isEmpty(maskUrl)) {
+					meta.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
+							+ cacheNameGenerator.a(maskUrl);
 				}
-				m.gridMaskKey = so.getMaskPath();
+				meta.gridMaskKey = option.getMaskPath();
 
-				m.imageKey = currentPage.getCachePath();
-				m.largeCachePath = currentPage.getLargeCachePath();
+				meta.imageKey = currentPage.getCachePath();
+				meta.largeCachePath = currentPage.getLargeCachePath();
 
 				if (gridNames != null && gridNames.size() > i) {
-					m.gridName = (String) gridNames.get(i);
-					m.originalName = (String) gridNames.get(i);
+					meta.gridName = (String) gridNames.get(i);
+					meta.originalName = (String) gridNames.get(i);
 				}
 
 				// An entry is added for every cell, even a null one, so entry i matches the view
 				// tagged i.
-				StyleManager.getInstance().getGridNames().add(m.gridName);
+				StyleManager.getInstance().getGridNames().add(meta.gridName);
 				if (gridUris != null && gridUris.size() > i) {
-					m.uri = (Uri) gridUris.get(i);
+					meta.uri = (Uri) gridUris.get(i);
 				}
-				StyleManager.getInstance().getGridUris().add(m.uri);
+				StyleManager.getInstance().getGridUris().add(meta.uri);
 
-				itemView.setMetaInfo(m);
+				itemView.setMetaInfo(meta);
 				itemView.updateMasks();
 				itemView.setTag(i);
 
 				StyleManager.getInstance().addGridView(itemView);
-				((RelativeLayout) styleLayout.getChildAt(0)).addView(itemView, rlp);
+				((RelativeLayout) styleLayout.getChildAt(0)).addView(itemView, layoutParams);
 			}
 		}
 		styleLayout.requestLayout();

@@ -5,21 +5,21 @@ import com.zennelia.caseonly.design.view.ItemSelectListener;
 
 class StyleItemMoveListener implements ItemSelectListener {
 
-	final StyleController outer;
+	final StyleController controller;
 
-	StyleItemMoveListener(StyleController outer) {
-		this.outer = outer;
+	StyleItemMoveListener(StyleController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public void onItemPressed(DesignItemView view) {
 		// If the callback causes another press, the nested call is skipped.
-		if (view instanceof DesignItemView && !outer.dispatching) {
-			outer.dispatching = true;
-			if (outer.callback != null) {
-				outer.callback.onItemMoved(view);
+		if (view instanceof DesignItemView && !controller.dispatching) {
+			controller.dispatching = true;
+			if (controller.callback != null) {
+				controller.callback.onItemMoved(view);
 			}
-			outer.dispatching = false;
+			controller.dispatching = false;
 		}
 	}
 
@@ -29,9 +29,9 @@ class StyleItemMoveListener implements ItemSelectListener {
 		// moving is reset first. Errors from onMoveFinished are printed instead of being passed
 		// on.
 		try {
-			outer.moving = false;
-			if (outer.callback != null) {
-				outer.callback.onMoveFinished(hasChanged);
+			controller.moving = false;
+			if (controller.callback != null) {
+				controller.callback.onMoveFinished(hasChanged);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

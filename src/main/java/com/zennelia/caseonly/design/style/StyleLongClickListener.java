@@ -5,15 +5,15 @@ import android.view.View;
 import com.zennelia.caseonly.design.view.DesignItemView;
 
 class StyleLongClickListener implements View.OnLongClickListener {
-	final StyleController outer;
+	final StyleController controller;
 
-	StyleLongClickListener(StyleController outer) {
-		this.outer = outer;
+	StyleLongClickListener(StyleController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		outer.designLayout.startDragItem((DesignItemView) v);
+		controller.designLayout.startDragItem((DesignItemView) v);
 		// Returning false leaves the long click unconsumed after the drag starts.
 		return false;
 	}
