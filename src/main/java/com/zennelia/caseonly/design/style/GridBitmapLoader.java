@@ -1,7 +1,6 @@
 package com.zennelia.caseonly.design.style;
 
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.text.TextUtils;
 
 import com.zennelia.caseonly.CaseOnlyApplication;
@@ -76,7 +75,6 @@ public class GridBitmapLoader {
 
             Bitmap bitmap = null;
             try {
-                RectF rect = item.getMetaInfo().rect;
                 bitmap = BitmapUtils.decodeSampled(CaseOnlyApplication.getInstance(), new FileStreamSource(info.path), 1000, 1000);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -130,11 +128,6 @@ public class GridBitmapLoader {
                 ArrayList<GridCell> newList = new ArrayList<GridCell>();
                 ArrayList<GridCell> oldList = StyleManager.getInstance().getSelectedBitmaps();
 
-                int styleSize = 0;
-                ArrayList<String> styles = StyleManager.getInstance().getGridNames();
-                if (styles != null) {
-                    styleSize = styles.size();
-                }
 
 
                 for (int i = 0; i < size; i++) {
