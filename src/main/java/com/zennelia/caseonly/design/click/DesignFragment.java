@@ -70,7 +70,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     /* package */StyleAdapter puzzleAdapter;
     private LinearLayoutManager puzzleLayoutManager;
     HorizontalRecyclerView filter_list;
-    private PhotoAdapter adapter;
+    private FilterAdapter adapter;
     ArrayList<String> imagePaths = new ArrayList<String>();
     ArrayList<String> filterNames = new ArrayList<String>();
     private RadioButton photoButton;
@@ -181,7 +181,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         filterListLayoutManager.a(0);
         filter_list.setLayoutManager(filterListLayoutManager);
         filter_list.setSaveEnabled(false);
-        adapter = new PhotoAdapter(this, getActivity());
+        adapter = new FilterAdapter(this, getActivity());
         filter_list.setAdapter(adapter);
         filter_list.setVisibility(View.GONE);
 
@@ -293,7 +293,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         ArrayList<MetaInfoProvider> gridViews = StyleManager.getInstance()
                 .getGridViews();
         if (gridViews != null && gridViews.size() != 0) {
-            new SaveStylesTask(this).execute(gridViews);
+            new LoadGridItemsTask(this).execute(gridViews);
         }
     }
 
@@ -489,9 +489,9 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             popMenu.findViewById(R.id.btn_edit).setOnClickListener(
                     new ItemEditListener(this, view));
             popMenu.findViewById(R.id.btn_change_pic).setOnClickListener(
-                    new ItemRemoveListener(this, view));
+                    new ItemReplaceListener(this, view));
             popMenu.findViewById(R.id.btn_delete).setOnClickListener(
-                    new ItemApplyListener(this, view));
+                    new ItemRemoveListener(this, view));
 
             // Positions the menu through its RelativeLayout margins, using the slot bounds and the
             // menu's dimension resources.
@@ -662,7 +662,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
     private void replaceImageAsync(int pos, Uri uri, String path,
                                    boolean useClone) {
-        new ApplyStyleTask(this, pos, uri, path, useClone).execute();
+        new ReplaceImageTask(this, pos, uri, path, useClone).execute();
     }
 
     void openReplaceAlbum(int replaceId) {

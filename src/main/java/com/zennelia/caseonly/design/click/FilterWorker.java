@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * result into the selected cell with the same path, and posts it to the fragment handler.
  */
 class FilterWorker extends Thread {
-    final PhotoItemClickListener owner;
+    final FilterItemClickListener owner;
     private final int filterType;
 
-    FilterWorker(PhotoItemClickListener owner, String name, int filterType) {
+    FilterWorker(FilterItemClickListener owner, String name, int filterType) {
         super(name);
         this.owner = owner;
         this.filterType = filterType;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.b.config.SdkTracker;
 import com.zennelia.caseonly.design.style.StyleController;
+import com.zennelia.caseonly.design.style.StyleManager;
 import com.zennelia.caseonly.design.view.DesignItemView;
 
 class ItemRemoveListener implements View.OnClickListener {
@@ -17,11 +18,11 @@ class ItemRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SdkTracker.onEvent(owner.getActivity(), "18013");
+        SdkTracker.onEvent(owner.getActivity(), "18014");
         owner.popMenu.setVisibility(View.GONE);
-        // indexOf matches with equals. It gives -1 when the meta info is absent, and openReplaceAlbum
-        // receives that value unchanged.
+        // This index comes from StyleController's list but is used on StyleManager, so both must
+        // keep items in the same order. It is -1 when the item is absent.
         int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
-        owner.openReplaceAlbum(index);
+        StyleManager.getInstance().removeGridItem(index);
     }
 }

@@ -19,13 +19,13 @@ import com.dradera.zhenggesha.R;
  * Filter thumbnails, one per entry in owner.filterNames. Each position also indexes
  * PhotoProcessing.b, so that array must be at least as long as filterNames.
  */
-class PhotoAdapter extends s {
+class FilterAdapter extends s {
     final DesignFragment owner;
     u itemClickListener;
     private Context context;
     private LayoutInflater inflater;
 
-    public PhotoAdapter(DesignFragment owner, Context context) {
+    public FilterAdapter(DesignFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -77,7 +77,7 @@ class PhotoAdapter extends s {
                 ImageLoader.getInstance().displayImage(PhotoProcessing.b[position], holder.thumbImage, owner.displayOptions);
 
                 // A new listener is made on each bind so it carries this position.
-                holder.d.setOnClickListener(new PhotoItemClickListener(this, holder, position));
+                holder.d.setOnClickListener(new FilterItemClickListener(this, holder, position));
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zennelia.caseonly.design.view.MetaInfoProvider;
 /**
  * Updates one grid item's image in the background, then lays the item out again on the UI thread.
  */
-class ApplyStyleTask extends AsyncTask {
+class ReplaceImageTask extends AsyncTask {
     final DesignFragment owner;
     private MetaInfoProvider styleItem = null;
     private int position = -1;
@@ -18,7 +18,7 @@ class ApplyStyleTask extends AsyncTask {
     private String imagePath = null;
     private boolean forceApply = false;
 
-    public ApplyStyleTask(DesignFragment owner, int gridIndex, Uri uri, String path, boolean force) {
+    public ReplaceImageTask(DesignFragment owner, int gridIndex, Uri uri, String path, boolean force) {
         this.owner = owner;
         position = gridIndex;
         imagePath = path;

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Loads the grid bitmaps for the given style list off the UI thread, then refreshes the grid views
  * on success.
  */
-class SaveStylesTask extends AsyncTask {
+class LoadGridItemsTask extends AsyncTask {
     final DesignFragment owner;
     private ArrayList styles = null;
 
-    SaveStylesTask(DesignFragment owner) {
+    LoadGridItemsTask(DesignFragment owner) {
         this.owner = owner;
     }
 

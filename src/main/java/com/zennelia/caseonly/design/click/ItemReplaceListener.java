@@ -4,25 +4,24 @@ import android.view.View;
 
 import com.b.config.SdkTracker;
 import com.zennelia.caseonly.design.style.StyleController;
-import com.zennelia.caseonly.design.style.StyleManager;
 import com.zennelia.caseonly.design.view.DesignItemView;
 
-class ItemApplyListener implements View.OnClickListener {
+class ItemReplaceListener implements View.OnClickListener {
     final DesignFragment owner;
     private final DesignItemView styleItem;
 
-    ItemApplyListener(DesignFragment owner, DesignItemView item) {
+    ItemReplaceListener(DesignFragment owner, DesignItemView item) {
         this.owner = owner;
         this.styleItem = item;
     }
 
     @Override
     public void onClick(View v) {
-        SdkTracker.onEvent(owner.getActivity(), "18014");
+        SdkTracker.onEvent(owner.getActivity(), "18013");
         owner.popMenu.setVisibility(View.GONE);
-        // This index comes from StyleController's list but is used on StyleManager, so both must
-        // keep items in the same order. It is -1 when the item is absent.
+        // indexOf matches with equals. It gives -1 when the meta info is absent, and openReplaceAlbum
+        // receives that value unchanged.
         int index = StyleController.getInstance().getItemInfos().indexOf(styleItem.getMetaInfo());
-        StyleManager.getInstance().removeGridItem(index);
+        owner.openReplaceAlbum(index);
     }
 }

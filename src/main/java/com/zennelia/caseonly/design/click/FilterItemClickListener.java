@@ -5,12 +5,12 @@ import android.view.View;
 import com.b.config.SdkTracker;
 import com.dradera.zhenggesha.R;
 
-class PhotoItemClickListener implements View.OnClickListener {
-    final PhotoAdapter adapter;
+class FilterItemClickListener implements View.OnClickListener {
+    final FilterAdapter adapter;
     private final ThumbViewHolder holder;
     private final int position;
 
-    PhotoItemClickListener(PhotoAdapter adapter, ThumbViewHolder holder, int position) {
+    FilterItemClickListener(FilterAdapter adapter, ThumbViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
