@@ -18,10 +18,10 @@ class BitmapHandler extends Handler {
         switch (msg.what) {
             case 1:
                 FilterResult filterResult = (FilterResult) msg.obj;
-                // style is null when no selected cell matched the item's path.
-                filterResult.styleItem.setGridCell(filterResult.style);
-                filterResult.styleItem.setTransform(0.0F, 0.0F, 0.0F);
-                filterResult.styleItem.invalidate();
+                // cell is null when no selected cell matched the item's path.
+                filterResult.item.setGridCell(filterResult.cell);
+                filterResult.item.setTransform(0.0F, 0.0F, 0.0F);
+                filterResult.item.invalidate();
                 break;
             default:
                 super.handleMessage(msg);

@@ -4,13 +4,13 @@ package com.zennelia.caseonly.design.click;
  * Runs the owner's full refresh when RecyclerClickListener posts it after a delay.
  */
 class DelayedRefresh implements Runnable{
-    final RecyclerClickListener parent;
+    final RecyclerClickListener listener;
 
-    DelayedRefresh(RecyclerClickListener parent){
-        this.parent = parent;
+    DelayedRefresh(RecyclerClickListener listener){
+        this.listener = listener;
     }
     @Override
     public void run() {
-        parent.owner.refreshAll();
+        listener.owner.refreshAll();
     }
 }

@@ -63,20 +63,20 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     HorizontalRecyclerView photoList;
     /* package */PhotoListAdapter photoAdapter;
     private LinearLayoutManager photoLayoutManager;
-    HorizontalRecyclerView style_list;
+    HorizontalRecyclerView styleList;
     /* package */StyleAdapter styleAdapter;
     private LinearLayoutManager styleLayoutManager;
-    HorizontalRecyclerView puzzle_list;
+    HorizontalRecyclerView puzzleList;
     /* package */StyleAdapter puzzleAdapter;
     private LinearLayoutManager puzzleLayoutManager;
-    HorizontalRecyclerView filter_list;
-    private FilterAdapter adapter;
+    HorizontalRecyclerView filterList;
+    private FilterAdapter filterAdapter;
     ArrayList<String> imagePaths = new ArrayList<String>();
     ArrayList<String> filterNames = new ArrayList<String>();
     private RadioButton photoButton;
-    private RadioButton style_button;
-    private RadioButton puzzle_button;
-    private RadioButton filter_button;
+    private RadioButton styleButton;
+    private RadioButton puzzleButton;
+    private RadioButton filterButton;
     private RadioGroup styleTypeGroup;
     DesignLayout mainLayout;
     StyleLayout styleLayout;
@@ -104,7 +104,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
     private boolean firstLoad = true;
     boolean processing = false;
-    boolean loaded;
+    boolean updatingChecks;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -130,12 +130,12 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
         photoButton = (RadioButton) view.findViewById(R.id.rbtn_photo);
         photoButton.setOnClickListener(this);
-        style_button = (RadioButton) view.findViewById(R.id.rbtn_style);
-        style_button.setOnClickListener(this);
-        puzzle_button = (RadioButton) view.findViewById(R.id.rbtn_puzzle);
-        puzzle_button.setOnClickListener(this);
-        filter_button = (RadioButton) view.findViewById(R.id.rbtn_filter);
-        filter_button.setOnClickListener(this);
+        styleButton = (RadioButton) view.findViewById(R.id.rbtn_style);
+        styleButton.setOnClickListener(this);
+        puzzleButton = (RadioButton) view.findViewById(R.id.rbtn_puzzle);
+        puzzleButton.setOnClickListener(this);
+        filterButton = (RadioButton) view.findViewById(R.id.rbtn_filter);
+        filterButton.setOnClickListener(this);
 
         photoList = (HorizontalRecyclerView) view.findViewById(R.id.photo_list);
         photoList.setSaveEnabled(false);
@@ -148,42 +148,42 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         photoList.setVisibility(View.GONE);
         photoList.setOnDragListener(new DragNoOpListener(this));
 
-        style_list = (HorizontalRecyclerView) view.findViewById(R.id.style_list);
-        style_list.setSaveEnabled(false);
+        styleList = (HorizontalRecyclerView) view.findViewById(R.id.style_list);
+        styleList.setSaveEnabled(false);
         styleLayoutManager = new LinearLayoutManager(getActivity());
         styleLayoutManager.a(0);
-        style_list.setLayoutManager(styleLayoutManager);
-        style_list.setSaveEnabled(false);
+        styleList.setLayoutManager(styleLayoutManager);
+        styleList.setSaveEnabled(false);
         styleAdapter = new StyleAdapter(this, getActivity(),
                 0,
                 DesignActivity.currentStyle.getExtras());
-        style_list.setAdapter(styleAdapter);
+        styleList.setAdapter(styleAdapter);
         styleAdapter.a(new RecyclerClickListener(this,
-                0, style_list));
-        style_list.setVisibility(View.GONE);
+                0, styleList));
+        styleList.setVisibility(View.GONE);
 
-        puzzle_list = (HorizontalRecyclerView) view.findViewById(R.id.puzzle_list);
-        puzzle_list.setSaveEnabled(false);
+        puzzleList = (HorizontalRecyclerView) view.findViewById(R.id.puzzle_list);
+        puzzleList.setSaveEnabled(false);
         puzzleLayoutManager = new LinearLayoutManager(getActivity());
         puzzleLayoutManager.a(0);
-        puzzle_list.setLayoutManager(puzzleLayoutManager);
-        puzzle_list.setSaveEnabled(false);
+        puzzleList.setLayoutManager(puzzleLayoutManager);
+        puzzleList.setSaveEnabled(false);
         puzzleAdapter = new StyleAdapter(this, getActivity(),
                 1,
                 DesignActivity.currentStyle.getGroups());
-        puzzle_list.setAdapter(puzzleAdapter);
+        puzzleList.setAdapter(puzzleAdapter);
         puzzleAdapter.a(new RecyclerClickListener(this,
-                1, puzzle_list));
+                1, puzzleList));
 
-        filter_list = (HorizontalRecyclerView) view.findViewById(R.id.filter_list);
-        filter_list.setSaveEnabled(false);
+        filterList = (HorizontalRecyclerView) view.findViewById(R.id.filter_list);
+        filterList.setSaveEnabled(false);
         filterListLayoutManager = new LinearLayoutManager(getActivity());
         filterListLayoutManager.a(0);
-        filter_list.setLayoutManager(filterListLayoutManager);
-        filter_list.setSaveEnabled(false);
-        adapter = new FilterAdapter(this, getActivity());
-        filter_list.setAdapter(adapter);
-        filter_list.setVisibility(View.GONE);
+        filterList.setLayoutManager(filterListLayoutManager);
+        filterList.setSaveEnabled(false);
+        filterAdapter = new FilterAdapter(this, getActivity());
+        filterList.setAdapter(filterAdapter);
+        filterList.setVisibility(View.GONE);
 
         // checkedId is set before the group is checked, so the first tap on the already checked
         // style tab counts as a repeat tap and closes the list.
@@ -229,12 +229,12 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         overlayView.getLayoutParams().height = StyleController.getInstance()
                 .getScaledHeight();
         com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-        String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getCoverUrl();
+        String imageUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getCoverUrl();
         Bitmap bitmap = null;
-        if (!TextUtils.isEmpty(imgName)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             String storePath = StorageUtils.getDirectory(CaseOnlyApplication
                     .getInstance(), "img") + File.separator
-                    + fileNameGenerator.a(imgName);
+                    + fileNameGenerator.a(imageUrl);
             bitmap = GridBitmapLoader.loadBitmap(storePath);
         }
         // The overlay background changes only when a bitmap loaded and is alive. Otherwise the
@@ -319,13 +319,13 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             coverImage.getLayoutParams().height = StyleController
                     .getInstance().getScaledHeight();
             com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-            String imgName = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0))
+            String imageUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0))
                     .getMaskUrl();
             Bitmap frontBitmap = null;
-            if (!TextUtils.isEmpty(imgName)) {
+            if (!TextUtils.isEmpty(imageUrl)) {
                 String storePath = StorageUtils.getDirectory(CaseOnlyApplication
                         .getInstance(), "img") + File.separator
-                        + fileNameGenerator.a(imgName);
+                        + fileNameGenerator.a(imageUrl);
                 frontBitmap = GridBitmapLoader.loadBitmap(storePath);
             }
             // Called with a null bitmap when the thumbnail name is empty or the file is not
@@ -425,7 +425,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     }
 
     DisplayImageOptions displayOptions;
-    int filterSelectedIndex;
+    int checkedTabId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -455,17 +455,17 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         com.nostra13.universalimageloader.core.k config = new com.nostra13.universalimageloader.core.k(
                 getActivity());
         final int threadCount = 3;
-        final com.nostra13.universalimageloader.core.assist.QueueProcessingType threadPriority = com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO;
+        final com.nostra13.universalimageloader.core.assist.QueueProcessingType queueType = com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO;
         config.b(threadCount);
-        config.a(threadPriority);
+        config.a(queueType);
         config.a(displayOptions);
         config.c(memoryCacheSize);
         config.a(com.nostra13.universalimageloader.b.a_2.a());
         config.d(100 * 1024 * 1024); // 100 Mb
         // The image loader is a process-wide singleton, so a previously initialised instance is
         // handled before this fragment's config is applied.
-        boolean init = com.nostra13.universalimageloader.core.h.a().b();
-        if (init)
+        boolean initialized = com.nostra13.universalimageloader.core.h.a().b();
+        if (initialized)
             com.nostra13.universalimageloader.core.h.a().f();
         com.nostra13.universalimageloader.core.h.a().a(config.b());
     }
@@ -522,9 +522,9 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
 
     private void hideAllLists() {
         photoList.setVisibility(View.GONE);
-        style_list.setVisibility(View.GONE);
-        puzzle_list.setVisibility(View.GONE);
-        filter_list.setVisibility(View.GONE);
+        styleList.setVisibility(View.GONE);
+        puzzleList.setVisibility(View.GONE);
+        filterList.setVisibility(View.GONE);
         styleTypeGroup.clearCheck();
         // Reset together with clearCheck, so that after this the next tap on any tab counts as a
         // first tap.
@@ -649,15 +649,15 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         ArrayList<MetaInfoProvider> gridViews = StyleManager.getInstance()
                 .getGridViews();
         int count = gridViews == null ? 0 : gridViews.size();
-        int validGrids = count;
+        int unfilledCount = count;
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 if (!TextUtils.isEmpty(gridViews.get(i).getMetaInfo().path)) {
-                    validGrids--;
+                    unfilledCount--;
                 }
             }
         }
-        return validGrids;
+        return unfilledCount;
     }
 
     private void replaceImageAsync(int pos, Uri uri, String path,
@@ -788,8 +788,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.rbtn_style:
                 if (checkedId == id) {
-                    if (style_button.isChecked()) {
-                        style_list.setVisibility(View.GONE);
+                    if (styleButton.isChecked()) {
+                        styleList.setVisibility(View.GONE);
                         styleTypeGroup.clearCheck();
                         checkedId = -1;
                     }
@@ -799,8 +799,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.rbtn_puzzle:
                 if (checkedId == id) {
-                    if (puzzle_button.isChecked()) {
-                        puzzle_list.setVisibility(View.GONE);
+                    if (puzzleButton.isChecked()) {
+                        puzzleList.setVisibility(View.GONE);
                         styleTypeGroup.clearCheck();
                         checkedId = -1;
                     }
@@ -810,8 +810,8 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.rbtn_filter:
                 if (checkedId == id) {
-                    if (filter_button.isChecked()) {
-                        filter_list.setVisibility(View.GONE);
+                    if (filterButton.isChecked()) {
+                        filterList.setVisibility(View.GONE);
                         styleTypeGroup.clearCheck();
                         checkedId = -1;
                     }

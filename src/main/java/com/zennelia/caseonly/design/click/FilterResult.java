@@ -4,12 +4,12 @@ import com.zennelia.caseonly.design.style.GridCell;
 import com.zennelia.caseonly.design.view.DesignItemView;
 
 /**
- * Message payload from FilterWorker. style is null when no cell matched.
+ * Message payload from FilterWorker. cell is null when no cell matched.
  */
 class FilterResult {
     final DesignFragment owner;
-    DesignItemView styleItem;
-    GridCell style;
+    DesignItemView item;
+    GridCell cell;
 
     FilterResult(DesignFragment owner) {
         this.owner = owner;

@@ -51,33 +51,33 @@ class FilterWorker extends Thread {
                         // when no cell shares the path.
                         item.getMetaInfo().filterType = filterType;
                         // 对图片应用所选的滤镜
-                        Bitmap s2 = PhotoProcessing.a(bitmap, filterType);
-                        GridCell style = null;
-                        ArrayList<GridCell> beans = StyleManager.getInstance().getSelectedBitmaps();
-                        int size = beans.size();
+                        Bitmap filtered = PhotoProcessing.a(bitmap, filterType);
+                        GridCell cell = null;
+                        ArrayList<GridCell> cells = StyleManager.getInstance().getSelectedBitmaps();
+                        int size = cells.size();
                         if (size != 0) {
                             // 遍历蒙版的 bitmap列表，和当前的这个item，里面的地址进行对比，
                             for (int j = 0; j < size; j++) {
                                 // 如果能找到对应的地址，那么就设置进行更新一下
-                                if (beans.get(j).getPath().equals(item.getMetaInfo().path)) {
+                                if (cells.get(j).getPath().equals(item.getMetaInfo().path)) {
                                     // Only the first cell with an equal path is updated. Its old
                                     // bitmap is recycled before the new one is set.
-                                    style = beans.get(j);
+                                    cell = cells.get(j);
                                     // 将新转换出来的bitmap设置给当前的picture
-                                    BitmapUtils.recycleBitmap(style.getBitmap());
-                                    style.setBitmap(s2);
-                                    Log.e("", "bbbbb 1 " + s2);
+                                    BitmapUtils.recycleBitmap(cell.getBitmap());
+                                    cell.setBitmap(filtered);
+                                    Log.e("", "bbbbb 1 " + filtered);
                                     break;
                                 }
                             }
                         }
 
-                        // A message is sent for each filtered item even when style stayed null.
+                        // A message is sent for each filtered item even when cell stayed null.
                         Message msg = new Message();
                         msg.what = 1;
                         FilterResult filterResult = new FilterResult(owner.adapter.owner);
-                        filterResult.styleItem = item;
-                        filterResult.style = style;
+                        filterResult.item = item;
+                        filterResult.cell = cell;
                         msg.obj = filterResult;
                         // UI work goes through the handler with what = 1, so it runs on the
                         // handler's thread and not on this one.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 class LoadGridItemsTask extends AsyncTask {
     final DesignFragment owner;
-    private ArrayList styles = null;
+    private ArrayList gridViews = null;
 
     LoadGridItemsTask(DesignFragment owner) {
         this.owner = owner;
@@ -22,17 +22,17 @@ class LoadGridItemsTask extends AsyncTask {
     /**
      * Only the first argument is used, so execute must receive at least one list.
      */
-    protected Boolean saveInBackground(ArrayList... arrayLists) {
-        styles = arrayLists[0];
-        return GridBitmapLoader.loadGridItems(styles);
+    protected Boolean loadInBackground(ArrayList... lists) {
+        gridViews = lists[0];
+        return GridBitmapLoader.loadGridItems(gridViews);
     }
 
     /**
      * On failure, callback is used without the null check done on success, so it must be set then.
      */
-    protected void onSaveResult(Boolean result) {
+    protected void onLoadResult(Boolean result) {
         if (result) {
-            StyleManager.getInstance().refreshGridViews(styles);
+            StyleManager.getInstance().refreshGridViews(gridViews);
             if (owner.callback != null)
                 owner.callback.onDesignSaved();
         } else
@@ -41,12 +41,12 @@ class LoadGridItemsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return saveInBackground((ArrayList) params[0]);
+        return loadInBackground((ArrayList) params[0]);
     }
 
     @Override
     protected void onPostExecute(Object o) {
-        onSaveResult((Boolean) o);
+        onLoadResult((Boolean) o);
     }
 
     @Override

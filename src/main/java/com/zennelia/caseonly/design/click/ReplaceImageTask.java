@@ -12,7 +12,7 @@ import com.zennelia.caseonly.design.view.MetaInfoProvider;
  */
 class ReplaceImageTask extends AsyncTask {
     final DesignFragment owner;
-    private MetaInfoProvider styleItem = null;
+    private MetaInfoProvider item = null;
     private int position = -1;
     private Uri imageUri = null;
     private String imagePath = null;
@@ -27,32 +27,32 @@ class ReplaceImageTask extends AsyncTask {
 
         // The item is fetched when the task is built, so gridIndex must be a valid grid view index
         // at that point.
-        styleItem = (MetaInfoProvider) StyleManager.getInstance().getGridViews().get(gridIndex);
+        item = (MetaInfoProvider) StyleManager.getInstance().getGridViews().get(gridIndex);
     }
 
-    protected Boolean applyInBackground(MetaInfoProvider... info) {
+    protected Boolean replaceInBackground(MetaInfoProvider... info) {
         // Arguments passed to execute are ignored; every input comes from the constructor.
         return StyleManager.getInstance().updateGridItem(position, imageUri, imagePath, forceApply);
     }
 
-    protected void onApplyResult(Boolean result) {
+    protected void onReplaceResult(Boolean result) {
         // The item is laid out again whether the update returned true or false.
         super.onPostExecute(result);
 
-        ((DesignItemView) styleItem).requestLayout();
-        ((DesignItemView) styleItem).forceLayout();
-        ((DesignItemView) styleItem).layoutImage();
+        ((DesignItemView) item).requestLayout();
+        ((DesignItemView) item).forceLayout();
+        ((DesignItemView) item).layoutImage();
         owner.styleLayout.forceLayout();
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        return applyInBackground();
+        return replaceInBackground();
     }
 
     @Override
     protected void onPostExecute(Object o) {
-        onApplyResult((Boolean) o);
+        onReplaceResult((Boolean) o);
     }
 
     @Override

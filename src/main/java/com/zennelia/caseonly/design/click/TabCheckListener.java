@@ -18,46 +18,46 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup g, int checkedId) {
-        RadioButton b = (RadioButton) g.findViewById(checkedId);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton button = (RadioButton) group.findViewById(checkedId);
         // Acts only on the button that is now checked. A null button still passes, so an id that
         // matches no child is stored and the switch then changes nothing.
-        if (b == null || b.isChecked()) {
-            owner.filterSelectedIndex = checkedId;
-            // loaded is true only while the switch runs and is cleared again at the end.
-            owner.loaded = true;
-            switch (owner.filterSelectedIndex) {
+        if (button == null || button.isChecked()) {
+            owner.checkedTabId = checkedId;
+            // updatingChecks is true only while the switch runs and is cleared again at the end.
+            owner.updatingChecks = true;
+            switch (owner.checkedTabId) {
                 case R.id.rbtn_photo:
                     SdkTracker.onEvent(owner.getActivity(), "18003");
                     owner.photoList.setVisibility(View.VISIBLE);
-                    owner.style_list.setVisibility(View.GONE);
-                    owner.puzzle_list.setVisibility(View.GONE);
-                    owner.filter_list.setVisibility(View.GONE);
+                    owner.styleList.setVisibility(View.GONE);
+                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_style:
                     SdkTracker.onEvent(owner.getActivity(), "18004");
-                    owner.style_list.setVisibility(View.VISIBLE);
-                    owner.puzzle_list.setVisibility(View.GONE);
+                    owner.styleList.setVisibility(View.VISIBLE);
+                    owner.puzzleList.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filter_list.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_puzzle:
                     SdkTracker.onEvent(owner.getActivity(), "18005");
-                    owner.puzzle_list.setVisibility(View.VISIBLE);
-                    owner.style_list.setVisibility(View.GONE);
+                    owner.puzzleList.setVisibility(View.VISIBLE);
+                    owner.styleList.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filter_list.setVisibility(View.GONE);
+                    owner.filterList.setVisibility(View.GONE);
                     break;
                 case R.id.rbtn_filter:
                     SdkTracker.onEvent(owner.getActivity(), "18006");
-                    owner.puzzle_list.setVisibility(View.GONE);
-                    owner.style_list.setVisibility(View.GONE);
+                    owner.puzzleList.setVisibility(View.GONE);
+                    owner.styleList.setVisibility(View.GONE);
                     owner.photoList.setVisibility(View.GONE);
-                    owner.filter_list.setVisibility(View.VISIBLE);
+                    owner.filterList.setVisibility(View.VISIBLE);
                     break;
             }
 
-            owner.loaded = false;
+            owner.updatingChecks = false;
         }
     }
 }
