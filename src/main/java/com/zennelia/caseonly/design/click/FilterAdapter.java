@@ -57,11 +57,11 @@ class FilterAdapter extends s {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
-            String metaInfo = null;
+            String filterName = null;
             // Positions past filterNames leave the holder as it was, with no new listener.
             if (position < owner.filterNames.size())
-                metaInfo = owner.filterNames.get(position);
-            if (metaInfo != null) {
+                filterName = owner.filterNames.get(position);
+            if (filterName != null) {
                 if (selectedPosition == position) {
                     // The holder is captured again on every bind of the selected position, because
                     // recycling can put that position in a different holder.
@@ -70,7 +70,7 @@ class FilterAdapter extends s {
                 } else {
                     holder.mainView.setBackgroundResource(R.color.black);
                 }
-                holder.titleView.setText(metaInfo);
+                holder.titleView.setText(filterName);
                 holder.titleView.setVisibility(View.VISIBLE);
                 holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

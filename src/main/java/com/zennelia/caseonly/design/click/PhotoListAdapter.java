@@ -48,7 +48,7 @@ class PhotoListAdapter extends s {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
-            String metaInfo = null;
+            String path = null;
 
             // 第一个是增加按钮，最后一个是删除按钮
             if (position == 0) {
@@ -70,26 +70,26 @@ class PhotoListAdapter extends s {
             } else {
                 // Example: position 1 shows imagePaths[0], and with 3 paths positions 1 to 3 are
                 // photos.
-                int pos = position - 1;
-                if (pos < owner.imagePaths.size())
-                    metaInfo = owner.imagePaths.get(pos);
+                int index = position - 1;
+                if (index < owner.imagePaths.size())
+                    path = owner.imagePaths.get(index);
                 // Entries past the end of the list, or null entries, leave the holder as it was.
-                if (metaInfo != null) {
+                if (path != null) {
                     holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     LabelInfo info = new LabelInfo();
-                    info.text = metaInfo;
+                    info.text = path;
                     holder.thumbImage.setImageInfo(info);
 
                     // An empty path still gets its info set but no image is loaded.
-                    if (!TextUtils.isEmpty(metaInfo))
-                        ImageLoader.getInstance().displayImage("file://" + metaInfo, holder.thumbImage, owner.displayOptions);
+                    if (!TextUtils.isEmpty(path))
+                        ImageLoader.getInstance().displayImage("file://" + path, holder.thumbImage, owner.displayOptions);
 
                     // Only photo cells can move and start a drag by long press. The add and delete
                     // cells set setCanMove(false).
                     holder.thumbImage.setOnLongClickListener(new PhotoLongClickListener(this));
                     holder.thumbImage.setOnDragListener(new PhotoDragListener(this));
                     holder.thumbImage.setCanMove(true);
-                    holder.d.setOnClickListener(new PhotoSelectListener(this, holder, pos));
+                    holder.d.setOnClickListener(new PhotoSelectListener(this, holder, index));
                 }
             }
         }
@@ -99,16 +99,16 @@ class PhotoListAdapter extends s {
     public int a() {
         // Count is paths + 2 for the add and delete cells, so 3 paths give 5. No paths gives 1,
         // with no delete cell.
-        int lenth = owner.imagePaths == null ? 0 : owner.imagePaths.size();
+        int count = owner.imagePaths == null ? 0 : owner.imagePaths.size();
 
-        if (lenth == 0) {
+        if (count == 0) {
             // 如果长度为0,那么只是增加的
-            lenth++;
+            count++;
         } else {
             // 加上最后一个删除的和第一个增加的
-            lenth += 2;
+            count += 2;
         }
-        return lenth;
+        return count;
     }
 
     @Override

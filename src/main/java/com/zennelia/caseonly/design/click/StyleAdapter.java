@@ -59,11 +59,11 @@ class StyleAdapter extends s {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
-            StylePage metaInfo = null;
+            StylePage page = null;
             // Positions past the list end leave the holder as it was, with no new listener.
             if (position < styles.size())
-                metaInfo = (StylePage) styles.get(position);
-            if (metaInfo != null) {
+                page = (StylePage) styles.get(position);
+            if (page != null) {
                 // 调整缩略图容器的尺寸，并贴齐父布局底部
                 ViewGroup.LayoutParams layoutParams = holder.mainView.getLayoutParams();
                 layoutParams.width = DisplayUtils.dpToPx(context, 67.0f);
@@ -79,8 +79,8 @@ class StyleAdapter extends s {
 
                 // An empty thumb path skips loading and leaves whatever image a recycled holder
                 // had.
-                if (!TextUtils.isEmpty(metaInfo.getThumbImage()))
-                    ImageLoader.getInstance().displayImage("file://" + metaInfo.getThumbImage(), holder.thumbImage, owner.displayOptions);
+                if (!TextUtils.isEmpty(page.getThumbImage()))
+                    ImageLoader.getInstance().displayImage("file://" + page.getThumbImage(), holder.thumbImage, owner.displayOptions);
                 holder.d.setOnClickListener(new StyleItemClickListener(this, holder, position));
             }
         }
