@@ -43,8 +43,8 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	int selectedColorIndex=0;
 	int imageCount=0;
 	public Handler handler = new Handler();
-	public boolean running = false;
-	public Runnable refreshTask = new DIYChoiseCaseInfoAutoScroll(this);
+	public boolean autoScrollStarted = false;
+	public Runnable autoScrollTask = new DIYChoiseCaseInfoAutoScroll(this);
 	
 	LinearLayout indicatorLayout;
 	BaseGallery gallery;
@@ -71,20 +71,20 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	}
 	
 	//开始定时执行
-	public void startRefresh(){
-			// A pending refreshTask is dropped first, so only one chain runs however often the
-			// row is rebuilt. running is cleared before refreshTask is posted. The task runs on
+	public void startAutoScroll(){
+			// A pending autoScrollTask is dropped first, so only one chain runs however often the
+			// row is rebuilt. autoScrollStarted is cleared before autoScrollTask is posted. The task runs on
 			// the thread that owns handler.
-			stopRefresh();
-			running = false;
-			handler.post(refreshTask);
+			stopAutoScroll();
+			autoScrollStarted = false;
+			handler.post(autoScrollTask);
 	}
 	
 	//停止定时器
-	public void stopRefresh(){
-			// Removes only pending posts of refreshTask.
-			if(refreshTask != null && handler != null){
-				handler.removeCallbacks(refreshTask);
+	public void stopAutoScroll(){
+			// Removes only pending posts of autoScrollTask.
+			if(autoScrollTask != null && handler != null){
+				handler.removeCallbacks(autoScrollTask);
 			}
 	}
 	public void openDesign(){
@@ -137,9 +137,9 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 			super.onDestroy();
-			// Drops pending posts so refreshTask does not run after the screen is gone.
-			if(refreshTask != null && handler != null){
-				handler.removeCallbacks(refreshTask);
+			// Drops pending posts so autoScrollTask does not run after the screen is gone.
+			if(autoScrollTask != null && handler != null){
+				handler.removeCallbacks(autoScrollTask);
 			}			
 	}
 }

@@ -125,7 +125,7 @@ class DIYChoiseCaseInfoAdapter extends BaseAdapter {
 		}
 		if (activity.layers.size() > 0) {
 			showOptionImages(0);
-			activity.startRefresh();
+			activity.startAutoScroll();
 		}
 
 		return view;

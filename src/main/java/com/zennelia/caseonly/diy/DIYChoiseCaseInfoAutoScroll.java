@@ -11,13 +11,13 @@ class DIYChoiseCaseInfoAutoScroll implements Runnable {
 	
 	@Override
 	public void run() {
-		if (activity.running) {
+		if (activity.autoScrollStarted) {
 			activity.gallery
 					.setSelection(activity.gallery.getSelectedItemPosition() + 1);
 			
 		}
 		
-		activity.running = true;
-		activity.handler.postDelayed(activity.refreshTask, 5000);
+		activity.autoScrollStarted = true;
+		activity.handler.postDelayed(activity.autoScrollTask, 5000);
 	}
 }
