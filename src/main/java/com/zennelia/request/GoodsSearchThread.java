@@ -42,7 +42,7 @@ class GoodsSearchThread extends Thread {
 
         if (handler != null) {
             try {
-                ((DIYChoiseDeviceActivity) context).sendFailedMessage();
+                ((DIYChoiseDeviceActivity) context).sendGoodsLoadedMessage();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -47,7 +47,7 @@ class TabResponseHandler extends ResponseHandler {
                     // 模块获取到数据以后，就恢复响应页面
                     if (!isWelcomeCache) {
                         try {
-                            ((DIYChoiseDeviceActivity) context).sendLoadedMessage();
+                            ((DIYChoiseDeviceActivity) context).sendTabsLoadedMessage();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -33,14 +33,14 @@ public class DIYChoiseDeviceActivity extends Activity {
 	private RelativeLayout emptyLayout;
 	
 	/**
-	 * Receives message 0 for loaded and 1 for failed.
+	 * Receives message 0 when the tabs are loaded and 1 when the goods list is loaded.
 	 */
 	public Handler handler = new DIYChoiseDeviceHandler(this);
 	
 	private void bindGrid(){
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new DIYChoiseDeviceItemClickListener(this));
-		emptyImage.setOnClickListener(new DIYChoiseDeviceButtonListener(this));
+		emptyImage.setOnClickListener(new DIYChoiseDeviceReloadListener(this));
 	}
 	
 	private void initTopbar(){
@@ -49,11 +49,11 @@ public class DIYChoiseDeviceActivity extends Activity {
 		topBar.setOnLeftClickListener(new DIYChoiseDeviceBackListener(this));
 	}
 	
-	public void sendLoadedMessage(){
+	public void sendTabsLoadedMessage(){
 		this.handler.sendEmptyMessage(0);
 	}
 	
-	public void sendFailedMessage(){
+	public void sendGoodsLoadedMessage(){
 		this.handler.sendEmptyMessage(1);
 	}
 	

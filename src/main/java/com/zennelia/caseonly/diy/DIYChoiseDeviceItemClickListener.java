@@ -30,7 +30,7 @@ class DIYChoiseDeviceItemClickListener implements
 					activity, false);
 			if(activity.handler!=null)
 			{
-				activity.sendFailedMessage();
+				activity.sendGoodsLoadedMessage();
 			}
             return;
         } else {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zennelia.request.TabRequester;
 import com.zennelia.util.LoadingDialogHelper;
 
-class DIYChoiseDeviceButtonListener implements View.OnClickListener {
+class DIYChoiseDeviceReloadListener implements View.OnClickListener {
 	final DIYChoiseDeviceActivity activity;
 
-	DIYChoiseDeviceButtonListener(DIYChoiseDeviceActivity a) {
+	DIYChoiseDeviceReloadListener(DIYChoiseDeviceActivity a) {
 		activity = a;
 	}
 
