@@ -137,7 +137,7 @@ public class StyleLayout extends RelativeLayout {
 							// pointer, and either the pointer has left the pressed item or the
 							// pressed item's rect fully contains the child.
 							if (pressedItem != null
-									&& pressedItem != (DesignItemView) childView
+									&& pressedItem != childView
 									&& (!pressedItem.getMetaInfo().rect
 											.contains(ev.getX(), ev.getY()) || pressedItem
 											.getMetaInfo().rect
