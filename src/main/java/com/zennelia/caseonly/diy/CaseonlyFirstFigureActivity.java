@@ -59,13 +59,13 @@ public class CaseonlyFirstFigureActivity extends Activity {
 		// fits, that side's ratio can exceed 1.
 		if (bitmap.getWidth() < width && bitmap.getHeight() < height)
 			return bitmap;
-		BigDecimal ba = new BigDecimal(width);
-		BigDecimal bb = new BigDecimal(bitmap.getWidth());
+		BigDecimal target = new BigDecimal(width);
+		BigDecimal source = new BigDecimal(bitmap.getWidth());
 		// Ratio is truncated to 4 decimals, e.g. width 720 over bitmap width 1080 gives 0.6666.
-		float scaleWidth = ba.divide(bb,4,BigDecimal.ROUND_DOWN).floatValue();
-		ba = new BigDecimal(height);
-		bb = new BigDecimal(bitmap.getHeight());
-		float scaleHeight = ba.divide(bb,4,BigDecimal.ROUND_DOWN).floatValue();
+		float scaleWidth = target.divide(source,4,BigDecimal.ROUND_DOWN).floatValue();
+		target = new BigDecimal(height);
+		source = new BigDecimal(bitmap.getHeight());
+		float scaleHeight = target.divide(source,4,BigDecimal.ROUND_DOWN).floatValue();
 		
 		// With keepRatio set, the smaller ratio is used for both axes so the aspect ratio is kept,
 		// e.g. 0.6666 and 0.8 both become 0.6666. Otherwise each axis scales on its own.

@@ -10,9 +10,9 @@ class GalleryViewHolder {
 
 	ImageView imageView;
 
-	GalleryViewHolder(FirstFigureGalleryAdapter firstfigureGalleryAdapter) {
+	GalleryViewHolder(FirstFigureGalleryAdapter adapter) {
 		super();
-		owner = firstfigureGalleryAdapter;
+		owner = adapter;
 	}
 	
 	
