@@ -156,7 +156,7 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
                   resultCanvas.getWidth(), resultCanvas.getHeight(), paint, 22);
       
       // draw each cell's photo, masked by the cell's image
-      ArrayList<GridCell> gridMetas = new ArrayList<GridCell>(StyleManager.getInstance().getSelectedBitmaps());
+      ArrayList<GridCell> cells = new ArrayList<GridCell>(StyleManager.getInstance().getSelectedCells());
       
       for (int i = 0; i < size; i++) {
         if(!(grids.get(i) instanceof DesignItemView)) {
@@ -172,12 +172,12 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
         // from the end. Clearing searching blocks any further removals.
         boolean searching = true;
         GridCell cell = null;
-        int size1 = gridMetas.size();
-        if(size1 != 0) {
-          for(int j = size1 - 1; j >= 0; j--) {
-            if(searching && gridMetas.get(j).getPath().equals(meta.path)) {
-              cell = gridMetas.get(j);
-              gridMetas.remove(j);
+        int cellCount = cells.size();
+        if(cellCount != 0) {
+          for(int j = cellCount - 1; j >= 0; j--) {
+            if(searching && cells.get(j).getPath().equals(meta.path)) {
+              cell = cells.get(j);
+              cells.remove(j);
               searching = false;
             }
           }

@@ -885,7 +885,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         if (getActivity() != null && getActivity().isFinishing()) {
             StyleManager.getInstance().resetGridViews();
             StyleManager.getInstance().recycleGridBitmaps();
-            StyleManager.getInstance().clearSelectedBitmaps();
+            StyleManager.getInstance().clearSelectedCells();
             GridBitmapLoader.releaseAll();
             StyleManager.getInstance().recycleBitmapMap();
         }

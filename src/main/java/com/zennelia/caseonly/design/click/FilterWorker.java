@@ -53,7 +53,7 @@ class FilterWorker extends Thread {
                         // 对图片应用所选的滤镜
                         Bitmap filtered = PhotoProcessing.a(bitmap, filterType);
                         GridCell cell = null;
-                        ArrayList<GridCell> cells = StyleManager.getInstance().getSelectedBitmaps();
+                        ArrayList<GridCell> cells = StyleManager.getInstance().getSelectedCells();
                         int size = cells.size();
                         if (size != 0) {
                             // 遍历蒙版的 bitmap列表，和当前的这个item，里面的地址进行对比，

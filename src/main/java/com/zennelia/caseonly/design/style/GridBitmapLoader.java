@@ -105,7 +105,7 @@ public class GridBitmapLoader {
             ((DesignItemView) item).setTransform(0.0f, 0.0f, 0.0f);
             // The cell is appended to the selected list; any earlier cell for this view stays in
             // that list.
-            StyleManager.getInstance().getSelectedBitmaps().add(gridCell);
+            StyleManager.getInstance().getSelectedCells().add(gridCell);
 
             return true;
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class GridBitmapLoader {
             try {
                 int size = views.size();
                 ArrayList<GridCell> newList = new ArrayList<GridCell>();
-                ArrayList<GridCell> oldList = StyleManager.getInstance().getSelectedBitmaps();
+                ArrayList<GridCell> oldList = StyleManager.getInstance().getSelectedCells();
 
 
 
@@ -207,7 +207,7 @@ public class GridBitmapLoader {
                 }
                 // If an exception is thrown earlier, the selected list stays as oldList, with its
                 // matched entries already removed.
-                StyleManager.getInstance().setSelectedBitmaps(newList);
+                StyleManager.getInstance().setSelectedCells(newList);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }catch (OutOfMemoryError e){

@@ -26,7 +26,7 @@ public class StyleManager {
     private ArrayList<MetaInfoProvider> gridViews;
 
     private ArrayList<Uri> gridUris;
-    private ArrayList selectedBitmaps;
+    private ArrayList selectedCells;
     private HashMap<String, Bitmap> bitmapMap;
     private ArrayList pending;
 
@@ -37,12 +37,12 @@ public class StyleManager {
         gridNames = null;
         gridUris = null;
         gridViews = null;
-        selectedBitmaps = null;
+        selectedCells = null;
         pending=null;
         gridViews = new ArrayList();
         gridNames = new ArrayList();
         gridUris = new ArrayList();
-        selectedBitmaps = new ArrayList();
+        selectedCells = new ArrayList();
         bitmapMap = new HashMap();
     }
 
@@ -148,8 +148,8 @@ public class StyleManager {
         bitmapMap.put(path, bitmap);
     }
 
-    public void setSelectedBitmaps(ArrayList list) {
-        selectedBitmaps = list;
+    public void setSelectedCells(ArrayList list) {
+        selectedCells = list;
     }
 
     /**
@@ -214,8 +214,8 @@ public class StyleManager {
         return gridNames;
     }
 
-    public ArrayList<GridCell> getSelectedBitmaps() {
-        return selectedBitmaps;
+    public ArrayList<GridCell> getSelectedCells() {
+        return selectedCells;
     }
 
     public ArrayList getGridViews() {
@@ -251,21 +251,21 @@ public class StyleManager {
      * Recycles every selected cell, then starts a fresh empty list. An exception ends the method
      * silently, part way through.
      */
-    public void clearSelectedBitmaps() {
+    public void clearSelectedCells() {
         try {
-            int size = selectedBitmaps.size();
+            int size = selectedCells.size();
             for (int i = 0; i < size; i++) {
-                GridCell gridItem = (GridCell) selectedBitmaps.get(i);
+                GridCell gridItem = (GridCell) selectedCells.get(i);
                 if (gridItem != null) {
                     gridItem.recycle();
                 }
             }
 
-            if (selectedBitmaps != null) {
-                selectedBitmaps.clear();
+            if (selectedCells != null) {
+                selectedCells.clear();
             }
 
-            selectedBitmaps = new ArrayList();
+            selectedCells = new ArrayList();
         } catch (Exception e) {
         }
     }
