@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zennelia.widget.v7.RecyclerView;
-import com.zennelia.widget.v7.ag;
+import com.zennelia.widget.v7.RecyclerScrollListener;
 
-public class HorizontalRecyclerView extends RecyclerView implements ag
+public class HorizontalRecyclerView extends RecyclerView implements RecyclerScrollListener
 {
     private OnViewItemClickListener scrollListener;
     private View currentChild;
@@ -19,18 +19,18 @@ public class HorizontalRecyclerView extends RecyclerView implements ag
 
 
     @Override
-    public void a(int i, int j) {
+    public void onScrolled(int i, int j) {
         // Reports only when the first attached child changes, so repeated calls with the same
         // child report nothing.
         View child = getChildAt(0);
         if (scrollListener != null && child != null && child != currentChild){
             currentChild = child;
-            scrollListener.onViewItemClick(currentChild,c(currentChild));
+            scrollListener.onViewItemClick(currentChild,getChildAdapterPosition(currentChild));
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onScrollStateChanged(int i) {
 
     }
 
@@ -46,7 +46,7 @@ public class HorizontalRecyclerView extends RecyclerView implements ag
         // are no children.
         currentChild = getChildAt(0);
         if (scrollListener != null)
-            scrollListener.onViewItemClick(currentChild,c(currentChild));
+            scrollListener.onViewItemClick(currentChild,getChildAdapterPosition(currentChild));
     }
 
     /**

@@ -14,22 +14,22 @@ public class RecyclerViewScrollHelper {
     public static boolean handleEdgeScroll(LinearLayoutManager manager, com.zennelia.widget.v7.RecyclerView recyclerView, int position, float offsetY) {
 
         boolean handled = true;
-        int firstVisible = manager.g();
-        int lastVisible = manager.i();
-        int firstCompletelyVisible = manager.f();
-        int lastCompletelyVisible = manager.h();
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        int lastVisible = manager.findLastVisibleItemPosition();
+        int firstCompletelyVisible = manager.findFirstCompletelyVisibleItemPosition();
+        int lastCompletelyVisible = manager.findLastCompletelyVisibleItemPosition();
 
         // Branch order matters: the last-index check wins, then the completely visible edges, then
         // the partially visible ones.
-        if(position == recyclerView.getAdapter().a() - 1) {
+        if(position == recyclerView.getAdapter().getItemCount() - 1) {
             postScroll(recyclerView, position, offsetY);
         } else if (firstCompletelyVisible == position) {
             if(position > 0){
                 postScroll(recyclerView, position - 1, offsetY);
             } else {
-                // Position 0 has nothing above it, so b(0) is called directly here rather than
+                // Position 0 has nothing above it, so scrollToPosition(0) is called directly here rather than
                 // posted.
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 handled = false;
             }
         } else if (lastCompletelyVisible == position) {
@@ -38,7 +38,7 @@ public class RecyclerViewScrollHelper {
             if(position > 0){
                 postScroll(recyclerView, position - 1, offsetY);
             } else {
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 handled = false;
             }
         } else if (lastVisible == position) {

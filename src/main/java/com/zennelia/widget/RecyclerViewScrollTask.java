@@ -1,7 +1,7 @@
 package com.zennelia.widget;
 
 /**
- * Queued through View.post, so a(position, offsetY) runs later on the UI thread.
+ * Queued through View.post, so smoothScrollToPosition(position, offsetY) runs later on the UI thread.
  */
 class RecyclerViewScrollTask implements Runnable {
 
@@ -18,7 +18,7 @@ class RecyclerViewScrollTask implements Runnable {
     @Override
     public void run() {
         if(recyclerView != null){
-            recyclerView.a(position, offsetY);
+            recyclerView.smoothScrollToPosition(position, offsetY);
         }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 
 /**
  * Lays a RecyclerView's items out in one row (orientation 0) or one column (1), and answers which
- * adapter positions are shown: f/g first completely / partly visible, h/i last completely /
- * partly visible, -1 when none.
+ * adapter positions are shown: first or last completely or partly visible, -1 when none.
  */
 public class LinearLayoutManager {
     private static final int HORIZONTAL = 0;
@@ -19,26 +18,26 @@ public class LinearLayoutManager {
     /**
      * Sets the orientation: 0 horizontal, 1 vertical.
      */
-    public void a(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (view != null) {
             view.requestLayout();
         }
     }
 
-    public int f() {
+    public int findFirstCompletelyVisibleItemPosition() {
         return find(false, true);
     }
 
-    public int g() {
+    public int findFirstVisibleItemPosition() {
         return find(false, false);
     }
 
-    public int h() {
+    public int findLastCompletelyVisibleItemPosition() {
         return find(true, true);
     }
 
-    public int i() {
+    public int findLastVisibleItemPosition() {
         return find(true, false);
     }
 
@@ -66,7 +65,7 @@ public class LinearLayoutManager {
             int childStart = start(child);
             int childEnd = end(child);
             if (completely ? childStart >= start && childEnd <= end : childStart < end && childEnd > start) {
-                return view.c(child);
+                return view.getChildAdapterPosition(child);
             }
         }
         return -1;

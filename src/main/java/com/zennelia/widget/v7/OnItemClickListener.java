@@ -3,13 +3,9 @@ package com.zennelia.widget.v7;
 import android.view.View;
 
 /**
- * u under its plain name: an adapter's a(View,int) call arrives as onItemClick.
+ * Item click callback of an adapter (s.setOnItemClickListener): the item view and its adapter
+ * position.
  */
-public interface OnItemClickListener extends u {
+public interface OnItemClickListener {
     void onItemClick(View view, int position);
-
-    @Override
-    default void a(View view, int position) {
-        onItemClick(view, position);
-    }
 }

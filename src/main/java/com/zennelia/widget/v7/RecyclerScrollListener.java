@@ -1,20 +1,11 @@
 package com.zennelia.widget.v7;
 
 /**
- * ag under its plain names: a(dx,dy) arrives as onScrolled, a(state) as onScrollStateChanged.
+ * Scroll callback of a RecyclerView: onScrolled(dx,dy) after each scroll step,
+ * onScrollStateChanged(state) when the scroll state changes (RecyclerView.SCROLL_STATE_*).
  */
-public interface RecyclerScrollListener extends ag {
+public interface RecyclerScrollListener {
     void onScrollStateChanged(int state);
 
     void onScrolled(int dx, int dy);
-
-    @Override
-    default void a(int dx, int dy) {
-        onScrolled(dx, dy);
-    }
-
-    @Override
-    default void a(int state) {
-        onScrollStateChanged(state);
-    }
 }

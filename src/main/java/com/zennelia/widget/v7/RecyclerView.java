@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * A scrolling list that shows only the items in view, laid out by its LinearLayoutManager. Item
  * views leaving the view go to a pool per view type and are bound again for other positions.
- * Dragging scrolls and flings; b(position) jumps, a(position, millis) scrolls smoothly.
+ * Dragging scrolls and flings; scrollToPosition jumps, smoothScrollToPosition scrolls smoothly.
  */
 public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
@@ -24,7 +24,7 @@ public class RecyclerView extends ViewGroup {
 
     private s adapter;
     private LinearLayoutManager layout;
-    private ag scrollListener;
+    private RecyclerScrollListener scrollListener;
     /** holders of the children, in child order; child i shows position firstPosition + i */
     private final ArrayList<ar> shown = new ArrayList<ar>();
     private final SparseArray<ArrayList<ar>> pool = new SparseArray<ArrayList<ar>>();
@@ -87,16 +87,16 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
-    public void setOnScrollListener(ag listener) {
+    public void setOnScrollListener(RecyclerScrollListener listener) {
         scrollListener = listener;
     }
 
     /**
      * Adapter position of a shown item view; -1 for any other view or null.
      */
-    public int c(View child) {
+    public int getChildAdapterPosition(View child) {
         for (ar holder : shown) {
-            if (holder.d == child) {
+            if (holder.itemView == child) {
                 return holder.position;
             }
         }
@@ -106,7 +106,7 @@ public class RecyclerView extends ViewGroup {
     /**
      * Shows position at the start edge, or as near as the end of the list allows.
      */
-    public void b(int position) {
+    public void scrollToPosition(int position) {
         stopScroll();
         recycleAll();
         firstPosition = Math.max(0, position);
@@ -118,10 +118,10 @@ public class RecyclerView extends ViewGroup {
      * Scrolls smoothly, over durationMillis, until position is fully in view. The distance to an
      * item not shown yet is taken from the average size of the shown ones.
      */
-    public void a(int position, float durationMillis) {
+    public void smoothScrollToPosition(int position, float durationMillis) {
         int count = getChildCount();
         if (layout == null || count == 0) {
-            b(position);
+            scrollToPosition(position);
             return;
         }
         int index = position - firstPosition;
@@ -168,7 +168,7 @@ public class RecyclerView extends ViewGroup {
             recycleAll();
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         if (firstPosition + getChildCount() > count) {
             recycleAll();
         }
@@ -293,7 +293,7 @@ public class RecyclerView extends ViewGroup {
         if (state != scrollState) {
             scrollState = state;
             if (scrollListener != null) {
-                scrollListener.a(state);
+                scrollListener.onScrollStateChanged(state);
             }
         }
     }
@@ -352,7 +352,7 @@ public class RecyclerView extends ViewGroup {
         if (moved != 0) {
             invalidate();
             if (report && scrollListener != null) {
-                scrollListener.a(layout.horizontal() ? moved : 0, layout.horizontal() ? 0 : moved);
+                scrollListener.onScrolled(layout.horizontal() ? moved : 0, layout.horizontal() ? 0 : moved);
             }
         }
         return moved;
@@ -387,7 +387,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void fillAfter(int limit) {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         int next = firstPosition + getChildCount();
         int edge = lastEnd();
         while (next < count && edge < limit) {
@@ -422,13 +422,13 @@ public class RecyclerView extends ViewGroup {
 
     /** A holder from the pool (or a new one) bound to position, added as child index and measured. */
     private View obtain(int position, int index) {
-        int type = adapter.a(position);
+        int type = adapter.getItemViewType(position);
         ArrayList<ar> free = pool.get(type);
-        ar holder = free != null && !free.isEmpty() ? free.remove(free.size() - 1) : adapter.a(this, type);
+        ar holder = free != null && !free.isEmpty() ? free.remove(free.size() - 1) : adapter.onCreateViewHolder(this, type);
         holder.viewType = type;
         holder.position = position;
-        adapter.a(holder, position);
-        View child = holder.d;
+        adapter.onBindViewHolder(holder, position);
+        View child = holder.itemView;
         ViewGroup.LayoutParams params = child.getLayoutParams();
         addViewInLayout(child, index, params != null ? params : generateDefaultLayoutParams(), true);
         shown.add(index, holder);
@@ -438,7 +438,7 @@ public class RecyclerView extends ViewGroup {
 
     private void recycle(int index) {
         ar holder = shown.remove(index);
-        removeViewInLayout(holder.d);
+        removeViewInLayout(holder.itemView);
         holder.position = -1;
         ArrayList<ar> free = pool.get(holder.viewType);
         if (free == null) {

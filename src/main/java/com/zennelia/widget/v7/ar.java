@@ -3,21 +3,21 @@ package com.zennelia.widget.v7;
 import android.view.View;
 
 /**
- * View holder: d is the item view.
+ * View holder of one item view.
  */
 public class ar {
-    public final View d;
+    public final View itemView;
     int position = -1;
     int viewType;
 
     public ar(View itemView) {
-        d = itemView;
+        this.itemView = itemView;
     }
 
     /**
      * Marks the item view selected or not, so selector backgrounds show it.
      */
-    public void a(boolean selected) {
-        d.setSelected(selected);
+    public void setSelected(boolean selected) {
+        itemView.setSelected(selected);
     }
 }

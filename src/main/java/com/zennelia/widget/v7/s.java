@@ -3,23 +3,23 @@ package com.zennelia.widget.v7;
 import android.view.ViewGroup;
 
 /**
- * Adapter of a RecyclerView: a(parent,viewType) makes a holder, a(holder,position) binds it,
- * a() is the item count, a(position) the view type, a(u) takes the item click listener.
+ * Adapter of a RecyclerView: makes and binds the holders of its items and takes the item click
+ * listener.
  */
 public abstract class s {
     RecyclerView host;
 
-    public abstract ar a(ViewGroup parent, int viewType);
+    public abstract ar onCreateViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void a(ar holder, int position);
+    public abstract void onBindViewHolder(ar holder, int position);
 
-    public abstract int a();
+    public abstract int getItemCount();
 
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public abstract void a(u listener);
+    public abstract void setOnItemClickListener(OnItemClickListener listener);
 
     /**
      * Rebinds every shown item on the next layout.
@@ -28,9 +28,5 @@ public abstract class s {
         if (host != null) {
             host.dataChanged();
         }
-    }
-
-    public final void d() {
-        notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ class DeletePhotoClickListener implements View.OnClickListener {
         // Clears every photo path, not only a selected one. The adapter count then drops to 1, the
         // add cell only.
         owner.owner.imagePaths.clear();
-        owner.owner.photoAdapter.d();
-        owner.owner.photoList.b(0);
+        owner.owner.photoAdapter.notifyDataSetChanged();
+        owner.owner.photoList.scrollToPosition(0);
     }
 }

@@ -140,7 +140,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         photoList = (HorizontalRecyclerView) view.findViewById(R.id.photo_list);
         photoList.setSaveEnabled(false);
         photoLayoutManager = new LinearLayoutManager(getActivity());
-        photoLayoutManager.a(0);
+        photoLayoutManager.setOrientation(0);
         photoList.setLayoutManager(photoLayoutManager);
         photoList.setSaveEnabled(false);
         photoAdapter = new PhotoListAdapter(this, getActivity());
@@ -151,34 +151,34 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         styleList = (HorizontalRecyclerView) view.findViewById(R.id.style_list);
         styleList.setSaveEnabled(false);
         styleLayoutManager = new LinearLayoutManager(getActivity());
-        styleLayoutManager.a(0);
+        styleLayoutManager.setOrientation(0);
         styleList.setLayoutManager(styleLayoutManager);
         styleList.setSaveEnabled(false);
         styleAdapter = new StyleAdapter(this, getActivity(),
                 0,
                 DesignActivity.currentStyle.getExtras());
         styleList.setAdapter(styleAdapter);
-        styleAdapter.a(new RecyclerClickListener(this,
+        styleAdapter.setOnItemClickListener(new RecyclerClickListener(this,
                 0, styleList));
         styleList.setVisibility(View.GONE);
 
         puzzleList = (HorizontalRecyclerView) view.findViewById(R.id.puzzle_list);
         puzzleList.setSaveEnabled(false);
         puzzleLayoutManager = new LinearLayoutManager(getActivity());
-        puzzleLayoutManager.a(0);
+        puzzleLayoutManager.setOrientation(0);
         puzzleList.setLayoutManager(puzzleLayoutManager);
         puzzleList.setSaveEnabled(false);
         puzzleAdapter = new StyleAdapter(this, getActivity(),
                 1,
                 DesignActivity.currentStyle.getGroups());
         puzzleList.setAdapter(puzzleAdapter);
-        puzzleAdapter.a(new RecyclerClickListener(this,
+        puzzleAdapter.setOnItemClickListener(new RecyclerClickListener(this,
                 1, puzzleList));
 
         filterList = (HorizontalRecyclerView) view.findViewById(R.id.filter_list);
         filterList.setSaveEnabled(false);
         filterListLayoutManager = new LinearLayoutManager(getActivity());
-        filterListLayoutManager.a(0);
+        filterListLayoutManager.setOrientation(0);
         filterList.setLayoutManager(filterListLayoutManager);
         filterList.setSaveEnabled(false);
         filterAdapter = new FilterAdapter(this, getActivity());
@@ -300,7 +300,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     private void initFilterBar() {
         loadFilterNames();
         filterBarLayoutManager = new LinearLayoutManager(getActivity());
-        filterBarLayoutManager.a(0);
+        filterBarLayoutManager.setOrientation(0);
         filterBar.setLayoutManager(filterBarLayoutManager);
         filterBar.setOnScrollListener(this);
     }
@@ -366,7 +366,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void onItemClick(View view, int offSet) {
-        if (offSet > filterBarLayoutManager.h()
+        if (offSet > filterBarLayoutManager.findLastCompletelyVisibleItemPosition()
                 || selectedView == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zennelia.caseonly.design.view.SelectorImageView;
 import com.zennelia.widget.v7.ar;
 import com.zennelia.widget.v7.s;
-import com.zennelia.widget.v7.u;
+import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.dradera.zhenggesha.R;
@@ -21,7 +21,7 @@ import com.dradera.zhenggesha.R;
  */
 class FilterAdapter extends s {
     final DesignFragment owner;
-    u itemClickListener;
+    OnItemClickListener itemClickListener;
     private Context context;
     private LayoutInflater inflater;
 
@@ -38,7 +38,7 @@ class FilterAdapter extends s {
     int selectedPosition = 0;
 
     @Override
-    public ar a(ViewGroup parent, int viewType) {
+    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.design_photo_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -53,7 +53,7 @@ class FilterAdapter extends s {
     }
 
     @Override
-    public void a(ar vh, int position) {
+    public void onBindViewHolder(ar vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
@@ -77,27 +77,27 @@ class FilterAdapter extends s {
                 ImageLoader.getInstance().displayImage(PhotoProcessing.b[position], holder.thumbImage, owner.displayOptions);
 
                 // A new listener is made on each bind so it carries this position.
-                holder.d.setOnClickListener(new FilterItemClickListener(this, holder, position));
+                holder.itemView.setOnClickListener(new FilterItemClickListener(this, holder, position));
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return owner.filterNames == null ? 0 : owner.filterNames.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public long b(int i) {
+    public long getItemId(int i) {
         return 0;
     }
 
     @Override
-    public void a(final u listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 }

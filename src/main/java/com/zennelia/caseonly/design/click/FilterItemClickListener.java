@@ -25,12 +25,12 @@ class FilterItemClickListener implements View.OnClickListener {
             adapter.selectedPosition = position;
 
             if (adapter.selectedHolder != null) {
-                adapter.selectedHolder.a(false);
+                adapter.selectedHolder.setSelected(false);
                 adapter.selectedHolder.mainView.setBackgroundResource(R.color.black);
 
             }
 
-            holder.a(true);
+            holder.setSelected(true);
             adapter.selectedHolder = holder;
             adapter.selectedHolder.mainView.setBackgroundResource(R.color.red);
 
@@ -40,7 +40,7 @@ class FilterItemClickListener implements View.OnClickListener {
             ft.start();
 
             if (adapter.itemClickListener != null)
-                adapter.itemClickListener.a(holder.d, position);
+                adapter.itemClickListener.onItemClick(holder.itemView, position);
         }
     }
 }

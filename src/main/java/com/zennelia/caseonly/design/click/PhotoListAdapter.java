@@ -11,7 +11,7 @@ import com.zennelia.caseonly.design.view.LabelInfo;
 import com.zennelia.caseonly.design.view.SelectorImageView;
 import com.zennelia.widget.v7.ar;
 import com.zennelia.widget.v7.s;
-import com.zennelia.widget.v7.u;
+import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradera.zhenggesha.R;
 
@@ -21,7 +21,7 @@ import com.dradera.zhenggesha.R;
  */
 class PhotoListAdapter extends s {
     final DesignFragment owner;
-    u itemClickListener;
+    OnItemClickListener itemClickListener;
     private Context context;
     private LayoutInflater inflater;
 
@@ -34,7 +34,7 @@ class PhotoListAdapter extends s {
     ThumbViewHolder selectedHolder = null;
 
     @Override
-    public ar a(ViewGroup parent, int viewType) {
+    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.design_photo_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -44,7 +44,7 @@ class PhotoListAdapter extends s {
     }
 
     @Override
-    public void a(ar vh, int position) {
+    public void onBindViewHolder(ar vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
@@ -56,16 +56,16 @@ class PhotoListAdapter extends s {
                 holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 holder.thumbImage.setImageResource(R.drawable.design_add_photo);
                 holder.thumbImage.setCanMove(false);
-                holder.d.setOnClickListener(new AddPhotoClickListener(this));
+                holder.itemView.setOnClickListener(new AddPhotoClickListener(this));
                 holder.thumbImage.setOnDragListener(new AddPhotoDragListener(this));
-            } else if (position == a() - 1) {
+            } else if (position == getItemCount() - 1) {
                 holder.thumbImage.setBackgroundResource(R.color.orange);
                 holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 holder.thumbImage.setImageResource(R.drawable.design_delete_photo);
                 holder.thumbImage.setCanMove(false);
                 // The image info is cleared so the delete cell carries no photo path.
                 holder.thumbImage.setImageInfo(null);
-                holder.d.setOnClickListener(new DeletePhotoClickListener(this));
+                holder.itemView.setOnClickListener(new DeletePhotoClickListener(this));
                 holder.thumbImage.setOnDragListener(new DeletePhotoDragListener(this));
             } else {
                 // Example: position 1 shows imagePaths[0], and with 3 paths positions 1 to 3 are
@@ -89,14 +89,14 @@ class PhotoListAdapter extends s {
                     holder.thumbImage.setOnLongClickListener(new PhotoLongClickListener(this));
                     holder.thumbImage.setOnDragListener(new PhotoDragListener(this));
                     holder.thumbImage.setCanMove(true);
-                    holder.d.setOnClickListener(new PhotoSelectListener(this, holder, index));
+                    holder.itemView.setOnClickListener(new PhotoSelectListener(this, holder, index));
                 }
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Count is paths + 2 for the add and delete cells, so 3 paths give 5. No paths gives 1,
         // with no delete cell.
         int count = owner.imagePaths == null ? 0 : owner.imagePaths.size();
@@ -112,16 +112,16 @@ class PhotoListAdapter extends s {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public long b(int i) {
+    public long getItemId(int i) {
         return 0;
     }
 
     @Override
-    public void a(final u listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 }

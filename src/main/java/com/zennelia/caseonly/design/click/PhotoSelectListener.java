@@ -17,11 +17,11 @@ class PhotoSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike the filter list, clicking the selected holder again still runs and notifies.
         if (owner.selectedHolder != null)
-            owner.selectedHolder.a(false);
-        holder.a(true);
+            owner.selectedHolder.setSelected(false);
+        holder.setSelected(true);
         owner.selectedHolder = holder;
 
         if (owner.itemClickListener != null)
-            owner.itemClickListener.a(holder.d, position);
+            owner.itemClickListener.onItemClick(holder.itemView, position);
     }
 }

@@ -13,7 +13,7 @@ import com.zennelia.caseonly.design.view.SelectorImageView;
 import com.zennelia.util.DisplayUtils;
 import com.zennelia.widget.v7.ar;
 import com.zennelia.widget.v7.s;
-import com.zennelia.widget.v7.u;
+import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradera.zhenggesha.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 class StyleAdapter extends s {
     final DesignFragment owner;
-    u itemClickListener;
+    OnItemClickListener itemClickListener;
     ThumbViewHolder selectedHolder = null;
     private Context context;
     private LayoutInflater inflater;
@@ -41,7 +41,7 @@ class StyleAdapter extends s {
     }
 
     @Override
-    public ar a(ViewGroup parent, int viewType) {
+    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.style_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -55,7 +55,7 @@ class StyleAdapter extends s {
     }
 
     @Override
-    public void a(ar vh, int position) {
+    public void onBindViewHolder(ar vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 
@@ -74,35 +74,35 @@ class StyleAdapter extends s {
                 // bind, not from selectedHolder.
                 holder.thumbImage.setSelectedState(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
 
-                holder.a(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
+                holder.setSelected(selectionMode == 0 ? position == DesignActivity.selectedIndex : position == DesignActivity.selectedPosition);
 
 
                 // An empty thumb path skips loading and leaves whatever image a recycled holder
                 // had.
                 if (!TextUtils.isEmpty(page.getThumbImage()))
                     ImageLoader.getInstance().displayImage("file://" + page.getThumbImage(), holder.thumbImage, owner.displayOptions);
-                holder.d.setOnClickListener(new StyleItemClickListener(this, holder, position));
+                holder.itemView.setOnClickListener(new StyleItemClickListener(this, holder, position));
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return styles == null ? 0 : styles.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public long b(int i) {
+    public long getItemId(int i) {
         return 0;
     }
 
     @Override
-    public void a(final u listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 

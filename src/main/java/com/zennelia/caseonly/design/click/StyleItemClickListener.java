@@ -17,13 +17,13 @@ class StyleItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicking the selected holder again still notifies the listener.
         if (owner.selectedHolder != null) {
-            owner.selectedHolder.a(false);
+            owner.selectedHolder.setSelected(false);
         }
-        holder.a(true);
+        holder.setSelected(true);
         owner.selectedHolder = holder;
         if (owner.itemClickListener != null) {
             // Reports the adapter position, which indexes getStyles() directly.
-            owner.itemClickListener.a(holder.d, position);
+            owner.itemClickListener.onItemClick(holder.itemView, position);
         }
     }
 }
