@@ -22,12 +22,12 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    private s adapter;
+    private RecyclerAdapter adapter;
     private LinearLayoutManager layout;
     private RecyclerScrollListener scrollListener;
     /** holders of the children, in child order; child i shows position firstPosition + i */
-    private final ArrayList<ar> shown = new ArrayList<ar>();
-    private final SparseArray<ArrayList<ar>> pool = new SparseArray<ArrayList<ar>>();
+    private final ArrayList<RecyclerViewHolder> shown = new ArrayList<RecyclerViewHolder>();
+    private final SparseArray<ArrayList<RecyclerViewHolder>> pool = new SparseArray<ArrayList<RecyclerViewHolder>>();
     private int firstPosition;
     /** where the first child starts on the scroll axis */
     private int firstStart;
@@ -51,7 +51,7 @@ public class RecyclerView extends ViewGroup {
         scroller = new OverScroller(context);
     }
 
-    public void setAdapter(s adapter) {
+    public void setAdapter(RecyclerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.host = null;
         }
@@ -66,7 +66,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public s getAdapter() {
+    public RecyclerAdapter getAdapter() {
         return adapter;
     }
 
@@ -95,7 +95,7 @@ public class RecyclerView extends ViewGroup {
      * Adapter position of a shown item view; -1 for any other view or null.
      */
     public int getChildAdapterPosition(View child) {
-        for (ar holder : shown) {
+        for (RecyclerViewHolder holder : shown) {
             if (holder.itemView == child) {
                 return holder.position;
             }
@@ -423,8 +423,8 @@ public class RecyclerView extends ViewGroup {
     /** A holder from the pool (or a new one) bound to position, added as child index and measured. */
     private View obtain(int position, int index) {
         int type = adapter.getItemViewType(position);
-        ArrayList<ar> free = pool.get(type);
-        ar holder = free != null && !free.isEmpty() ? free.remove(free.size() - 1) : adapter.onCreateViewHolder(this, type);
+        ArrayList<RecyclerViewHolder> free = pool.get(type);
+        RecyclerViewHolder holder = free != null && !free.isEmpty() ? free.remove(free.size() - 1) : adapter.onCreateViewHolder(this, type);
         holder.viewType = type;
         holder.position = position;
         adapter.onBindViewHolder(holder, position);
@@ -437,12 +437,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void recycle(int index) {
-        ar holder = shown.remove(index);
+        RecyclerViewHolder holder = shown.remove(index);
         removeViewInLayout(holder.itemView);
         holder.position = -1;
-        ArrayList<ar> free = pool.get(holder.viewType);
+        ArrayList<RecyclerViewHolder> free = pool.get(holder.viewType);
         if (free == null) {
-            free = new ArrayList<ar>();
+            free = new ArrayList<RecyclerViewHolder>();
             pool.put(holder.viewType, free);
         }
         free.add(holder);

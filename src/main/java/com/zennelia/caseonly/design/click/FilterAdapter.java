@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennelia.caseonly.design.view.SelectorImageView;
-import com.zennelia.widget.v7.ar;
-import com.zennelia.widget.v7.s;
+import com.zennelia.widget.v7.RecyclerViewHolder;
+import com.zennelia.widget.v7.RecyclerAdapter;
 import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
@@ -19,7 +19,7 @@ import com.dradera.zhenggesha.R;
  * Filter thumbnails, one per entry in owner.filterNames. Each position also indexes
  * PhotoProcessing.b, so that array must be at least as long as filterNames.
  */
-class FilterAdapter extends s {
+class FilterAdapter extends RecyclerAdapter {
     final DesignFragment owner;
     OnItemClickListener itemClickListener;
     private Context context;
@@ -38,7 +38,7 @@ class FilterAdapter extends s {
     int selectedPosition = 0;
 
     @Override
-    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.design_photo_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -53,7 +53,7 @@ class FilterAdapter extends s {
     }
 
     @Override
-    public void onBindViewHolder(ar vh, int position) {
+    public void onBindViewHolder(RecyclerViewHolder vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.zennelia.caseonly.design.view.LabelInfo;
 import com.zennelia.caseonly.design.view.SelectorImageView;
-import com.zennelia.widget.v7.ar;
-import com.zennelia.widget.v7.s;
+import com.zennelia.widget.v7.RecyclerViewHolder;
+import com.zennelia.widget.v7.RecyclerAdapter;
 import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradera.zhenggesha.R;
@@ -19,7 +19,7 @@ import com.dradera.zhenggesha.R;
  * Photo strip. Position 0 is the add cell, the last position is the delete cell, and the cells
  * between show owner.imagePaths shifted by one.
  */
-class PhotoListAdapter extends s {
+class PhotoListAdapter extends RecyclerAdapter {
     final DesignFragment owner;
     OnItemClickListener itemClickListener;
     private Context context;
@@ -34,7 +34,7 @@ class PhotoListAdapter extends s {
     ThumbViewHolder selectedHolder = null;
 
     @Override
-    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.design_photo_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -44,7 +44,7 @@ class PhotoListAdapter extends s {
     }
 
     @Override
-    public void onBindViewHolder(ar vh, int position) {
+    public void onBindViewHolder(RecyclerViewHolder vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 

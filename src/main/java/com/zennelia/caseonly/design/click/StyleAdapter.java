@@ -11,8 +11,8 @@ import com.zennelia.caseonly.design.activity.DesignActivity;
 import com.zennelia.caseonly.design.style.StylePage;
 import com.zennelia.caseonly.design.view.SelectorImageView;
 import com.zennelia.util.DisplayUtils;
-import com.zennelia.widget.v7.ar;
-import com.zennelia.widget.v7.s;
+import com.zennelia.widget.v7.RecyclerViewHolder;
+import com.zennelia.widget.v7.RecyclerAdapter;
 import com.zennelia.widget.v7.OnItemClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradera.zhenggesha.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * StylePage thumbnails. Mode 0 highlights DesignActivity.selectedIndex, and any other mode
  * highlights selectedPosition.
  */
-class StyleAdapter extends s {
+class StyleAdapter extends RecyclerAdapter {
     final DesignFragment owner;
     OnItemClickListener itemClickListener;
     ThumbViewHolder selectedHolder = null;
@@ -41,7 +41,7 @@ class StyleAdapter extends s {
     }
 
     @Override
-    public ar onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.style_item, parent, false);
 
         ThumbViewHolder holder = new ThumbViewHolder(root);
@@ -55,7 +55,7 @@ class StyleAdapter extends s {
     }
 
     @Override
-    public void onBindViewHolder(ar vh, int position) {
+    public void onBindViewHolder(RecyclerViewHolder vh, int position) {
         if (vh instanceof ThumbViewHolder) {
             ThumbViewHolder holder = (ThumbViewHolder) vh;
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
  * Adapter of a RecyclerView: makes and binds the holders of its items and takes the item click
  * listener.
  */
-public abstract class s {
+public abstract class RecyclerAdapter {
     RecyclerView host;
 
-    public abstract ar onCreateViewHolder(ViewGroup parent, int viewType);
+    public abstract RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindViewHolder(ar holder, int position);
+    public abstract void onBindViewHolder(RecyclerViewHolder holder, int position);
 
     public abstract int getItemCount();
 

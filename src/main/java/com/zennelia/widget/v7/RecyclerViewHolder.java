@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * View holder of one item view.
  */
-public class ar {
+public class RecyclerViewHolder {
     public final View itemView;
     int position = -1;
     int viewType;
 
-    public ar(View itemView) {
+    public RecyclerViewHolder(View itemView) {
         this.itemView = itemView;
     }
 
