@@ -8,7 +8,7 @@ import android.view.View;
  * adapter positions are shown: first or last completely or partly visible, -1 when none.
  */
 public class LinearLayoutManager {
-    private static final int HORIZONTAL = 0;
+    public static final int HORIZONTAL = 0;
     private int orientation = 1;
     RecyclerView view;
 

@@ -140,7 +140,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         photoList = (HorizontalRecyclerView) view.findViewById(R.id.photo_list);
         photoList.setSaveEnabled(false);
         photoLayoutManager = new LinearLayoutManager(getActivity());
-        photoLayoutManager.setOrientation(0);
+        photoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoList.setLayoutManager(photoLayoutManager);
         photoList.setSaveEnabled(false);
         photoAdapter = new PhotoListAdapter(this, getActivity());
@@ -151,7 +151,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         styleList = (HorizontalRecyclerView) view.findViewById(R.id.style_list);
         styleList.setSaveEnabled(false);
         styleLayoutManager = new LinearLayoutManager(getActivity());
-        styleLayoutManager.setOrientation(0);
+        styleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         styleList.setLayoutManager(styleLayoutManager);
         styleList.setSaveEnabled(false);
         styleAdapter = new StyleAdapter(this, getActivity(),
@@ -165,7 +165,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         puzzleList = (HorizontalRecyclerView) view.findViewById(R.id.puzzle_list);
         puzzleList.setSaveEnabled(false);
         puzzleLayoutManager = new LinearLayoutManager(getActivity());
-        puzzleLayoutManager.setOrientation(0);
+        puzzleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         puzzleList.setLayoutManager(puzzleLayoutManager);
         puzzleList.setSaveEnabled(false);
         puzzleAdapter = new StyleAdapter(this, getActivity(),
@@ -178,7 +178,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
         filterList = (HorizontalRecyclerView) view.findViewById(R.id.filter_list);
         filterList.setSaveEnabled(false);
         filterListLayoutManager = new LinearLayoutManager(getActivity());
-        filterListLayoutManager.setOrientation(0);
+        filterListLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterList.setLayoutManager(filterListLayoutManager);
         filterList.setSaveEnabled(false);
         filterAdapter = new FilterAdapter(this, getActivity());
@@ -300,7 +300,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     private void initFilterBar() {
         loadFilterNames();
         filterBarLayoutManager = new LinearLayoutManager(getActivity());
-        filterBarLayoutManager.setOrientation(0);
+        filterBarLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterBar.setLayoutManager(filterBarLayoutManager);
         filterBar.setOnScrollListener(this);
     }
