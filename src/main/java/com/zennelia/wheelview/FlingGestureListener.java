@@ -11,21 +11,21 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 {
   final WheelScroller scroller;
 
-  FlingGestureListener(WheelScroller paramWheelScroller)
+  FlingGestureListener(WheelScroller scroller)
   {
-    this.scroller = paramWheelScroller;
+    this.scroller = scroller;
   }
 
   /**
    * The velocity is negated because ScrollHandler reports lastOffset minus current Y, which flips
    * the sign back. The range is unbounded, so limits are left to the callback.
    */
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     this.scroller.lastOffset = 0;
     Scroller localScroller = this.scroller.scroller;
     int i = this.scroller.lastOffset;
-    int j = (int)-paramFloat2;
+    int j = (int)-velocityY;
     localScroller.fling(0, i, 0, j, 0, 0, -2147483647, 2147483647);
     this.scroller.postMessage(0);
     return true;
@@ -34,7 +34,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
   /**
    * Drag movement is handled in WheelScroller.onTouchEvent, not here.
    */
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return true;
   }

@@ -10,7 +10,7 @@ public interface ScrollCallback
   /**
    * Pixel delta, negative or positive.
    */
-  void onScrollBy(int paramInt);
+  void onScrollBy(int distance);
 
   void onScrollEnd();
   //调用WheelScroller.finishScroll()时进入此代码片段

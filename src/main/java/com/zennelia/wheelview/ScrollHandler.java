@@ -10,25 +10,25 @@ class ScrollHandler extends Handler
 {
   final WheelScroller scroller;
 
-  ScrollHandler(WheelScroller paramWheelScroller)
+  ScrollHandler(WheelScroller scroller)
   {
-    this.scroller = paramWheelScroller;
+    this.scroller = scroller;
   }
 
   /**
    * Each message advances the Scroller by one step and posts itself again until it finishes.
    * Message 0 ends in finishScroll, which may start a settle. Message 1 ends in finishScrolling.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     this.scroller.scroller.computeScrollOffset();
-    int i = this.scroller.scroller.getCurrY();
-    int j = this.scroller.lastOffset - i;
-    this.scroller.lastOffset = i;
-    if (j != 0)
-      this.scroller.callback.onScrollBy(j);
+    int currentY = this.scroller.scroller.getCurrY();
+    int delta = this.scroller.lastOffset - currentY;
+    this.scroller.lastOffset = currentY;
+    if (delta != 0)
+      this.scroller.callback.onScrollBy(delta);
     // Within less than one pixel of the final Y, the animation is forced to end.
-    if (Math.abs(i - this.scroller.scroller.getFinalY()) < 1)
+    if (Math.abs(currentY - this.scroller.scroller.getFinalY()) < 1)
     {
       int k = this.scroller.scroller.getFinalY();
       this.scroller.scroller.forceFinished(true);
@@ -36,11 +36,11 @@ class ScrollHandler extends Handler
     if (!this.scroller.scroller.isFinished())
     {
     	        // The same what is sent again, so the loop keeps its fling or finish type.
-    	        this.scroller.handler.sendEmptyMessage(paramMessage.what);
+    	        this.scroller.handler.sendEmptyMessage(msg.what);
       return;
     }
     //滑动结束
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
       this.scroller.finishScroll();
       return;

@@ -8,9 +8,9 @@ class WheelScrollCallback
 {
   final WheelView wheelView;
 
-  WheelScrollCallback(WheelView paramWheelView)
+  WheelScrollCallback(WheelView wheelView)
   {
-    this.wheelView = paramWheelView;
+    this.wheelView = wheelView;
   }
 
   /**
@@ -20,16 +20,16 @@ class WheelScrollCallback
   public void onScrollBy(int scrollBy)
   {
     WheelView.moveScroll(wheelView, scrollBy);
-    int count = wheelView.getHeight();
-    if (wheelView.scrollOffset > count)
+    int height = wheelView.getHeight();
+    if (wheelView.scrollOffset > height)
     {
-      wheelView.scrollOffset = count;
+      wheelView.scrollOffset = height;
       wheelView.scroller.stopScroll();
     	return;
     }
-    if (wheelView.scrollOffset >= -count)
+    if (wheelView.scrollOffset >= -height)
     	return;
-    wheelView.scrollOffset = (-count);
+    wheelView.scrollOffset = (-height);
     wheelView.scroller.stopScroll();
   }
 

@@ -36,23 +36,23 @@ public class WheelScroller {
      * Long press is turned off so a finger held still is still handled as a drag and can still end
      * in a fling.
      */
-    public WheelScroller(Context paramContext, ScrollCallback paramOnScrollListener)
+    public WheelScroller(Context context, ScrollCallback callback)
     {
         this.handler = new ScrollHandler(this);
-        this.gestureDetector = new GestureDetector(paramContext, this.gestureListener);
+        this.gestureDetector = new GestureDetector(context, this.gestureListener);
         this.gestureDetector.setIsLongpressEnabled(false);
-        this.scroller = new Scroller(paramContext);
-        this.callback = paramOnScrollListener;
-        this.context = paramContext;
+        this.scroller = new Scroller(context);
+        this.callback = callback;
+        this.context = context;
     }
     
     /**
      * Pending step messages are cleared first, so only one step loop runs at a time.
      */
-    void postMessage(int paramInt)
+    void postMessage(int what)
     {
         removeMessages();
-        this.handler.sendEmptyMessage(paramInt);
+        this.handler.sendEmptyMessage(what);
     }
     private void removeMessages()
     {
@@ -104,7 +104,7 @@ public class WheelScroller {
     /**
      * 开始滑动了，使用Scroller来平滑滑动
      */
-    public void startScroll(int paramInt1, int paramInt2)
+    public void startScroll(int distance, int duration)
     {
         // The Scroller runs from Y 0, and lastOffset must match it because ScrollHandler reports
         // lastOffset minus the current Y.
@@ -114,12 +114,12 @@ public class WheelScroller {
         int j = 0;
         int k = 0;
         int m = 0;
-        int n = paramInt1;
+        int n = distance;
         // A duration of 0 falls back to 400 ms.
-        int i = paramInt2 != 0 ? paramInt2 : 400;
-        // Y animates from 0 to paramInt1. With 30, the handler reports a total of -30, so passing
+        int scrollDuration = duration != 0 ? duration : 400;
+        // Y animates from 0 to distance. With 30, the handler reports a total of -30, so passing
         // the current offset moves it back to 0.
-        localScroller.startScroll(j, k, m, n, i);
+        localScroller.startScroll(j, k, m, n, scrollDuration);
         postMessage(flingMessage);
         startScrolling();
     }
@@ -128,10 +128,10 @@ public class WheelScroller {
      * The running animation is stopped because the new Scroller replaces it. Any scroll in
      * progress is dropped.
      */
-    public void setInterpolator(Interpolator paramInterpolator)
+    public void setInterpolator(Interpolator interpolator)
     {
         this.scroller.forceFinished(true);
-        this.scroller = new Scroller(this.context, paramInterpolator);
+        this.scroller = new Scroller(this.context, interpolator);
     }
   
     /**
