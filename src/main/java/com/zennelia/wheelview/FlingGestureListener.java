@@ -2,7 +2,6 @@ package com.zennelia.wheelview;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.widget.Scroller;
 
 /**
  * 手势监听，只监听了滑动手势
@@ -23,10 +22,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     this.scroller.lastOffset = 0;
-    Scroller localScroller = this.scroller.scroller;
-    int i = this.scroller.lastOffset;
-    int j = (int)-velocityY;
-    localScroller.fling(0, i, 0, j, 0, 0, -2147483647, 2147483647);
+    this.scroller.scroller.fling(0, this.scroller.lastOffset, 0, (int)-velocityY, 0, 0, -2147483647, 2147483647);
     this.scroller.postMessage(0);
     return true;
   }

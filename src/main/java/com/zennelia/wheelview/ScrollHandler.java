@@ -30,7 +30,6 @@ class ScrollHandler extends Handler
     // Within less than one pixel of the final Y, the animation is forced to end.
     if (Math.abs(currentY - this.scroller.scroller.getFinalY()) < 1)
     {
-      int k = this.scroller.scroller.getFinalY();
       this.scroller.scroller.forceFinished(true);
     }
     if (!this.scroller.scroller.isFinished())

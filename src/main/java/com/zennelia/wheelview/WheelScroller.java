@@ -110,16 +110,11 @@ public class WheelScroller {
         // lastOffset minus the current Y.
         this.scroller.forceFinished(true);
         this.lastOffset = 0;
-        Scroller localScroller = this.scroller;
-        int j = 0;
-        int k = 0;
-        int m = 0;
-        int n = distance;
         // A duration of 0 falls back to 400 ms.
         int scrollDuration = duration != 0 ? duration : 400;
         // Y animates from 0 to distance. With 30, the handler reports a total of -30, so passing
         // the current offset moves it back to 0.
-        localScroller.startScroll(j, k, m, n, scrollDuration);
+        this.scroller.startScroll(0, 0, 0, distance, scrollDuration);
         postMessage(flingMessage);
         startScrolling();
     }
