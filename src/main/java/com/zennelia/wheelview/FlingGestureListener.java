@@ -22,7 +22,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     this.scroller.lastOffset = 0;
-    this.scroller.scroller.fling(0, this.scroller.lastOffset, 0, (int)-velocityY, 0, 0, -2147483647, 2147483647);
+    this.scroller.scroller.fling(0, this.scroller.lastOffset, 0, (int)-velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
     this.scroller.postMessage(0);
     return true;
   }

@@ -56,8 +56,8 @@ public class WheelScroller {
     }
     private void removeMessages()
     {
-        this.handler.removeMessages(0);
-        this.handler.removeMessages(1);
+        this.handler.removeMessages(flingMessage);
+        this.handler.removeMessages(finishMessage);
     }
     
     /**
@@ -66,7 +66,7 @@ public class WheelScroller {
     final void finishScroll()
     {
         this.callback.onScrollSettle();
-        postMessage(1);
+        postMessage(finishMessage);
     }
     
     private Context context;
