@@ -83,38 +83,38 @@ public class CropImageView extends ImageView
         super(context, attrs);
     }
 
-    public CropImageView(Context context, AttributeSet attrs, int paramInt) {
-        super(context, attrs, paramInt);
+    public CropImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**
      * Runs the getprop shell command and returns its first output line. Returns null on
      * IOException.
      */
-    private String getSystemProperty(String paramString) {
+    private String getSystemProperty(String key) {
         String line = "";
         BufferedReader bufferedReader = null;
         try {
-            Process localProcess = Runtime.getRuntime().exec(
-                    "getprop " + paramString);
+            Process process = Runtime.getRuntime().exec(
+                    "getprop " + key);
             bufferedReader = new BufferedReader(new InputStreamReader(
-                    localProcess.getInputStream()), 1024);
+                    process.getInputStream()), 1024);
             line = bufferedReader.readLine();
             bufferedReader.close();
-            localProcess.destroy();
+            process.destroy();
             return line;
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
             if (bufferedReader != null)
                 try {
                     bufferedReader.close();
-                } catch (IOException localException1) {
+                } catch (IOException ignored) {
                 }
             return null;
         } finally {
             if (bufferedReader != null)
                 try {
                     bufferedReader.close();
-                } catch (IOException localException5) {
+                } catch (IOException ignored) {
                 }
         }
     }
@@ -129,12 +129,12 @@ public class CropImageView extends ImageView
         Rect rect = getDrawable().getBounds();
         Matrix matrix = getImageMatrix();
         matrix.getValues(matrixValues);
-        float f = rect.width() * this.matrixValues[0];
-        float l = rect.height() * this.matrixValues[0];
+        float imageWidth = rect.width() * this.matrixValues[0];
+        float imageHeight = rect.height() * this.matrixValues[0];
         imageBounds.startX = this.matrixValues[2];
         imageBounds.startY = this.matrixValues[5];
-        imageBounds.lastX = (f + imageBounds.startX);
-        imageBounds.lastY = (l + imageBounds.startY);
+        imageBounds.lastX = (imageWidth + imageBounds.startX);
+        imageBounds.lastY = (imageHeight + imageBounds.startY);
     }
 
     /**
@@ -142,8 +142,8 @@ public class CropImageView extends ImageView
      */
     private boolean isSpecialDevice() {
         // Starts a new process on every call.
-        String str = getSystemProperty("ro.product.device");
-        if (("mx2".equals(str)) || ("mx3".equals(str)))
+        String device = getSystemProperty("ro.product.device");
+        if (("mx2".equals(device)) || ("mx3".equals(device)))
             return true;
         return false;
     }
@@ -151,47 +151,47 @@ public class CropImageView extends ImageView
     /**
      * 计算2个手指落点的距离
      */
-    private float spacing(MotionEvent paramMotionEvent) {
+    private float spacing(MotionEvent event) {
         // With fewer than two pointers this returns 0, which is below the 10 px thresholds in zoom
         // and beginZoom.
-        if ((paramMotionEvent == null) || (paramMotionEvent.getPointerCount() < 2))
+        if ((event == null) || (event.getPointerCount() < 2))
             return 0.0f;
-        float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-        float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
         return FloatMath
-                .sqrt(f1 * f1 + f2 * f2);
+                .sqrt(dx * dx + dy * dy);
     }
 
     /**
      * 从原图中取出剪切区域对应的部分
      */
-    public Bitmap cropBitmap(int paramInt) {
+    public Bitmap cropBitmap(int outputSize) {
         int width = (int) (this.cropBounds.lastX - this.cropBounds.startX);
-        int heihtt = (int) (this.cropBounds.lastY - this.cropBounds.startY);
+        int height = (int) (this.cropBounds.lastY - this.cropBounds.startY);
         int left = (int) this.cropBounds.startX;
         int top = (int) this.cropBounds.startY;
         // The drawable must be a BitmapDrawable, as set by initCrop.
-        Bitmap localBitmap2 = ((BitmapDrawable) getDrawable()).getBitmap();
-        float scale = Math.max((cropBounds.lastX-cropBounds.startX)/localBitmap2.getWidth(),(cropBounds.lastY-cropBounds.startY)/localBitmap2.getHeight());
+        Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+        float scale = Math.max((cropBounds.lastX-cropBounds.startX)/bitmap.getWidth(),(cropBounds.lastY-cropBounds.startY)/bitmap.getHeight());
         int sorceLeft = (int) (left/scale);
         int sorceTop = (int) (top/scale);
         int sorceWidth = (int) ((cropBounds.lastX-cropBounds.startX)/scale);
         int sorceHeight = (int) ((cropBounds.lastY-cropBounds.startY)/scale);
-        if (sorceLeft+sorceWidth>localBitmap2.getWidth()) {
-        	sorceWidth = localBitmap2.getWidth()-sorceLeft;
+        if (sorceLeft+sorceWidth>bitmap.getWidth()) {
+        	sorceWidth = bitmap.getWidth()-sorceLeft;
 		}
-        if (viewHeight+sorceTop>localBitmap2.getHeight()) {
-        	sorceHeight = localBitmap2.getHeight()-sorceTop;
+        if (viewHeight+sorceTop>bitmap.getHeight()) {
+        	sorceHeight = bitmap.getHeight()-sorceTop;
 		}
         int x = (int) (this.cropBounds.startX - this.matrixValues[2]);
         int y = (int) (this.cropBounds.startY - this.matrixValues[5]);
         int cropWidth = (int) (width* matrixValues[0]);
-        int cropHeight = (int) (heihtt* matrixValues[4]);
+        int cropHeight = (int) (height* matrixValues[4]);
         // Maps the crop back into bitmap pixels as (crop start - translation) / scale. Example:
         // scale 2, translation -100, crop startX 210 gives source x 155, and a crop 660 wide gives
         // 330 source px. If the rect leaves the bitmap, createBitmap throws.
-        Bitmap localBitmap3 = Bitmap.createBitmap(localBitmap2,(int)(x/ matrixValues[0]),(int)(y/ matrixValues[0]),(int)(width/ matrixValues[0]),(int)(heihtt / matrixValues[0]),null, true);
-        return localBitmap3;
+        Bitmap cropped = Bitmap.createBitmap(bitmap,(int)(x/ matrixValues[0]),(int)(y/ matrixValues[0]),(int)(width/ matrixValues[0]),(int)(height / matrixValues[0]),null, true);
+        return cropped;
     }
 
     /**
@@ -217,11 +217,11 @@ public class CropImageView extends ImageView
                 || (imageBounds.startY > cropBounds.startY)
                 || (imageBounds.lastX < cropBounds.lastX)
                 || (imageBounds.lastY < cropBounds.lastY)) {
-            float f1 = viewHeight / 2
+            float dy = viewHeight / 2
                     - (imageBounds.startY + imageBounds.lastY) / 2.0F;
-            float f2 = viewWidth / 2
+            float dx = viewWidth / 2
                     - (imageBounds.startX + imageBounds.lastX) / 2.0F;
-            imageMatrix.postTranslate(f2, f1);
+            imageMatrix.postTranslate(dx, dy);
             updateImageBounds();
         }
     }
@@ -278,11 +278,11 @@ public class CropImageView extends ImageView
         float tempIncrease = (DisplayUtils.getAppScreenLongSide() - (float) bitmapHeight) / 2.0f;
         float tempIncrease1 = (DisplayUtils.getAppScreenLongSide() - (float) DisplayUtils.getStatusBarHeight(getContext()) - (float) bitmapHeight) / 2.0f;
         imageMatrix.postTranslate((viewWidth - bitmapWight) / 2.0f, (viewHeight - bitmapHeight) / 2.0f);
-        float f = viewWidth / 2;
-        float f1 = viewHeight / 2 ;
+        float centerX = viewWidth / 2;
+        float centerY = viewHeight / 2 ;
         // Holds the centred, unscaled matrix until the first startDrag or beginZoom replaces it.
         savedMatrix.set(imageMatrix);
-        imageMatrix.postScale(scale1, scale1, f, f1);
+        imageMatrix.postScale(scale1, scale1, centerX, centerY);
         updateImageBounds();
         if (isSpecialDevice()) {
             alignToCrop();
@@ -310,26 +310,26 @@ public class CropImageView extends ImageView
         // Shifts the image so an edge meets the crop edge. Example: image startX 250 with crop
         // startX 210 gives -40. On the listed devices, the vertical shift also subtracts the
         // status bar height.
-        float f3 = 0.0F;
-        float f4 = 0.0F;
+        float dy = 0.0F;
+        float dx = 0.0F;
         if (imageBounds.startX >= cropBounds.startX) {
-        	float f5 = imageBounds.startX;
-            float f6 = cropBounds.startX;
-            f4 = -f5 + f6;
+        	float imageStartX = imageBounds.startX;
+            float cropStartX = cropBounds.startX;
+            dx = -imageStartX + cropStartX;
         } else if (imageBounds.lastX < cropBounds.lastX) {
-            f4 = cropBounds.lastX - imageBounds.lastX;
+            dx = cropBounds.lastX - imageBounds.lastX;
         }
-        int i = 0;
+        int statusBarHeight = 0;
         if (isSpecialDevice())
-        	i = DisplayUtils.getStatusBarHeight(CaseOnlyApplication.getInstance());
+        	statusBarHeight = DisplayUtils.getStatusBarHeight(CaseOnlyApplication.getInstance());
         if (imageBounds.startY >= cropBounds.startY) {
-            f3 = -imageBounds.startY + cropBounds.startY - i;
+            dy = -imageBounds.startY + cropBounds.startY - statusBarHeight;
         } else if (imageBounds.lastY < cropBounds.lastY) {
-        	f3 = cropBounds.lastY - imageBounds.lastY;
-        	f3 -= i;
+        	dy = cropBounds.lastY - imageBounds.lastY;
+        	dy -= statusBarHeight;
         }
-        if ((f4 != 0) || (f3 != 0)) {
-        	imageMatrix.postTranslate(f4, f3);
+        if ((dx != 0) || (dy != 0)) {
+        	imageMatrix.postTranslate(dx, dy);
             updateImageBounds();
         }
     }
@@ -393,13 +393,13 @@ public class CropImageView extends ImageView
 
     /**
      * 开始缩放，记录两指距离
-     * @param paramMotionEvent 两指触摸事件
+     * @param event 两指触摸事件
      * @return 两指距离
      */
-    public float beginZoom(MotionEvent paramMotionEvent) {
+    public float beginZoom(MotionEvent event) {
     	// The matrix is saved only when the fingers are more than 10 px apart. The spacing is
     	// returned either way.
-    	lastSpacing = spacing(paramMotionEvent);
+    	lastSpacing = spacing(event);
         if (lastSpacing > 10.0F) {
         	savedMatrix.set(imageMatrix);
             return lastSpacing;
