@@ -190,8 +190,7 @@ public class CropImageView extends ImageView
         // Maps the crop back into bitmap pixels as (crop start - translation) / scale. Example:
         // scale 2, translation -100, crop startX 210 gives source x 155, and a crop 660 wide gives
         // 330 source px. If the rect leaves the bitmap, createBitmap throws.
-        Bitmap cropped = Bitmap.createBitmap(bitmap,(int)(x/ matrixValues[0]),(int)(y/ matrixValues[0]),(int)(width/ matrixValues[0]),(int)(height / matrixValues[0]),null, true);
-        return cropped;
+        return Bitmap.createBitmap(bitmap,(int)(x/ matrixValues[0]),(int)(y/ matrixValues[0]),(int)(width/ matrixValues[0]),(int)(height / matrixValues[0]),null, true);
     }
 
     /**
@@ -313,9 +312,7 @@ public class CropImageView extends ImageView
         float dy = 0.0F;
         float dx = 0.0F;
         if (imageBounds.startX >= cropBounds.startX) {
-        	float imageStartX = imageBounds.startX;
-            float cropStartX = cropBounds.startX;
-            dx = -imageStartX + cropStartX;
+            dx = -imageBounds.startX + cropBounds.startX;
         } else if (imageBounds.lastX < cropBounds.lastX) {
             dx = cropBounds.lastX - imageBounds.lastX;
         }
