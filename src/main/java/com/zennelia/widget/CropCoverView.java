@@ -35,18 +35,18 @@ public class CropCoverView extends View {
 	 */
 	private RectF cropRect = new RectF();
 
-	public CropCoverView(Context paramContext) {
-		this(paramContext, null);
+	public CropCoverView(Context context) {
+		this(context, null);
 	}
 
-	public CropCoverView(Context paramContext, AttributeSet attrs) {
-		super(paramContext, attrs);
+	public CropCoverView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		if (isInEditMode()) {
 		} 
 	}
 
-	public CropCoverView(Context paramContext, AttributeSet attrs, int paramInt) {
-		this(paramContext, attrs);
+	public CropCoverView(Context context, AttributeSet attrs, int defStyle) {
+		this(context, attrs);
 	}
 
 	/**
@@ -85,20 +85,20 @@ public class CropCoverView extends View {
 		postInvalidate();
 	}
 
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
-		Paint bluePaint = new Paint();
-		bluePaint.setStyle(Paint.Style.FILL);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		Paint maskPaint = new Paint();
+		maskPaint.setStyle(Paint.Style.FILL);
 		// Black at alpha 125 darkens the area outside the crop.
-		bluePaint.setColor(Color.argb(125, 0, 0, 0));
+		maskPaint.setColor(Color.argb(125, 0, 0, 0));
 		viewRect.left = 0.0F;
 		viewRect.right = getWidth();
 		viewRect.top = 0.0F;
 		viewRect.bottom = getHeight();
-		Path localPath = new Path();
+		Path path = new Path();
 		// The outer rect is counter-clockwise and the inner rect is clockwise. Under the default
 		// winding fill, the inner rect becomes a hole, so only the outside is darkened.
-		localPath.addRect(viewRect, Path.Direction.CCW);
+		path.addRect(viewRect, Path.Direction.CCW);
 		RectF currrentCropRect = new RectF();
 		currrentCropRect.set(cropRect);
 		// -1 is opaque white before the alpha is applied.
@@ -106,18 +106,18 @@ public class CropCoverView extends View {
 		borderPaint.setAlpha(190);
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(2.0F);
-		localPath.addRect(currrentCropRect, Path.Direction.CW);
-		paramCanvas.drawPath(localPath, bluePaint);
-		paramCanvas.drawRect(currrentCropRect, this.borderPaint);
+		path.addRect(currrentCropRect, Path.Direction.CW);
+		canvas.drawPath(path, maskPaint);
+		canvas.drawRect(currrentCropRect, this.borderPaint);
 	}
 
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onSizeChanged(int w, int h, int oldw,
+			int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		if (isInEditMode()) {
 		} 
 	}

@@ -13,38 +13,38 @@ import com.dradera.zhenggesha.StyleableAttrIds;
 public class LoginEditText extends LinearLayout {
 	public EditText editText;
 
-	public LoginEditText(Context paramContext) {
-		this(paramContext, null);
+	public LoginEditText(Context context) {
+		this(context, null);
 	}
 
-	public LoginEditText(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LoginEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// Inflating with this as root attaches the layout and returns this, so findViewById
 		// searches this view's children.
-		View localView = View.inflate(paramContext, R.layout.login_edittext,
+		View view = View.inflate(context, R.layout.login_edittext,
 				this);
-		if (localView != null) {
-			this.editText = (EditText) localView
+		if (view != null) {
+			this.editText = (EditText) view
 					.findViewById(R.id.login_edittext);
-			if (paramAttributeSet != null) {
-				TypedArray localTypedArray = paramContext
-						.obtainStyledAttributes(paramAttributeSet,
+			if (attrs != null) {
+				TypedArray typedArray = context
+						.obtainStyledAttributes(attrs,
 								StyleableAttrIds.LoginEditText);
 				// Index 0 is the hint text and index 1 a drawable resource. The default -1 means
 				// no drawable.
-				String str = localTypedArray
+				String hint = typedArray
 						.getString(0);
-				int i = localTypedArray
+				int drawableId = typedArray
 						.getResourceId(
 								1,
 								-1);
 				// The drawable is applied later by a task posted to the EditText, not during
 				// construction.
-				if (i > -1)
+				if (drawableId > -1)
 					this.editText.post(new LoginEditTextDrawableTask(this,
-							paramContext, i));
+							context, drawableId));
 				// A missing hint attribute gives null, which clears the hint.
-				this.editText.setHint(str);
+				this.editText.setHint(hint);
 			}
 		}
 	}

@@ -17,49 +17,49 @@ public class LoginInfoLin extends LinearLayout {
 	public TextView titleText;
 	public TextView subtitleText;
 
-	public LoginInfoLin(Context paramContext) {
-		this(paramContext, null);
+	public LoginInfoLin(Context context) {
+		this(context, null);
 	}
 
-	public LoginInfoLin(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LoginInfoLin(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// Inflating with this as root attaches the layout and returns this, so the lookups search
 		// this view's children.
-		View localView = View.inflate(paramContext, R.layout.userlogininfo_lin,
+		View view = View.inflate(context, R.layout.userlogininfo_lin,
 				this);
-		if (localView != null) {
-			this.titleText = ((TextView) localView
+		if (view != null) {
+			this.titleText = ((TextView) view
 					.findViewById(R.id.logininfo_lin_text));
-			this.subtitleText = ((TextView) localView
+			this.subtitleText = ((TextView) view
 					.findViewById(R.id.logininfo_lin_text2));
-			this.iconView = ((ImageView) localView
+			this.iconView = ((ImageView) view
 					.findViewById(R.id.logininfo_lin_image));
 			// Without attributes, as when built in code, the texts and icon keep their layout
 			// values.
-			if (paramAttributeSet != null) {
-				TypedArray localTypedArray = paramContext
-						.obtainStyledAttributes(paramAttributeSet,
+			if (attrs != null) {
+				TypedArray typedArray = context
+						.obtainStyledAttributes(attrs,
 								StyleableAttrIds.LoginInfoLin);
 				// Index 0 is the title, 1 the subtitle and 2 an icon background. The default -1
 				// means no icon.
-				String str1 = localTypedArray
+				String title = typedArray
 						.getString(0);
-				String str2 = localTypedArray
+				String subtitle = typedArray
 						.getString(1);
-				int i = localTypedArray
+				int iconId = typedArray
 						.getResourceId(
 								2,
 								-1);
-				if (i > -1)
-					this.iconView.setBackgroundResource(i);
+				if (iconId > -1)
+					this.iconView.setBackgroundResource(iconId);
 				// 0 is VISIBLE and 8 is GONE. An empty or missing subtitle takes no space.
-				if (!TextUtils.isEmpty(str2)) {
+				if (!TextUtils.isEmpty(subtitle)) {
 					this.subtitleText.setVisibility(0);
-					this.subtitleText.setText(str2);
+					this.subtitleText.setText(subtitle);
 				} else {
 					this.subtitleText.setVisibility(8);
 				}
-				this.titleText.setText(str1);
+				this.titleText.setText(title);
 			}
 		}
 

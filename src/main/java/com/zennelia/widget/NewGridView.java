@@ -10,17 +10,17 @@ import android.widget.GridView;
  */
 public class NewGridView extends GridView {
 
-	public NewGridView(Context paramContext) {
-		super(paramContext);
+	public NewGridView(Context context) {
+		super(context);
 	}
 
-	public NewGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NewGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public NewGridView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public NewGridView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	/**
@@ -28,8 +28,8 @@ public class NewGridView extends GridView {
 	 * height inside a scrolling parent. The value is shifted right by 2 because MeasureSpec keeps
 	 * the mode in the top two bits.
 	 */
-	public void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1,
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec,
 				View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 						MeasureSpec.AT_MOST));
 	}
