@@ -101,8 +101,8 @@ public class CropCoverView extends View {
 		path.addRect(viewRect, Path.Direction.CCW);
 		RectF currrentCropRect = new RectF();
 		currrentCropRect.set(cropRect);
-		// -1 is opaque white before the alpha is applied.
-		borderPaint.setColor(-1);
+		// Opaque white before the alpha is applied.
+		borderPaint.setColor(Color.WHITE);
 		borderPaint.setAlpha(190);
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(2.0F);

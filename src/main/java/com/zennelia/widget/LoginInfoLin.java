@@ -52,12 +52,12 @@ public class LoginInfoLin extends LinearLayout {
 								-1);
 				if (iconId > -1)
 					this.iconView.setBackgroundResource(iconId);
-				// 0 is VISIBLE and 8 is GONE. An empty or missing subtitle takes no space.
+				// An empty or missing subtitle takes no space.
 				if (!TextUtils.isEmpty(subtitle)) {
-					this.subtitleText.setVisibility(0);
+					this.subtitleText.setVisibility(View.VISIBLE);
 					this.subtitleText.setText(subtitle);
 				} else {
-					this.subtitleText.setVisibility(8);
+					this.subtitleText.setVisibility(View.GONE);
 				}
 				this.titleText.setText(title);
 			}
