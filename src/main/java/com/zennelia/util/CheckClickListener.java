@@ -11,8 +11,8 @@ class CheckClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final int position;
     private final ViewHolder holder;
-    CheckClickListener(CartListAdapter this$0, int position, ViewHolder holder) {
-        adapter = this$0;
+    CheckClickListener(CartListAdapter adapter, int position, ViewHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }

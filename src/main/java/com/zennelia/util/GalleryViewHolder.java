@@ -6,7 +6,7 @@ class GalleryViewHolder {
     ImageView imageView;
     final GalleryAdapter outerAdapter;
 
-    GalleryViewHolder(GalleryAdapter caseInfoAdapteradapter) {
-        this.outerAdapter = caseInfoAdapteradapter;
+    GalleryViewHolder(GalleryAdapter outerAdapter) {
+        this.outerAdapter = outerAdapter;
     }
 }

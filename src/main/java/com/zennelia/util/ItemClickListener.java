@@ -8,8 +8,8 @@ import android.view.View;
 class ItemClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final int position;
-    ItemClickListener(CartListAdapter this$0, int position) {
-        adapter = this$0;
+    ItemClickListener(CartListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 class ItemTouchListener implements View.OnTouchListener {
     final CartListAdapter adapter;
     private final int position;
-    ItemTouchListener(CartListAdapter this$0, int position) {
-        adapter = this$0;
+    ItemTouchListener(CartListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -9,8 +9,8 @@ class MinusClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final ViewHolder holder;
     private final int position;
-    MinusClickListener(CartListAdapter this$0, ViewHolder holder, int position) {
-        adapter = this$0;
+    MinusClickListener(CartListAdapter adapter, ViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

@@ -12,8 +12,8 @@ class PlusClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final ViewHolder holder;
     private final int position;
-    PlusClickListener(CartListAdapter this$0, ViewHolder holder, int position) {
-        adapter = this$0;
+    PlusClickListener(CartListAdapter adapter, ViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

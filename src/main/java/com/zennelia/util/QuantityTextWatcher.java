@@ -15,8 +15,8 @@ class QuantityTextWatcher implements TextWatcher {
     final CartListAdapter adapter;
     private final ViewHolder holder;
     private final int position;
-    QuantityTextWatcher(CartListAdapter this$0, ViewHolder holder, int position) {
-        adapter = this$0;
+    QuantityTextWatcher(CartListAdapter adapter, ViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 public class ViewHolder {
     final CartListAdapter adapter;
 
-    public ViewHolder(CartListAdapter this$0) {
-        adapter = this$0;
+    public ViewHolder(CartListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     ImageView image;
