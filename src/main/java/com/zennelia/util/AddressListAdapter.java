@@ -20,7 +20,7 @@ public class AddressListAdapter extends BaseAdapter{
 	private boolean hideRight = false;
 	private int rightWidth = 0;
 	
-	OnItemClickListener2 itemClickListener = null;
+	OnAddressItemClickListener itemClickListener = null;
 
 	public  AddressListAdapter(Context context,int rw, ArrayList list ,boolean hideRight){
 		this.context = context;
@@ -29,7 +29,7 @@ public class AddressListAdapter extends BaseAdapter{
 		this.rightWidth =rw;
 	}
 	
-	public  void setOnItemClickListener(OnItemClickListener2 listener){
+	public  void setOnItemClickListener(OnAddressItemClickListener listener){
 		this.itemClickListener = listener;
 	}
 

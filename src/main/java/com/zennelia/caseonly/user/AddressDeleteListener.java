@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zennelia.caseonly.model.AddressInfo;
 import com.zennelia.request.RequestHelper;
-import com.zennelia.util.OnItemClickListener2;
+import com.zennelia.util.OnAddressItemClickListener;
 
-class AddressDeleteListener implements OnItemClickListener2 {
+class AddressDeleteListener implements OnAddressItemClickListener {
 	final UserAddressListActivity activity;
 
 	AddressDeleteListener(final UserAddressListActivity activity){

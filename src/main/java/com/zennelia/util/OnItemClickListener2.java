@@ -1,9 +1,0 @@
-package com.zennelia.util;
-
-import android.view.View;
-
-public interface OnItemClickListener2 {
-	
-    void onItemClick(View view, int postion);
-
-}
