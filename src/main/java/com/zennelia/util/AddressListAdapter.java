@@ -22,11 +22,11 @@ public class AddressListAdapter extends BaseAdapter{
 	
 	OnAddressItemClickListener itemClickListener = null;
 
-	public  AddressListAdapter(Context context,int rw, ArrayList list ,boolean hideRight){
+	public  AddressListAdapter(Context context,int rightWidth, ArrayList list ,boolean hideRight){
 		this.context = context;
 		this.addressList = list;
 		this.hideRight = hideRight;
-		this.rightWidth =rw;
+		this.rightWidth =rightWidth;
 	}
 	
 	public  void setOnItemClickListener(OnAddressItemClickListener listener){
@@ -40,21 +40,21 @@ public class AddressListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		AddressViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.useraddressitem, arg2,false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.useraddressitem, parent,false);
 			holder = new AddressViewHolder();
 			
 			holder.leftLayout = (RelativeLayout)convertView.findViewById(R.id.addressitem_left);

@@ -18,26 +18,26 @@ public class BitmapLoadTask extends AsyncTask  {
 	private Context context;
     public Handler handler=null;  
     final GalleryAdapter  outerAdapter;
-    public BitmapLoadTask(GalleryAdapter adapterRef ,Handler viewHandler,Context c) {  
-     	this.outerAdapter=adapterRef;
+    public BitmapLoadTask(GalleryAdapter adapter ,Handler viewHandler,Context context) {  
+     	this.outerAdapter=adapter;
     	this.handler=viewHandler; 
-    	context=c;
+    	this.context=context;
     }  
   
 
 	@Override
-	protected Object doInBackground(Object... arg0) { 
-		Bitmap vBitmap =loadBitmap((String[])arg0);
-		return vBitmap;
+	protected Object doInBackground(Object... params) { 
+		Bitmap bitmap =loadBitmap((String[])params);
+		return bitmap;
 	}  
     @Override  
-    protected void onPostExecute(Object vBitmap) {  
-        onBitmapLoaded((Bitmap) vBitmap);  
+    protected void onPostExecute(Object bitmap) {  
+        onBitmapLoaded((Bitmap) bitmap);  
     }  
 	
     protected void onBitmapLoaded(Bitmap bitmap) {} 
     protected Bitmap loadBitmap(String... imgFileNames) {  
-    	Bitmap b = null;  
+    	Bitmap bitmap = null;  
 
 		try {
 			URL url = new URL(imgFileNames[0]);
@@ -45,16 +45,16 @@ public class BitmapLoadTask extends AsyncTask  {
              con.connect();
             InputStream is = con.getInputStream();
             try {
-            		b = BitmapFactory.decodeStream(is);
+            		bitmap = BitmapFactory.decodeStream(is);
             		}catch (OutOfMemoryError e) {
-                        b = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_app);
+                        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_app);
                }
             is.close();
-            outerAdapter.bitmapCache.put(imgFileNames[0], b);
+            outerAdapter.bitmapCache.put(imgFileNames[0], bitmap);
              
            try {
         	    DIYChoiseCaseInfoActivity choiseCaseActivity=(DIYChoiseCaseInfoActivity)context;
-        	    choiseCaseActivity.cache.put(imgFileNames[0], b);;
+        	    choiseCaseActivity.cache.put(imgFileNames[0], bitmap);;
                }catch (Exception e) {
                 
             }
@@ -66,6 +66,6 @@ public class BitmapLoadTask extends AsyncTask  {
 		}  
           
  
-        return b;  
+        return bitmap;  
     }  
 }

@@ -144,9 +144,9 @@ public class CartListAdapter extends BaseAdapter {
             holder.checkLayout = (LinearLayout) convertView.findViewById(R.id.carlistitem_check_lin);
             holder.layoutLeft = (RelativeLayout) convertView.findViewById(R.id.carlistitem_left);
             holder.layoutRight = (RelativeLayout) convertView.findViewById(R.id.carlistitem_right);
-            holder.text1 = (TextView) convertView.findViewById(R.id.carlistitem_text1);
-            holder.text2 = (TextView) convertView.findViewById(R.id.carlistitem_text2);
-            holder.text3 = (TextView) convertView.findViewById(R.id.carlistitem_text3);
+            holder.titleText = (TextView) convertView.findViewById(R.id.carlistitem_text1);
+            holder.colorText = (TextView) convertView.findViewById(R.id.carlistitem_text2);
+            holder.priceText = (TextView) convertView.findViewById(R.id.carlistitem_text3);
             holder.numEdit = (EditText) convertView.findViewById(R.id.carlistitem_num_edit);
             holder.checkImage = (ImageView) convertView.findViewById(R.id.carlistitem_check);
             holder.numMinus = (LinearLayout) convertView.findViewById(R.id.carlistitem_num_minus);
@@ -166,11 +166,11 @@ public class CartListAdapter extends BaseAdapter {
         ImageLoaderHelper imageLoader = new ImageLoaderHelper();
         imageLoader.displayImage(picUrl, holder.image, R.drawable.case_default_bkg);
 
-        holder.text1.setText(carInfo.title + "");
-        holder.text2.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.categoryName);
+        holder.titleText.setText(carInfo.title + "");
+        holder.colorText.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.categoryName);
         // The price is price plus extraPrice as floats. Example: "39.9" and "5" give 44.9, which
         // is then formatted.
-        holder.text3.setText(String.valueOf(context.getString(R.string.RMB)) + " " + new AppUtils().formatPrice((new AppUtils().parseFloatSafe(carInfo.price) + new AppUtils().parseFloatSafe(carInfo.extraPrice)) + ""));
+        holder.priceText.setText(String.valueOf(context.getString(R.string.RMB)) + " " + new AppUtils().formatPrice((new AppUtils().parseFloatSafe(carInfo.price) + new AppUtils().parseFloatSafe(carInfo.extraPrice)) + ""));
         // When there is no stored quantity for this row, the recycled view keeps its previous
         // text.
         if(position < quantityList.size()){

@@ -25,10 +25,10 @@ public class GalleryAdapter extends BaseAdapter {
 	private int emptyImg;
 	private Handler uiHandler=new GalleryHandler( this);
 	@SuppressWarnings("unchecked")
-	public GalleryAdapter(List list,Context c,HashMap cacheMap,int mode){
+	public GalleryAdapter(List list,Context context,HashMap cacheMap,int mode){
 		super();
 		this.imageUrls=list;
-		this.context=c;
+		this.context=context;
 		adapterRef=this;
 		this.bitmapCache=cacheMap;
 		this.emptyMode=mode;
@@ -38,7 +38,7 @@ public class GalleryAdapter extends BaseAdapter {
 			this.emptyImg=R.drawable.ads_default_bkg;
 		
 		for(int i=0;i<list.size();i++){  
-			new BitmapLoadTask(this,this.uiHandler,c).execute(new String[]{(String)list.get(i)});
+			new BitmapLoadTask(this,this.uiHandler,context).execute(new String[]{(String)list.get(i)});
 		}
 		
 	}
@@ -70,9 +70,9 @@ public class GalleryAdapter extends BaseAdapter {
 		}
 		if(null != viewHolder) {
 			if(bitmapCache.containsKey(imageUrls.get(position%imageUrls.size()))){
-				Bitmap  imronBitmap=(Bitmap)bitmapCache.get(imageUrls.get(position%imageUrls.size()));
-				if( imronBitmap!=null)
-					viewHolder.imageView.setImageBitmap(imronBitmap);
+				Bitmap  bitmap=(Bitmap)bitmapCache.get(imageUrls.get(position%imageUrls.size()));
+				if( bitmap!=null)
+					viewHolder.imageView.setImageBitmap(bitmap);
 				else{
 					viewHolder.imageView.setImageResource(this.emptyImg);
 				}

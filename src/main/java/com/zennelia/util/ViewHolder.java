@@ -17,9 +17,9 @@ public class ViewHolder {
     }
 
     ImageView image;
-    TextView text1;
-    TextView text2;
-    TextView text3;
+    TextView titleText;
+    TextView colorText;
+    TextView priceText;
     EditText numEdit;
     ImageView checkImage;
     LinearLayout numMinus;
