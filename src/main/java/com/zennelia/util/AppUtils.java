@@ -183,23 +183,23 @@ public class AppUtils
     }
     
     	
-    public void showShareDialog(Context cx,List bitmaps){
-	   ShareSDK.initSDK(cx);
+    public void showShareDialog(Context context,List imageUrls){
+	   ShareSDK.initSDK(context);
 	   OnekeyShare oks = new OnekeyShare();
 	   oks.disableSSOWhenAuthorize();
 	   oks.setTitle("示例商店");
 	   oks.setText("#示例商店手机壳#http://www.phonecase.example/");
-	   if(bitmaps.size()>0)
-		    oks.setImageUrl((String)bitmaps.get(0));
+	   if(imageUrls.size()>0)
+		    oks.setImageUrl((String)imageUrls.get(0));
 	   oks.setUrl("http://www.phonecase.example/");
 	   oks.setTitleUrl("http://www.phonecase.example/");
-	   oks.show(cx);
+	   oks.show(context);
 
     }
     
-    public boolean isNetworkAvailable(Context cx) {  
-    	if(cx!=null){
-    		 ConnectivityManager cm = (ConnectivityManager) cx  
+    public boolean isNetworkAvailable(Context context) {  
+    	if(context!=null){
+    		 ConnectivityManager cm = (ConnectivityManager) context  
     		           .getSystemService(Context.CONNECTIVITY_SERVICE);  
     		        
     		       NetworkInfo info = cm.getActiveNetworkInfo();    
@@ -223,12 +223,12 @@ public class AppUtils
  		headers.a("Time", timestamp);
  		return headers;
     }
-    public String getVersionName(Context c){
+    public String getVersionName(Context context){
        String versionName="";
        
        try {
-    	   PackageManager manager = c.getPackageManager();
-	       PackageInfo info = manager.getPackageInfo(c.getPackageName(), 0);
+    	   PackageManager manager = context.getPackageManager();
+	       PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
 	       versionName = info.versionName;
 	} catch (PackageManager.NameNotFoundException e) {
 		e.printStackTrace();

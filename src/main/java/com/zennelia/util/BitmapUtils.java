@@ -72,7 +72,7 @@ public class BitmapUtils {
 	 * out of memory.
 	 */
 	public static Bitmap decodeSampled(Context context, StreamSource source, int maxNumOfPixels, int whiteSpec) {
-		Bitmap bitmp = null;
+		Bitmap bitmap = null;
 
 		InputStream is = null;
 		try {
@@ -96,7 +96,7 @@ public class BitmapUtils {
 			is.close();
 			// The first stream was consumed by the bounds pass, so open a fresh one
 			is = source.openStream(context);
-			bitmp = BitmapFactory.decodeStream(is, rect, options);
+			bitmap = BitmapFactory.decodeStream(is, rect, options);
 		} catch (OutOfMemoryError e) {
 			if (is != null) {
 				try {
@@ -120,7 +120,7 @@ public class BitmapUtils {
 			}
 		}
 
-		return bitmp;
+		return bitmap;
 	}
 
 	/**

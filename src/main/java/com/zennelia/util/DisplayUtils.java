@@ -71,17 +71,17 @@ public class DisplayUtils {
     public static int getStatusBarHeight(Context context) {
         // Reads a hidden platform dimension by reflection. Any failure leaves the result at 0, so
         // callers must handle a zero height.
-        Class<?> c = null;
+        Class<?> dimenClass = null;
         Object obj = null;
         Field field = null;
-        int x = 0;
+        int resourceId = 0;
         int statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            obj = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {}
         return statusBarHeight;
     }

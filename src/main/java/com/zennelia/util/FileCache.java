@@ -13,13 +13,13 @@ import org.apache.http.util.EncodingUtils;
 
 public class FileCache {
 	
-	public String  readCacheFile(Context c,String filename){
+	public String  readCacheFile(Context context,String filename){
 		String result="";
-		File aFile = new File(c.getCacheDir() + "/"+filename); 
-		   if(aFile.getParentFile().exists()){
+		File cacheFile = new File(context.getCacheDir() + "/"+filename); 
+		   if(cacheFile.getParentFile().exists()){
 			    FileInputStream is;
 				try {
-					is = new FileInputStream(aFile);
+					is = new FileInputStream(cacheFile);
 					 int len = is.available();  
 				     byte[] buf = new byte[len];  
 				     is.read(buf);  
@@ -34,8 +34,8 @@ public class FileCache {
 		   return result;
 	}
 	
-	public void writeCacheFile(Context c,String fileName,String str){
-		File cacheFile= new File(c.getCacheDir() + "/"+fileName);
+	public void writeCacheFile(Context context,String fileName,String str){
+		File cacheFile= new File(context.getCacheDir() + "/"+fileName);
 		if(!cacheFile.getParentFile().exists()){
 			cacheFile.getParentFile().mkdirs();
 		}

@@ -41,10 +41,10 @@ class QuantityTextWatcher implements TextWatcher {
                 ((StoreCarInfoActivity)adapter.context).setCounts(adapter.quantityList);
                 ((StoreCarInfoActivity)adapter.context).updateTotalPrice(adapter.quantityList);
                 if(adapter.cartItems.size() > 0) {
-                    CarInfo itemX = (CarInfo)adapter.cartItems.get(position);
+                    CarInfo cartItem = (CarInfo)adapter.cartItems.get(position);
                     // Sends the cart item's cartId and the new text through
                     // RequestHelper2.deleteAddress. Empty text is passed on as well.
-                    new RequestHelper2().deleteAddress(adapter.context, itemX.cartId, s.toString());
+                    new RequestHelper2().deleteAddress(adapter.context, cartItem.cartId, s.toString());
                 }
             }
         }
