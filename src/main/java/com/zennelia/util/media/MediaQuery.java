@@ -27,19 +27,19 @@ public class MediaQuery {
 
 		// mediaType: 0 = images, 1 = videos, 2 = images and videos
 		private static List queryByType(Context context, int mediaType, String sort, boolean invertSort,
-				AlbumSorter handler) {
+				AlbumSorter sorter) {
 			List list = null;
 			
 			// Any other mediaType returns null.
 			switch (mediaType) {
 			case 0:
-				list = queryImageAlbums(context, sort, invertSort, handler);
+				list = queryImageAlbums(context, sort, invertSort, sorter);
 				break;
 			case 1:
-				list = queryVideoAlbums(context, sort, invertSort, handler);
+				list = queryVideoAlbums(context, sort, invertSort, sorter);
 				break;
 			case 2:
-				list = listAllAlbums(context, sort, invertSort, handler);
+				list = listAllAlbums(context, sort, invertSort, sorter);
 				break;
 			}
 			return list;
@@ -92,7 +92,7 @@ public class MediaQuery {
 		 * projection: 0 bucket id, 1 name, 2 data, 3 date modified, 4 count.
 		 */
 		private static List readAlbums(Context context, String sort, boolean invertSort,
-				Cursor cursor, AlbumSorter handler, List list, int mediaType) {
+				Cursor cursor, AlbumSorter sorter, List list, int mediaType) {
 			// Returns null for a null or empty cursor, leaving list untouched.
 			if (cursor == null || cursor != null && !cursor.moveToFirst()) {
 				return null;
@@ -140,10 +140,10 @@ public class MediaQuery {
 			}
 
 			if ((list != null) && (list.size() > 1)) {
-				if (handler == null) {
+				if (sorter == null) {
 					sortAlbums(list);
 				} else {
-					list = handler.sort(list);
+					list = sorter.sort(list);
 				}
 			}
 
@@ -151,7 +151,7 @@ public class MediaQuery {
 		}
 
 		public static List queryImageAlbums(Context context, String sort,
-				boolean invertSort, AlbumSorter handler) {
+				boolean invertSort, AlbumSorter sorter) {
 			List list = new ArrayList();
 			Cursor cursor = null;
 			try {
@@ -170,7 +170,7 @@ public class MediaQuery {
 				cursor = context.getContentResolver().query(uri, projection,
 						selection, null, sort);
 
-				List read = readAlbums(context, sort, invertSort, cursor, handler, list, 0);
+				List read = readAlbums(context, sort, invertSort, cursor, sorter, list, 0);
 				if (read != null) {
 					list = read;
 				}
@@ -257,7 +257,7 @@ public class MediaQuery {
 		}
 
 		public static List queryVideoAlbums(Context context, String sort,
-				boolean invertSort, AlbumSorter handler) {
+				boolean invertSort, AlbumSorter sorter) {
 			List list = new ArrayList();
 			Cursor cursor = null;
 			try {
@@ -275,7 +275,7 @@ public class MediaQuery {
 				cursor = context.getContentResolver().query(uri, projection,
 						selection, null, sort);
 
-				List read = readAlbums(context, sort, invertSort, cursor, handler, list, 1);
+				List read = readAlbums(context, sort, invertSort, cursor, sorter, list, 1);
 				if (read != null) {
 					list = read;
 				}
@@ -291,46 +291,46 @@ public class MediaQuery {
 		}
 
 		public static List listAllAlbums(Context context, String sort, boolean invertSort,
-				AlbumSorter handler) {
-			List cList = queryImageAlbums(context, sort, invertSort,
-					handler);
-			List vList = queryVideoAlbums(context, sort, invertSort,
-					handler);
+				AlbumSorter sorter) {
+			List imageAlbums = queryImageAlbums(context, sort, invertSort,
+					sorter);
+			List videoAlbums = queryVideoAlbums(context, sort, invertSort,
+					sorter);
 			// If either side is empty, the other list is returned as its query sorted it, with no
 			// merge.
-			if (cList == null || cList.size() == 0) {
-				return vList;
+			if (imageAlbums == null || imageAlbums.size() == 0) {
+				return videoAlbums;
 			}
-			if (vList == null || vList.size() == 0) {
-				return cList;
+			if (videoAlbums == null || videoAlbums.size() == 0) {
+				return imageAlbums;
 			}
 			Map<String, Album> displayMap = new HashMap<String, Album>();
 			List list = new ArrayList();
 
-			for (Object item : cList) {
-				Album cPreview = (Album) item;
-				displayMap.put(cPreview.getBucketId(), cPreview);
+			for (Object item : imageAlbums) {
+				Album imageAlbum = (Album) item;
+				displayMap.put(imageAlbum.getBucketId(), imageAlbum);
 			}
 			// Merge video albums into image albums of the same bucket
-			for (Object item : vList) {
-				Album vPreview = (Album) item;
-				String key = vPreview.getBucketId();
+			for (Object item : videoAlbums) {
+				Album videoAlbum = (Album) item;
+				String key = videoAlbum.getBucketId();
 				if (displayMap.containsKey(key)) {
-					Album cPreview = displayMap.get(key);
-					cPreview.setPosition(vPreview.getCount());
+					Album imageAlbum = displayMap.get(key);
+					imageAlbum.setPosition(videoAlbum.getCount());
 					// With invertSort the older item supplies the thumbnail, otherwise the newer
 					// one does.
-					if (invertSort && vPreview.getDateModified() < cPreview.getDateModified()) {
-						cPreview.setThumbPath(vPreview.getThumbPath());
+					if (invertSort && videoAlbum.getDateModified() < imageAlbum.getDateModified()) {
+						imageAlbum.setThumbPath(videoAlbum.getThumbPath());
 					}
-					if (!invertSort && vPreview.getDateModified() > cPreview.getDateModified()) {
-						cPreview.setThumbPath(vPreview.getThumbPath());
+					if (!invertSort && videoAlbum.getDateModified() > imageAlbum.getDateModified()) {
+						imageAlbum.setThumbPath(videoAlbum.getThumbPath());
 					}
-					int count = cPreview.getCount();
-					cPreview.setCount(vPreview.getCount() + count);
+					int count = imageAlbum.getCount();
+					imageAlbum.setCount(videoAlbum.getCount() + count);
 					continue;
 				}
-				displayMap.put(key, vPreview);
+				displayMap.put(key, videoAlbum);
 			}
 
 			// HashMap order is unspecified, so the sort below alone decides the final order.
@@ -339,7 +339,7 @@ public class MediaQuery {
 			}
 
 			if ((list != null) && (list.size() > 1)) {
-				if (handler == null) {
+				if (sorter == null) {
 					// By date as the queries sort (newest first unless invertSort), then camera
 					// albums to the front.
 					Collections.sort(list, new Comparator() {
@@ -351,7 +351,7 @@ public class MediaQuery {
 					});
 					sortAlbums(list);
 				} else {
-					list = handler.sort(list);
+					list = sorter.sort(list);
 				}
 			}
 
