@@ -19,7 +19,7 @@ public class HorizontalRecyclerView extends RecyclerView implements RecyclerScro
 
 
     @Override
-    public void onScrolled(int i, int j) {
+    public void onScrolled(int dx, int dy) {
         // Reports only when the first attached child changes, so repeated calls with the same
         // child report nothing.
         View child = getChildAt(0);
@@ -30,7 +30,7 @@ public class HorizontalRecyclerView extends RecyclerView implements RecyclerScro
     }
 
     @Override
-    public void onScrollStateChanged(int i) {
+    public void onScrollStateChanged(int state) {
 
     }
 
