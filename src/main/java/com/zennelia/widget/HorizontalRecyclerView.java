@@ -9,7 +9,7 @@ import com.zennelia.widget.v7.RecyclerScrollListener;
 
 public class HorizontalRecyclerView extends RecyclerView implements RecyclerScrollListener
 {
-    private OnViewItemClickListener scrollListener;
+    private OnItemScrollChangeListener scrollListener;
     private View currentChild;
 
     public HorizontalRecyclerView(Context context,AttributeSet attributeSet){
@@ -25,7 +25,7 @@ public class HorizontalRecyclerView extends RecyclerView implements RecyclerScro
         View child = getChildAt(0);
         if (scrollListener != null && child != null && child != currentChild){
             currentChild = child;
-            scrollListener.onViewItemClick(currentChild,getChildAdapterPosition(currentChild));
+            scrollListener.onChange(currentChild,getChildAdapterPosition(currentChild));
         }
     }
 
@@ -46,13 +46,13 @@ public class HorizontalRecyclerView extends RecyclerView implements RecyclerScro
         // are no children.
         currentChild = getChildAt(0);
         if (scrollListener != null)
-            scrollListener.onViewItemClick(currentChild,getChildAdapterPosition(currentChild));
+            scrollListener.onChange(currentChild,getChildAdapterPosition(currentChild));
     }
 
     /**
      * Until this is set, nothing is reported.
      */
-    public void setOnItemScrollChangeListener(OnViewItemClickListener listener){
+    public void setOnItemScrollChangeListener(OnItemScrollChangeListener listener){
         this.scrollListener = listener;
     }
 }
