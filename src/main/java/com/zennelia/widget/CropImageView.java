@@ -274,8 +274,8 @@ public class CropImageView extends ImageView
         float scale1 = Math.max(s1,s2);
         imageMatrix = new Matrix();
         savedMatrix = new Matrix();
-        float tempIncrease = (DisplayUtils.getAppScreenLongSide() - (float) bitmapHeight) / 2.0f;
-        float tempIncrease1 = (DisplayUtils.getAppScreenLongSide() - (float) DisplayUtils.getStatusBarHeight(getContext()) - (float) bitmapHeight) / 2.0f;
+        float tempIncrease = (DisplayUtils.getAppScreenLongSide() - bitmapHeight) / 2.0f;
+        float tempIncrease1 = (DisplayUtils.getAppScreenLongSide() - (float) DisplayUtils.getStatusBarHeight(getContext()) - bitmapHeight) / 2.0f;
         imageMatrix.postTranslate((viewWidth - bitmapWight) / 2.0f, (viewHeight - bitmapHeight) / 2.0f);
         float centerX = viewWidth / 2;
         float centerY = viewHeight / 2 ;
