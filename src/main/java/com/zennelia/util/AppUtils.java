@@ -152,13 +152,11 @@ public class AppUtils
 	public    String getCurrentTimestamp(){
 		Date d=new Date();  
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss"); //得到 String
-		String dm=sdf.format(d);
-		return dm;
+		return sdf.format(d);
 	}
 	
 	public String  getCaseImageUrl(String skuId,String workId){
-			String imgUrl=System.getProperty("caseonly.imageHost", "http://www.customcase.example")+"/cart/getimg?workid="+workId+"&"+"skuid="+skuId;
-			return imgUrl;
+			return System.getProperty("caseonly.imageHost", "http://www.customcase.example")+"/cart/getimg?workid="+workId+"&"+"skuid="+skuId;
 	}
 	
 
@@ -296,8 +294,7 @@ public class AppUtils
       
        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss"); 
        Date d = new Date(time); 
-       String date = sdf.format(d); 
-       return date; 
+       return sdf.format(d); 
    }
     
 }

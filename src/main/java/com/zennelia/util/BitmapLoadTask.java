@@ -27,8 +27,7 @@ public class BitmapLoadTask extends AsyncTask  {
 
 	@Override
 	protected Object doInBackground(Object... params) { 
-		Bitmap bitmap =loadBitmap((String[])params);
-		return bitmap;
+		return loadBitmap((String[])params);
 	}  
     @Override  
     protected void onPostExecute(Object bitmap) {  
