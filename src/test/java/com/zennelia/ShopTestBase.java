@@ -102,7 +102,7 @@ public abstract class ShopTestBase {
 		login.findViewById(R.id.user_login).performClick();
 		await(login::isFinishing);
 		shadowOf(login).getNextStartedActivity();
-		return AppUtils.lastMessage;
+		return AppUtils.userId;
 	}
 
 	/** The started screen's intent, after waiting for the request that opens it. */

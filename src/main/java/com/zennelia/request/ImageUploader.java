@@ -36,7 +36,7 @@ public class ImageUploader {
             // 第 4 项为空时用当前用户标识补上
             if (TextUtils.isEmpty(((String) AppUtils.recentSearches.get(3)).toString())) {
                 AppUtils.recentSearches.remove(3);
-                AppUtils.recentSearches.add(AppUtils.lastMessage);
+                AppUtils.recentSearches.add(AppUtils.userId);
             }
             Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
             Bitmap bitmap = null;
@@ -84,7 +84,7 @@ public class ImageUploader {
         imagePath = path;
         // With no user id stored, the login screen opens instead of the upload, and the path stays
         // in the statics.
-        if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+        if (TextUtils.isEmpty(AppUtils.userId)) {
             Intent intent = new Intent(context, UserLoginActivity.class);
             intent.putExtra("QUIT", -1);
             intent.putExtra("DIY", -1);

@@ -43,13 +43,13 @@ class LoginHandler extends g {
                         this.loginHandler.sendEmptyMessage(0);
                     else {
                         // With no handler, the cached copy is parsed here and the user id is kept
-                        // in AppUtils.lastMessage.
+                        // in AppUtils.userId.
                         String data = new FileCache().readCacheFile(this.context, this.context.getString(R.string.CACHE_LOGININFO));
                         UserInfo userInfo;
                         if (!TextUtils.isEmpty(data)) {
                             UserInfoParser parser = new UserInfoParser();
                             userInfo = parser.parseUserInfo(data);
-                            AppUtils.lastMessage = userInfo.userId;
+                            AppUtils.userId = userInfo.userId;
                         }
                     }
                 }

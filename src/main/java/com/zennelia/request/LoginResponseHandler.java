@@ -39,7 +39,7 @@ class LoginResponseHandler extends g {
                     // 缓存登陆信息
                     new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_LOGININFO), new String(arg2));
                     // With no handler to notify, the user id is taken from the cached copy and
-                    // kept in AppUtils.lastMessage.
+                    // kept in AppUtils.userId.
                     if (handler != null) {
                         handler.sendEmptyMessage(0);
                     } else {
@@ -47,7 +47,7 @@ class LoginResponseHandler extends g {
                         String temp = new FileCache().readCacheFile(context, context.getString(R.string.CACHE_LOGININFO));
                         if (!TextUtils.isEmpty(temp)) {
                             UserInfo userInfo = new UserInfoParser().parseUserInfo(temp);
-                            AppUtils.lastMessage = userInfo.userId;
+                            AppUtils.userId = userInfo.userId;
                         }
                     }
                 }

@@ -58,7 +58,7 @@ class OAuthLoginHandler extends g {
                     UserInfo userInfo;
                     userInfo = parser.parseUserInfo(data);
 
-                    AppUtils.lastMessage = userInfo.userId;
+                    AppUtils.userId = userInfo.userId;
                     // Preferences are written only when the reply carries an email; otherwise
                     // earlier saved entries stay as they were.
                     if (!TextUtils.isEmpty(userInfo.email)) {

@@ -37,7 +37,7 @@ public class AppUtils
 	public static  com.zennelia.caseonly.model.AddressInfo currentAddressInfo=null;
 	public static  com.zennelia.caseonly.model.CouponItemBean currentUserInfo=null;
 	public static boolean isFirstRun=true;
- 	public static String lastMessage="";
+ 	public static String userId="";
  	
 	public static boolean isLoggedIn=false;
 	

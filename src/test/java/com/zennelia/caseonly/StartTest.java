@@ -33,7 +33,7 @@ public class StartTest extends ShopTestBase {
 
 	@Before
 	public void loggedOut() {
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		app.getSharedPreferences("userInfo", 0).edit().clear().commit();
 	}
 
@@ -97,7 +97,7 @@ public class StartTest extends ShopTestBase {
 		String userId = newUser(mail, "Start");
 		app.getSharedPreferences("userInfo", 0).edit().putString("USEREMAIL", mail).putString("PASSWORD", PWD).commit();
 		Robolectric.buildActivity(CaseonlyMain.class).setup();
-		await(() -> userId.equals(AppUtils.lastMessage));
+		await(() -> userId.equals(AppUtils.userId));
 		assertTrue(cached(R.string.CACHE_LOGININFO).contains(mail));
 	}
 
@@ -106,7 +106,7 @@ public class StartTest extends ShopTestBase {
 		app.getSharedPreferences("userInfo", 0).edit().putString("USEREMAIL", "qq@shop.test").putString("PASSWORD", AppUtils.oauthLoginTag)
 				.putString("OAURHOPENID", "qq-" + System.nanoTime()).putString("OAURHONICKNAME", "Qiu").commit();
 		Robolectric.buildActivity(CaseonlyMain.class).setup();
-		await(() -> !AppUtils.lastMessage.isEmpty());
+		await(() -> !AppUtils.userId.isEmpty());
 		assertTrue(cached(R.string.CACHE_LOGININFO).contains("Qiu"));
 	}
 
@@ -116,7 +116,7 @@ public class StartTest extends ShopTestBase {
 		new FileCache().writeCacheFile(app, app.getString(R.string.CACHE_LOGININFO),
 				"{\"Status\":\"1\",\"ErrorSimple\":\"\",\"ErrorDetailed\":\"\",\"Value\":{\"IsOAuth\":\"0\",\"UserId\":\"77\"}}");
 		Robolectric.buildActivity(CaseonlyMain.class).setup();
-		assertEquals("77", AppUtils.lastMessage);
+		assertEquals("77", AppUtils.userId);
 	}
 
 	@Test

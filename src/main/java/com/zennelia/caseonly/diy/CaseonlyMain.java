@@ -58,7 +58,7 @@ public class CaseonlyMain extends TabActivity{
 		if(new AppUtils().isNetworkAvailable(CaseonlyMain.this) && !TextUtils.isEmpty(pwd)){
 			String json=new FileCache().readCacheFile(CaseonlyMain.this, getString(R.string.CACHE_LOGININFO));
 			if(!TextUtils.isEmpty(json)){
-				AppUtils.lastMessage=new UserInfoParser().parseUserInfo(json).userId;
+				AppUtils.userId=new UserInfoParser().parseUserInfo(json).userId;
 			}else{
 				// The stored password field doubles as a marker: when it equals the OAuth tag, the
 				// saved OAuth id, nickname and avatar are used instead of email and password.

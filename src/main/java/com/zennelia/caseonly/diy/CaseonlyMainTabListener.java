@@ -32,7 +32,7 @@ class CaseonlyMainTabListener implements RadioGroup.OnCheckedChangeListener {
             if ((!TextUtils.isEmpty(email)) && (!TextUtils.isEmpty(password))) {
                 index = 2;
             } else {//jump to login
-                com.zennelia.util.AppUtils.lastMessage = "";
+                com.zennelia.util.AppUtils.userId = "";
                 Intent loginIntent = new Intent(main, UserLoginActivity.class);
                 loginIntent.putExtra("QUIT", -1);
                 main.startActivity(loginIntent);

@@ -21,7 +21,7 @@ class DIYChoiseCaseInfoConfirmListener implements View.OnClickListener
         AppUtils.recentSearches.add(activity.goodId);
         AppUtils.recentSearches.add(activity.selectedColorId);
         AppUtils.recentSearches.add(activity.selectedBuildId);
-        AppUtils.recentSearches.add(AppUtils.lastMessage);
+        AppUtils.recentSearches.add(AppUtils.userId);
         activity.openDesign();
     }
 }

@@ -9,7 +9,7 @@ import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
 
 /**
- * Buy button: opens login when lastMessage is null or empty; otherwise it requests logistics with
+ * Buy button: opens login when userId is null or empty; otherwise it requests logistics with
  * code -3, which goes on to the order, and only once storeList has entries.
  */
 class StoreInfoBuyClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class StoreInfoBuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+		if (TextUtils.isEmpty(AppUtils.userId)) {
 			Intent intent = new Intent(activity, UserLoginActivity.class);
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
@@ -29,7 +29,7 @@ class StoreInfoBuyClickListener implements View.OnClickListener {
 		} else {
 			if (activity.storeList.size() > 0) {
 				RequestHelper helper = new RequestHelper();
-				helper.requestLogistics(activity, AppUtils.lastMessage, -3);
+				helper.requestLogistics(activity, AppUtils.userId, -3);
 			}
 		}
 	}

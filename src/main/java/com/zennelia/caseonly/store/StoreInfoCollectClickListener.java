@@ -23,8 +23,8 @@ class StoreInfoCollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A null or empty AppUtils.lastMessage opens the login screen instead of collecting.
-		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+		// A null or empty AppUtils.userId opens the login screen instead of collecting.
+		if (TextUtils.isEmpty(AppUtils.userId)) {
 			Intent intent = new Intent(activity, UserLoginActivity.class);
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
@@ -36,9 +36,9 @@ class StoreInfoCollectClickListener implements View.OnClickListener {
 			// loadCollectDesign without it. The dialog is handed to the request, and this listener
 			// never dismisses it.
 			if (!AppUtils.isLoggedIn)
-				new StoreApi().loadUserDesign(activity, AppUtils.lastMessage, activity.designId, activity.skuId, dialog);
+				new StoreApi().loadUserDesign(activity, AppUtils.userId, activity.designId, activity.skuId, dialog);
 			else
-				new StoreApi().loadCollectDesign(activity, AppUtils.lastMessage, activity.designId, dialog);
+				new StoreApi().loadCollectDesign(activity, AppUtils.userId, activity.designId, dialog);
 		}
 	}
 }

@@ -21,15 +21,15 @@ class StoreInfoIntoCarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+		if (TextUtils.isEmpty(AppUtils.userId)) {
 			Intent intent = new Intent(activity, UserLoginActivity.class);
 			intent.putExtra("QUIT", -1);
 			intent.putExtra("DIY", -1);
 			activity.startActivity(intent);
 		} else if (activity.storeList.size() > 0) {
-			if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+			if (!TextUtils.isEmpty(AppUtils.userId)) {
 				RequestHelper2 helper2 = new RequestHelper2();
-				helper2.submitOrderQuiet(activity, AppUtils.lastMessage, activity.skuId, "1",
+				helper2.submitOrderQuiet(activity, AppUtils.userId, activity.skuId, "1",
 						activity.designId);
 			}
 		}

@@ -286,17 +286,17 @@ public class StoreListInfoActivity extends Activity{
 	 * @param dialog
 	 */
 	public void goToCar(Dialog dialog) {
-		// Does nothing unless AppUtils.lastMessage is non-empty. The caller's dialog is dismissed
+		// Does nothing unless AppUtils.userId is non-empty. The caller's dialog is dismissed
 		// before the loading dialog replaces progressDialog. The intent is handed to the background
 		// request along with that dialog and carHandler, not started here.
-		if(!TextUtils.isEmpty(AppUtils.lastMessage)) {
+		if(!TextUtils.isEmpty(AppUtils.userId)) {
 			if (dialog != null) {
 				dialog.dismiss();
 			}
 			progressDialog = new LoadingDialogHelper().showLoadingDialog(StoreListInfoActivity.this);
 			carIntent = new Intent(StoreListInfoActivity.this, StoreCarInfoActivity.class);
-			carIntent.putExtra("USERID", AppUtils.lastMessage);
-			new RequestHelper2().runInBackground(StoreListInfoActivity.this, AppUtils.lastMessage,
+			carIntent.putExtra("USERID", AppUtils.userId);
+			new RequestHelper2().runInBackground(StoreListInfoActivity.this, AppUtils.userId,
 					progressDialog, carIntent, carHandler);
 
 		}
@@ -427,11 +427,11 @@ public class StoreListInfoActivity extends Activity{
 	 */
 	public void onBuyClick() {
 		Intent intent = new Intent();
-		// Without AppUtils.lastMessage nothing happens. The order is built before the address
+		// Without AppUtils.userId nothing happens. The order is built before the address
 		// check. With no current address, the user is sent to address editing (ADD -1, FINISH 0)
 		// and the order is not passed along.
-		if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
-			intent.putExtra("userId", AppUtils.lastMessage);
+		if (!TextUtils.isEmpty(AppUtils.userId)) {
+			intent.putExtra("userId", AppUtils.userId);
 			buildOrder();
 			if (AppUtils.currentAddressInfo != null) {
 				intent.putExtra("NowBuy", -1);
@@ -497,7 +497,7 @@ public class StoreListInfoActivity extends Activity{
 			carInfo.customPrice = "0";
 			carInfo.count = "1";
 			carInfo.title = title;
-			carInfo.userId = AppUtils.lastMessage;
+			carInfo.userId = AppUtils.userId;
 			carInfo.designId = productDetail.productId;
 			carInfo.productCode ="";
 			carInfo.skuId = skuId;
@@ -531,7 +531,7 @@ public class StoreListInfoActivity extends Activity{
 		collectState = getIntent().getIntExtra("collect", 0);
 		phone =AppUtils.deviceModel;
 		// Logged out, the design can't be in a collection: the heart starts empty.
-		if (TextUtils.isEmpty(AppUtils.lastMessage)) {
+		if (TextUtils.isEmpty(AppUtils.userId)) {
 			AppUtils.isLoggedIn = false;
 		}
 		listView = (ListView) findViewById(R.id.storelistinfo_listview);

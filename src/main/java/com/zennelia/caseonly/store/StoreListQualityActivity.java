@@ -100,7 +100,7 @@ public class StoreListQualityActivity extends Activity {
 		// loads on a worker thread; otherwise the item's fields are passed straight to
 		// loadStoreInfo. position must be inside designList.
 		loadingDialog = new LoadingDialogHelper().showLoadingDialog(rootActivity);
-		if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+		if (!TextUtils.isEmpty(AppUtils.userId)) {
 			new Thread(new StoreQualityLoadRunnable(StoreListQualityActivity.this,position )).start();
 		}else {
 			new StoreApi().loadStoreInfo(StoreListQualityActivity.this, loadingDialog,designList.get(position).designId,designList.get(position).defaultSkuId, designList.get(position).nickname, designList.get(position).headUrl, designList.get(position).userId, 0);

@@ -54,9 +54,9 @@ public class StoreListStoreCollectActivity extends Activity implements OnLoadMor
     public void onItemClick(int position) {
         // The dialog belongs to rootActivity, so onCreate must have resolved it before any click.
         loadingDialog =  new LoadingDialogHelper().showLoadingDialog(rootActivity);
-        // When AppUtils.lastMessage is non-empty the click runs on a worker thread. Otherwise the
+        // When AppUtils.userId is non-empty the click runs on a worker thread. Otherwise the
         // store info is requested at once, with 0 as the last argument.
-        if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+        if (!TextUtils.isEmpty(AppUtils.userId)) {
             new Thread(new StoreCollectItemTask(this, position)).start();
         } else {
             new StoreApi().loadStoreInfo(this, loadingDialog,storeList.get(position).designId,storeList.get(position).defaultSkuId

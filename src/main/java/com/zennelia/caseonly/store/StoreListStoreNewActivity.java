@@ -54,9 +54,9 @@ public class StoreListStoreNewActivity extends Activity implements OnLoadMoreLis
     public void onItemClick(int position) {
         // The dialog belongs to rootActivity, which onCreate resolves before any click can happen.
         loadingDialog =  new LoadingDialogHelper().showLoadingDialog(rootActivity);
-        // A non-empty AppUtils.lastMessage sends the click to a worker thread. Otherwise the store
+        // A non-empty AppUtils.userId sends the click to a worker thread. Otherwise the store
         // info is requested directly, with 0 as the last argument.
-        if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+        if (!TextUtils.isEmpty(AppUtils.userId)) {
             new Thread(new StoreNewItemTask(this, position)).start();
         } else {
             new StoreApi().loadStoreInfo(this, loadingDialog,storeList.get(position).designId,storeList.get(position).defaultSkuId

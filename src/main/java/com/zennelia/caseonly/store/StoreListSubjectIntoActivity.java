@@ -40,9 +40,9 @@ public class StoreListSubjectIntoActivity extends Activity implements OnLoadMore
     public void onItemClick(int position) {
         // The loading dialog is attached to rootActivity, resolved in onCreate.
         loadingDialog =  new LoadingDialogHelper().showLoadingDialog(rootActivity);
-        // With AppUtils.lastMessage set, a worker task handles the click. Otherwise the store info
+        // With AppUtils.userId set, a worker task handles the click. Otherwise the store info
         // is requested directly, passing 0 last.
-        if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+        if (!TextUtils.isEmpty(AppUtils.userId)) {
             new Thread(new StoreSubjectIntoItemTask(this, position)).start();
         } else {
             new StoreApi().loadStoreInfo(this, loadingDialog,subjects.get(position).designId,subjects.get(position).defaultSkuId

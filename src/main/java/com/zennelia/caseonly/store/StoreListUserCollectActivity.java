@@ -58,7 +58,7 @@ public class StoreListUserCollectActivity extends Activity implements OnLoadMore
 
     public void onItemClick(int position) {
         loadingDialog =  new LoadingDialogHelper().showLoadingDialog(rootActivity);
-        if (!TextUtils.isEmpty(AppUtils.lastMessage)) {
+        if (!TextUtils.isEmpty(AppUtils.userId)) {
             new Thread(new StoreUserCollectItemTask(this, position)).start();
         } else {
             // This passes -1 as the last argument, where the other store grids pass 0.

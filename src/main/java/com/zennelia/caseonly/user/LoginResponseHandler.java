@@ -48,7 +48,7 @@ class LoginResponseHandler extends g {
 			}
 			new AppUtils().showToast(activity, activity.userModel.message);
 		} else {
-			AppUtils.lastMessage = activity.userModel.userId;
+			AppUtils.userId = activity.userModel.userId;
 
 			if (TextUtils.isEmpty(activity.savedEmail)
 					|| TextUtils.isEmpty(activity.savedPassword)) {

@@ -49,7 +49,7 @@ class LoginReturnResponseHandler extends g {
 			}
 			new AppUtils().showToast(activity, activity.userModel.message);
 		} else {
-			AppUtils.lastMessage = activity.userModel.userId;
+			AppUtils.userId = activity.userModel.userId;
 
 			if (TextUtils.isEmpty(activity.savedEmail)
 					|| TextUtils.isEmpty(activity.savedPassword)) {
@@ -60,7 +60,7 @@ class LoginReturnResponseHandler extends g {
 						.toString());
 				editor.commit();
 			}
-			Log.e("FFFFFFFFFFFFFF",AppUtils.lastMessage);
+			Log.e("FFFFFFFFFFFFFF",AppUtils.userId);
 
 			new ImageUploader().uploadImage(activity);
 

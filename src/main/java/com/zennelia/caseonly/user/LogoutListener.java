@@ -30,7 +30,7 @@ class LogoutListener implements OnClickListener {
             CaseonlyMain.instance.killOnFinish = false;
             CaseonlyMain.instance.finish();
         }
-        AppUtils.lastMessage = "";
+        AppUtils.userId = "";
         Intent intent = new Intent(activity, CaseonlyMain.class);
         activity.startActivity(intent);
         activity.finish();

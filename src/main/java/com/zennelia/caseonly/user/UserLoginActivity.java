@@ -89,7 +89,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void initViews() {
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		loginButton = (TextView) findViewById(R.id.user_login);
 		registerButton = (TextView) findViewById(R.id.user_register);
 		emailEdit = (LoginEditText) findViewById(R.id.user_emailedit);

@@ -59,9 +59,9 @@ public class UserLoginInfoActivity extends Activity {
 
 		carNumView.setVisibility(View.GONE);
 
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		if (userInfo != null) {
-			AppUtils.lastMessage = userInfo.userId;
+			AppUtils.userId = userInfo.userId;
 			nicknameView.setText(userInfo.nickName);
 			introductionView.setText(userInfo.description);
 			new ImageLoaderHelper().initImageLoader(this);

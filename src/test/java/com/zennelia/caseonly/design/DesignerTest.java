@@ -69,7 +69,7 @@ public class DesignerTest extends ShopTestBase {
 	@Before
 	public void reset() {
 		app = RuntimeEnvironment.getApplication();
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 	}
 
 	/** The app's start (login when asked, catalogue prefetch), the goods list loaded, the designer opened. */
@@ -82,7 +82,7 @@ public class DesignerTest extends ShopTestBase {
 		main.killOnFinish = false;
 		File cache = app.getCacheDir();
 		await(() -> new File(cache, "stylelist").exists() && new File(cache, "goodssearch").exists()
-				&& (!login || !AppUtils.lastMessage.isEmpty()));
+				&& (!login || !AppUtils.userId.isEmpty()));
 		String mask = server.baseUrl + "/img/cellmask.png";
 		Thread loader = new Thread(() -> {
 			StyleLoader.loadGoodsList(cache + "" + app.getString(R.string.CACHE_GOODSSEARCH), app, true);
@@ -111,7 +111,7 @@ public class DesignerTest extends ShopTestBase {
 		AppUtils.recentSearches.add("101");
 		AppUtils.recentSearches.add("1");
 		AppUtils.recentSearches.add("1");
-		AppUtils.recentSearches.add(AppUtils.lastMessage);
+		AppUtils.recentSearches.add(AppUtils.userId);
 		Intent intent = new Intent(app, DesignActivity.class).putExtra("EXTRA_GOOD_ID", "101");
 		design = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
 		idle();
@@ -421,7 +421,7 @@ public class DesignerTest extends ShopTestBase {
 		assertTrue(red(png.getPixel(100, 200)));
 		assertTrue(Color.blue(png.getPixel(300, 200)) > 200);
 		// the work is among the user's works on the server
-		assertTrue(get("/Works/List?uid=" + AppUtils.lastMessage).contains("\"WorksId\":\"" + work.designId + "\""));
+		assertTrue(get("/Works/List?uid=" + AppUtils.userId).contains("\"WorksId\":\"" + work.designId + "\""));
 	}
 
 	@Test
@@ -468,7 +468,7 @@ public class DesignerTest extends ShopTestBase {
 	public void aRefusedUploadShowsTheServersReason() throws Exception {
 		open(true);
 		// the saved login no longer matches a user on the server
-		AppUtils.lastMessage = "999";
+		AppUtils.userId = "999";
 		AppUtils.recentSearches.set(3, "999");
 		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
 		design.findViewById(R.id.topbar_right).performClick();

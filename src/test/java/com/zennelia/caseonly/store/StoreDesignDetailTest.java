@@ -40,7 +40,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 
 	@Before
 	public void startOfTheApp() {
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		AppUtils.deviceModel = "Galaxy S6";
 		AppUtils.platformCode = "6";
 		StoreListsTest.appStarted();
@@ -129,7 +129,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 		assertEquals(-1, login.getIntExtra("QUIT", 0));
 
 		String me = StoreListsTest.newUser();
-		AppUtils.lastMessage = me; // signed in
+		AppUtils.userId = me; // signed in
 		View heart = row(detail).findViewById(R.id.storelistinfo_collect);
 		heart.performClick();
 		await(() -> AppUtils.isLoggedIn);
@@ -145,7 +145,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 	@Test
 	public void addToCartOpensTheCartAndBuyNowGoesThroughTheAddress() throws Exception {
 		String me = StoreListsTest.newUser();
-		AppUtils.lastMessage = me;
+		AppUtils.userId = me;
 		AppUtils.currentAddressInfo = null;
 		StoreListInfoActivity detail = openDesign("5001", "1012", "Lina", "1", 0); // shown white
 		row(detail).findViewById(R.id.storelistinfo_sjk_lin).performClick();
@@ -217,7 +217,7 @@ public class StoreDesignDetailTest extends ShopTestBase {
 	@Test
 	public void collectRefusedByTheServerKeepsTheHeart() throws Exception {
 		String me = StoreListsTest.newUser();
-		AppUtils.lastMessage = me;
+		AppUtils.userId = me;
 		AppUtils.isLoggedIn = false;
 		StoreListInfoActivity detail = openDesign("5002", "2011", "Lina", "1", 0);
 		post("/Shop/AddCollection", "userId=" + me + "&designId=5002&skuId=2011"); // on another device

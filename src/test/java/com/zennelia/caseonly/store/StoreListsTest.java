@@ -39,7 +39,7 @@ public class StoreListsTest extends ShopTestBase {
 
 	@Before
 	public void loggedOut() {
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		AppUtils.deviceModel = "Galaxy S6";
 		AppUtils.platformCode = "6";
 	}
@@ -183,7 +183,7 @@ public class StoreListsTest extends ShopTestBase {
 		page.onLoadMore(page.findViewById(R.id.refresh_lin));
 		await(() -> grid.getAdapter().getCount() == 13);
 
-		AppUtils.lastMessage = "1"; // logged in as Lina: the heart is asked for first
+		AppUtils.userId = "1"; // logged in as Lina: the heart is asked for first
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridview_rela).performClick();
 		assertEquals("5002", ((java.util.List<com.zennelia.caseonly.model.ProductDetail>)
 				nextScreen(page, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).productId);
@@ -235,7 +235,7 @@ public class StoreListsTest extends ShopTestBase {
 		for (int d = 5001; d <= 5011; d++) {
 			post("/Shop/AddCollection", "userId=" + me + "&designId=" + d + "&skuId=");
 		}
-		AppUtils.lastMessage = me;
+		AppUtils.userId = me;
 		android.app.Activity user = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		new CollectRequester().postCollect(user, me, 1, 10, null, new Intent(user, StoreListUserCollectActivity.class), false);
 		ActivityController<StoreListUserCollectActivity> c = Robolectric.buildActivity(StoreListUserCollectActivity.class,

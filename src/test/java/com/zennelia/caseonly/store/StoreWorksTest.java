@@ -39,7 +39,7 @@ public class StoreWorksTest extends ShopTestBase {
 	@Before
 	public void signedIn() throws Exception {
 		me = StoreListsTest.newUser();
-		AppUtils.lastMessage = me;
+		AppUtils.userId = me;
 		AppUtils.currentAddressInfo = null;
 	}
 

@@ -50,7 +50,7 @@ public class AccountTest extends ShopTestBase {
 		Context c = RuntimeEnvironment.getApplication();
 		c.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		new File(c.getCacheDir() + "/" + c.getString(R.string.CACHE_LOGININFO)).delete();
-		AppUtils.lastMessage = "";
+		AppUtils.userId = "";
 		AppUtils.sessionToken = "";
 	}
 
@@ -145,7 +145,7 @@ public class AccountTest extends ShopTestBase {
 		assertEquals("hello", text(me, R.id.user_introduction_name));
 		await(() -> me.findViewById(R.id.usercar_num).getVisibility() == View.VISIBLE);
 		assertEquals("3", text(me, R.id.usercar_num));
-		assertEquals(id, AppUtils.lastMessage);
+		assertEquals(id, AppUtils.userId);
 	}
 
 	@Test
@@ -178,7 +178,7 @@ public class AccountTest extends ShopTestBase {
 		await(login::isFinishing);
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(CaseonlyMain.class.getName(), next.getComponent().getClassName());
-		assertEquals("1", AppUtils.lastMessage);
+		assertEquals("1", AppUtils.userId);
 		assertEquals("lina123", login.getSharedPreferences("userInfo", 0).getString("PASSWORD", ""));
 	}
 
@@ -434,7 +434,7 @@ public class AccountTest extends ShopTestBase {
 		CaseonlyMain old = CaseonlyMain.instance;
 		set.findViewById(R.id.set_user_quit).performClick();
 		assertTrue(old.isFinishing());
-		assertEquals("", AppUtils.lastMessage);
+		assertEquals("", AppUtils.userId);
 		assertEquals("", set.getSharedPreferences("userInfo", 0).getString("PASSWORD", "x"));
 		CaseonlyMain main = open(CaseonlyMain.class, shadowOf(set).getNextStartedActivity());
 		main.killOnFinish = false;
@@ -445,6 +445,6 @@ public class AccountTest extends ShopTestBase {
 		type(login, R.id.user_pwdedit, PWD);
 		login.findViewById(R.id.user_login).performClick();
 		await(login::isFinishing);
-		assertFalse(AppUtils.lastMessage.isEmpty());
+		assertFalse(AppUtils.userId.isEmpty());
 	}
 }
