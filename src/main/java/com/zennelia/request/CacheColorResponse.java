@@ -12,7 +12,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Caches the color list to CACHE_COLOR and replaces AppUtils.cachedAddresses, but only on Status
+ * Caches the color list to CACHE_COLOR and replaces AppUtils.cachedColors, but only on Status
  * "1".
  */
 class CacheColorResponse extends com.a.a.a.g {
@@ -32,7 +32,7 @@ class CacheColorResponse extends com.a.a.a.g {
 					String result2 = new FileCache().readCacheFile(context,
 							context.getString(R.string.CACHE_COLOR));
 					ColorParser parser = new ColorParser();
-					AppUtils.cachedAddresses = parser.parseColors(result2);
+					AppUtils.cachedColors = parser.parseColors(result2);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -41,7 +41,7 @@ class CacheColorResponse extends com.a.a.a.g {
 	}
 
 	/**
-	 * The Throwable overload leaves cachedAddresses and the cache file unchanged.
+	 * The Throwable overload leaves cachedColors and the cache file unchanged.
 	 */
 	@Override
 	public void a(int statusCode, Header[] headers, byte[] responseBody,

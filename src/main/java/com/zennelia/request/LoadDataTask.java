@@ -36,7 +36,7 @@ class LoadDataTask implements Runnable {
 					new ApiParams().newBaseParams(), null, null);
 			// The second color request goes out only when the list exists but is empty. A null
 			// list skips it.
-			if (AppUtils.cachedAddresses != null && AppUtils.cachedAddresses.size() <= 0) {
+			if (AppUtils.cachedColors != null && AppUtils.cachedColors.size() <= 0) {
 				new CacheRequester().send(context,
 						new AppUtils().buildFullUrl(new AppUtils().colorPath),
 						new ApiParams().newBaseParams(), null, null);

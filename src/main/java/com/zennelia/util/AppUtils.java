@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class AppUtils
 {
- 	public static List<com.zennelia.caseonly.model.CategoryItem> cachedAddresses=null;
+ 	public static List<com.zennelia.caseonly.model.CategoryItem> cachedColors=null;
  	public static List cachedProducts=null;
  	public static List cachedCases=null;
 	

@@ -101,10 +101,10 @@ public class DIYChoiseCaseInfoActivity extends Activity{
 		styles=StyleLoader.styles;
 		// Colours are parsed from the cache file once and kept in a static field. Later screens
 		// reuse them until the field is cleared.
-		if(AppUtils.cachedAddresses==null){
+		if(AppUtils.cachedColors==null){
 			FileCache fileCache=new FileCache();
 			String jsonColors=fileCache.readCacheFile(this, this.getString(R.string.CACHE_COLOR));
-			AppUtils.cachedAddresses=new ColorParser().parseColors(jsonColors);//解析颜色数据
+			AppUtils.cachedColors=new ColorParser().parseColors(jsonColors);//解析颜色数据
 		}
 		cache=new HashMap();
 		// position defaults to 0 when the extra is missing, while title, desc and goodId become

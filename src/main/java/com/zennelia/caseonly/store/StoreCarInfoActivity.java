@@ -74,17 +74,17 @@ public class StoreCarInfoActivity extends Activity {
     /**
      * Copies categoryName and title onto each cart item from the cached lists, matching on
      * categoryCode and goodsId. If several entries match, the last one wins. Title is looked up
-     * only when AppUtils.cachedAddresses is non-null. counts is appended to, not cleared, so it
+     * only when AppUtils.cachedColors is non-null. counts is appended to, not cleared, so it
      * must be empty on entry.
      */
     private void refreshCounts() {
         if (carInfos != null) {
             for (int i = 0; i < carInfos.size(); i++) {
-                if (AppUtils.cachedAddresses != null) {
-                    for (int k = 0; k < AppUtils.cachedAddresses.size(); k++) {
-                        if (carInfos.get(i).categoryCode.equals(AppUtils.cachedAddresses.get(k).propertyId)) {
+                if (AppUtils.cachedColors != null) {
+                    for (int k = 0; k < AppUtils.cachedColors.size(); k++) {
+                        if (carInfos.get(i).categoryCode.equals(AppUtils.cachedColors.get(k).propertyId)) {
                             CarInfo item = carInfos.get(i);
-                            item.categoryName = AppUtils.cachedAddresses.get(k).name;
+                            item.categoryName = AppUtils.cachedColors.get(k).name;
                             carInfos.set(i, item);
                         }
                     }

@@ -44,7 +44,7 @@ class StoreInfoAdapter extends BaseAdapter {
 		activity.getTopImage(view);
 		activity.bindInfoViews(view);
 		// The colours come from the colour cache, loaded at start.
-		if (AppUtils.cachedAddresses != null) {
+		if (AppUtils.cachedColors != null) {
 			activity.addColorButtons(view);
 		}
 		return view;

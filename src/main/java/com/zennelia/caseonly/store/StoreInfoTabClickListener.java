@@ -26,7 +26,7 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each tab's tag must be an Integer that indexes AppUtils.cachedAddresses; any other tag
+		// Each tab's tag must be an Integer that indexes AppUtils.cachedColors; any other tag
 		// type throws ClassCastException.
 		int tagId = (Integer) v.getTag();
 		// Tapping the tab already selected does nothing.
@@ -45,8 +45,8 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 				}
 			}
 			activity.selectedPosition = tagId;
-			activity.selectedSpec = AppUtils.cachedAddresses.get(tagId).propertyId;
-			activity.categoryName = AppUtils.cachedAddresses.get(tagId).name;
+			activity.selectedSpec = AppUtils.cachedColors.get(tagId).propertyId;
+			activity.categoryName = AppUtils.cachedColors.get(tagId).name;
 			// attrList and optionList pair by index: a spec found at attrList[2] takes
 			// optionList[2]. When several entries match, the last one wins.
 			if (activity.storeList.size() > 0) {

@@ -119,7 +119,7 @@ public class StoreListInfoActivity extends Activity{
 	
 	
 	/**
-	 * Inflates one button per AppUtils.cachedAddresses entry, but adds it to lin only when the
+	 * Inflates one button per AppUtils.cachedColors entry, but adds it to lin only when the
 	 * entry's id equals one of a product's attrList values. Entries with no match get a click
 	 * listener but are never shown.
 	 */
@@ -127,7 +127,7 @@ public class StoreListInfoActivity extends Activity{
 		LinearLayout lin = (LinearLayout) view.findViewById(R.id.storelistinto_color_lin);
 		Drawable selectedDrawable = getResources().getDrawable(R.drawable.orange_solid_shape);
 		Drawable disabledDrawable = getResources().getDrawable(R.drawable.black_stroke_shape);
-		for (int i = 0; i < AppUtils.cachedAddresses.size(); i++)
+		for (int i = 0; i < AppUtils.cachedColors.size(); i++)
 		{
 			View buttonView= LayoutInflater.from(StoreListInfoActivity.this).inflate(R.layout.hslv_button, null);
 			TextView colorButton = (TextView) buttonView.findViewById(R.id.choisecaseinfo_item_text);
@@ -144,7 +144,7 @@ public class StoreListInfoActivity extends Activity{
 						 
 						// The last match wins. selectedSpec and categoryName end up from the final
 						// matching pair, and buildOrder copies both into the order.
-						if (AppUtils.cachedAddresses.get(i).propertyId.equals(storeList.get(j)
+						if (AppUtils.cachedColors.get(i).propertyId.equals(storeList.get(j)
 								.attrList.get(k))) {
 							if(storeList.get(j).attrList.size() > 1) {
 								selectedPosition = 0;
@@ -160,10 +160,10 @@ public class StoreListInfoActivity extends Activity{
 								colorButton.setBackgroundDrawable(disabledDrawable);
 								colorButton.setTextColor(getResources().getColor(R.color.black));
 							}
-							colorButton.setText(AppUtils.cachedAddresses.get(i).name);
+							colorButton.setText(AppUtils.cachedColors.get(i).name);
 							colorButton.setTag(i);
 							selectedSpec = (String) storeList.get(j).attrList.get(k);
-							categoryName = AppUtils.cachedAddresses.get(i).name;
+							categoryName = AppUtils.cachedColors.get(i).name;
 							
 							
 							// A button matched again (an attribute listed twice) is already shown.

@@ -46,9 +46,9 @@ public class StoreListsTest extends ShopTestBase {
 
 	/** What the main screen loads at start: the phone-model tabs, goods and colours. */
 	static void appStarted() {
-		AppUtils.cachedAddresses = null;
+		AppUtils.cachedColors = null;
 		new GoodTabsLoader().start2(RuntimeEnvironment.getApplication());
-		await(() -> AppUtils.cachedAddresses != null);
+		await(() -> AppUtils.cachedColors != null);
 	}
 
 	/** A new shop user, registered over HTTP; returns the user id. */
