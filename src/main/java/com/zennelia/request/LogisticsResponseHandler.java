@@ -38,11 +38,11 @@ class LogisticsResponseHandler extends g {
             try {
                 JSONObject obj = new JSONObject(json);
                 if (obj.getString("Status").equals("1")) {
-                    // cachedCases is parsed from the text read back from the cache file, not
+                    // cachedFreightConfigs is parsed from the text read back from the cache file, not
                     // directly from json.
                     new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_LOGISTICS), new String(responseBody));
                     String cacheContent = new FileCache().readCacheFile(context, context.getString(R.string.CACHE_LOGISTICS));
-                    AppUtils.cachedCases = new FreightConfigParser().parseFreightConfigs(cacheContent);
+                    AppUtils.cachedFreightConfigs = new FreightConfigParser().parseFreightConfigs(cacheContent);
                     // The address-list request is chained only when a dialog was given; with a
                     // null dialog only the cache is refreshed. The dialog is handed on
                     // undismissed.

@@ -30,7 +30,7 @@ public class AppUtils
 {
  	public static List<com.zennelia.caseonly.model.CategoryItem> cachedColors=null;
  	public static List cachedProducts=null;
- 	public static List cachedCases=null;
+ 	public static List cachedFreightConfigs=null;
 	
 	public static  String sessionToken="";
 	public static  UserLoginInfoActivity loginActivity=null;

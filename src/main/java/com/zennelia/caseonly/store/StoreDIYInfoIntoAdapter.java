@@ -89,9 +89,9 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 		float deliveryFee = 0; 
 		// The entry at activity.position supplies the delivery name and an amount that is added to
 		// the total as deliveryFee. With no entries, deliveryFee is 0.
-		if(AppUtils.cachedCases != null&&AppUtils.cachedCases.size()>0)
+		if(AppUtils.cachedFreightConfigs != null&&AppUtils.cachedFreightConfigs.size()>0)
 		{
-			CouponInfo cInfo = (CouponInfo) AppUtils.cachedCases.get(activity.position);
+			CouponInfo cInfo = (CouponInfo) AppUtils.cachedFreightConfigs.get(activity.position);
 			holder.logisticsText.setText(cInfo.name);
 			deliveryFee = new AppUtils().parseFloatSafe(cInfo.firstPrice);
 		}

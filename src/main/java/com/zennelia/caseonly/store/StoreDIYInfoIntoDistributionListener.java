@@ -16,9 +16,9 @@ class StoreDIYInfoIntoDistributionListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The delivery chooser opens only once cachedCases is set. Its result returns with request
+		// The delivery chooser opens only once cachedFreightConfigs is set. Its result returns with request
 		// code 3.
-		if(AppUtils.cachedCases != null)
+		if(AppUtils.cachedFreightConfigs != null)
 		{
 			Intent intent = new Intent(adapter.activity,
 					StoreDistributionActivity.class);

@@ -28,10 +28,10 @@ class StoreDIYInfoIntoSubmitListener implements OnClickListener {
 		}
 
 		String couponsId = "";
-		if (AppUtils.cachedCases != null&&AppUtils.cachedCases.size()>0) {
+		if (AppUtils.cachedFreightConfigs != null&&AppUtils.cachedFreightConfigs.size()>0) {
 			// The entry is picked by activity.position, which must be a valid index into
-			// cachedCases.
-			CouponInfo cInfo = (CouponInfo) AppUtils.cachedCases.get(activity.position);
+			// cachedFreightConfigs.
+			CouponInfo cInfo = (CouponInfo) AppUtils.cachedFreightConfigs.get(activity.position);
 			couponsId = cInfo.configId;
 		}
 		String cartIds = "";

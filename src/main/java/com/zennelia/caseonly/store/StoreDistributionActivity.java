@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List screen fed from AppUtils.cachedCases when that is non-null.
+ * List screen fed from AppUtils.cachedFreightConfigs when that is non-null.
  */
 public class StoreDistributionActivity extends Activity {
     private ListView listView;
@@ -33,9 +33,9 @@ public class StoreDistributionActivity extends Activity {
 
         listView.setAdapter(new DistributionAdapter(StoreDistributionActivity.this, StoreDistributionActivity.this));
 
-        if (AppUtils.cachedCases != null) {
-            // distributionList refers to the same list object as AppUtils.cachedCases, not a copy.
-            distributionList = AppUtils.cachedCases;
+        if (AppUtils.cachedFreightConfigs != null) {
+            // distributionList refers to the same list object as AppUtils.cachedFreightConfigs, not a copy.
+            distributionList = AppUtils.cachedFreightConfigs;
         }
 
         this.initTopbar();

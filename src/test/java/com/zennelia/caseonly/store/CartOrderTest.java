@@ -48,7 +48,7 @@ public class CartOrderTest extends ShopTestBase {
 	public void newUser() throws Exception {
 		AppUtils.currentAddressInfo = null;
 		AppUtils.currentUserInfo = null;
-		AppUtils.cachedCases = null;
+		AppUtils.cachedFreightConfigs = null;
 		mail = newMail("cart");
 		userId = ((JSONObject) call("/User/Register", "LoginName=" + mail + "&Mail=" + mail + "&Pwd=secret1&NickName=Cart")).getString("UserId");
 	}
