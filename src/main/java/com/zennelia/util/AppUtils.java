@@ -35,7 +35,7 @@ public class AppUtils
 	public static  String sessionToken="";
 	public static  UserLoginInfoActivity loginActivity=null;
 	public static  com.zennelia.caseonly.model.AddressInfo currentAddressInfo=null;
-	public static  com.zennelia.caseonly.model.CouponItemBean currentUserInfo=null;
+	public static  com.zennelia.caseonly.model.CouponItemBean selectedCoupon=null;
 	public static boolean isFirstRun=true;
  	public static String userId="";
  	

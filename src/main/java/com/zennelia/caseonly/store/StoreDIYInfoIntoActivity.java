@@ -35,8 +35,8 @@ public class StoreDIYInfoIntoActivity extends Activity {
     @SuppressWarnings("unchecked")
     private void loadData() {
         totalPrice = 0;
-        // AppUtils.currentUserInfo is cleared every time this screen loads.
-        AppUtils.currentUserInfo = null;
+        // AppUtils.selectedCoupon is cleared every time this screen loads.
+        AppUtils.selectedCoupon = null;
         new ImageLoaderHelper().initImageLoader(this);
         Intent intent = getIntent();
         userId = intent.getStringExtra("userId");

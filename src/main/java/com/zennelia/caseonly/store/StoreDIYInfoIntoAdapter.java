@@ -157,9 +157,9 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
         // Discount and coupon text come from the current user. Without a user, the discount is 0
         // and the undo text is shown.
         float discount = 0;
-        if(AppUtils.currentUserInfo!=null){
-        	discount = new AppUtils().parseFloatSafe(AppUtils.currentUserInfo.reduction);
-        	 holder.couponsText.setText(AppUtils.currentUserInfo.title);
+        if(AppUtils.selectedCoupon!=null){
+        	discount = new AppUtils().parseFloatSafe(AppUtils.selectedCoupon.reduction);
+        	 holder.couponsText.setText(AppUtils.selectedCoupon.title);
         }else{
         	 holder.couponsText.setText(activity.getString(R.string.undo));
         }

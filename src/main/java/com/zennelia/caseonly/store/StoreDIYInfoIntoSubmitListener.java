@@ -51,8 +51,8 @@ class StoreDIYInfoIntoSubmitListener implements OnClickListener {
 		}
 
 		String couponCode = "";
-		if (AppUtils.currentUserInfo != null) {
-			couponCode = AppUtils.currentUserInfo.couponCode;
+		if (AppUtils.selectedCoupon != null) {
+			couponCode = AppUtils.selectedCoupon.couponCode;
 		}
 
 		LoadingDialogHelper dialogHelper = new LoadingDialogHelper();

@@ -16,7 +16,7 @@ import com.dradera.zhenggesha.R;
 
 /**
  * Rows of UserCouponsActivity.coupons. When the list was opened to pick a coupon for an order
- * (tag -1), a tap makes the row's coupon AppUtils.currentUserInfo and returns RESULT_OK.
+ * (tag -1), a tap makes the row's coupon AppUtils.selectedCoupon and returns RESULT_OK.
  */
 class CouponsAdapter extends BaseAdapter {
 
@@ -66,7 +66,7 @@ class CouponsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (activity.tag == -1) {
-					AppUtils.currentUserInfo = (CouponItemBean) activity.coupons.get(position);
+					AppUtils.selectedCoupon = (CouponItemBean) activity.coupons.get(position);
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				}

@@ -47,7 +47,7 @@ public class CartOrderTest extends ShopTestBase {
 	@Before
 	public void newUser() throws Exception {
 		AppUtils.currentAddressInfo = null;
-		AppUtils.currentUserInfo = null;
+		AppUtils.selectedCoupon = null;
 		AppUtils.cachedFreightConfigs = null;
 		mail = newMail("cart");
 		userId = ((JSONObject) call("/User/Register", "LoginName=" + mail + "&Mail=" + mail + "&Pwd=secret1&NickName=Cart")).getString("UserId");
@@ -274,7 +274,7 @@ public class CartOrderTest extends ShopTestBase {
 		cartAdd("1011", "5001", 1);
 		StoreDIYInfoIntoActivity confirm = Robolectric.buildActivity(StoreDIYInfoIntoActivity.class, checkOut(openCart())).setup().get();
 		// the coupon as the coupon list leaves it picked: goods 59 stay under its 100
-		AppUtils.currentUserInfo = (CouponItemBean) new CouponParser().parseCoupons(post("/Order/CouponByUser", "UserId=" + userId)).get(0);
+		AppUtils.selectedCoupon = (CouponItemBean) new CouponParser().parseCoupons(post("/Order/CouponByUser", "UserId=" + userId)).get(0);
 		confirm.findViewById(R.id.storediyinto_buy).performClick();
 		await(() -> "未达到优惠券的使用金额".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ((JSONArray) call("/Cart/List", "userid=" + userId)).length());
