@@ -34,9 +34,9 @@ public class ImageUploader {
     public void uploadImage(Context context) {
         if (appContext != null && imagePath != null) {
             // 第 4 项为空时用当前用户标识补上
-            if (TextUtils.isEmpty(((String) AppUtils.recentSearches.get(3)).toString())) {
-                AppUtils.recentSearches.remove(3);
-                AppUtils.recentSearches.add(AppUtils.userId);
+            if (TextUtils.isEmpty(((String) AppUtils.workUploadParams.get(3)).toString())) {
+                AppUtils.workUploadParams.remove(3);
+                AppUtils.workUploadParams.add(AppUtils.userId);
             }
             Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
             Bitmap bitmap = null;
@@ -59,8 +59,8 @@ public class ImageUploader {
                     String imageBase64 = new String(Base64.encode(bytes, Base64.DEFAULT));
                     // The entries map as index 0 user id, 3 album id, 1 width and 2 height. The
                     // request uses appContext, not the context passed in here.
-                    new ImageUploader().requestWorksSource(appContext, (String) AppUtils.recentSearches.get(0), ((String) AppUtils.recentSearches.get(3)).toString(),
-                            (String) AppUtils.recentSearches.get(1), (String) AppUtils.recentSearches.get(2), imageBase64, dialog);
+                    new ImageUploader().requestWorksSource(appContext, (String) AppUtils.workUploadParams.get(0), ((String) AppUtils.workUploadParams.get(3)).toString(),
+                            (String) AppUtils.workUploadParams.get(1), (String) AppUtils.workUploadParams.get(2), imageBase64, dialog);
                 } else if (dialog != null) {
                     dialog.dismiss();
                 }

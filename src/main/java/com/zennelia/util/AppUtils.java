@@ -41,7 +41,7 @@ public class AppUtils
  	
 	public static boolean isLoggedIn=false;
 	
-	public static List recentSearches=new ArrayList();
+	public static List workUploadParams=new ArrayList();
   	public static  String oauthLoginTag="-caseonlyoauthlogin-";
   	public static String platformCode="6";
 

@@ -15,13 +15,13 @@ class DIYChoiseCaseInfoConfirmListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        AppUtils.recentSearches.clear();
+        AppUtils.workUploadParams.clear();
 
         // 保存数据
-        AppUtils.recentSearches.add(activity.goodId);
-        AppUtils.recentSearches.add(activity.selectedColorId);
-        AppUtils.recentSearches.add(activity.selectedBuildId);
-        AppUtils.recentSearches.add(AppUtils.userId);
+        AppUtils.workUploadParams.add(activity.goodId);
+        AppUtils.workUploadParams.add(activity.selectedColorId);
+        AppUtils.workUploadParams.add(activity.selectedBuildId);
+        AppUtils.workUploadParams.add(AppUtils.userId);
         activity.openDesign();
     }
 }

@@ -107,11 +107,11 @@ public class DesignerTest extends ShopTestBase {
 			}
 			((StylePage) page).setItems(cells);
 		}
-		AppUtils.recentSearches.clear();
-		AppUtils.recentSearches.add("101");
-		AppUtils.recentSearches.add("1");
-		AppUtils.recentSearches.add("1");
-		AppUtils.recentSearches.add(AppUtils.userId);
+		AppUtils.workUploadParams.clear();
+		AppUtils.workUploadParams.add("101");
+		AppUtils.workUploadParams.add("1");
+		AppUtils.workUploadParams.add("1");
+		AppUtils.workUploadParams.add(AppUtils.userId);
 		Intent intent = new Intent(app, DesignActivity.class).putExtra("EXTRA_GOOD_ID", "101");
 		design = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
 		idle();
@@ -469,7 +469,7 @@ public class DesignerTest extends ShopTestBase {
 		open(true);
 		// the saved login no longer matches a user on the server
 		AppUtils.userId = "999";
-		AppUtils.recentSearches.set(3, "999");
+		AppUtils.workUploadParams.set(3, "999");
 		fillCells(photo("red", Color.RED), photo("blue", Color.BLUE));
 		design.findViewById(R.id.topbar_right).performClick();
 		await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

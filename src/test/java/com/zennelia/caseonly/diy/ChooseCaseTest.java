@@ -235,6 +235,6 @@ public class ChooseCaseTest extends ShopTestBase {
 		assertEquals(DesignActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("101", next.getStringExtra("EXTRA_GOOD_ID"));
 		// goods, ColorId and BuildId of the red soft case, and the user id
-		assertEquals(Arrays.asList("101", "3", "2", AppUtils.userId), AppUtils.recentSearches);
+		assertEquals(Arrays.asList("101", "3", "2", AppUtils.userId), AppUtils.workUploadParams);
 	}
 }
