@@ -43,9 +43,9 @@ public class SwipeListView  extends ListView{
 		
 		// Index 0 of the styleable is the strip width; getDimension returns pixels, and 200 is
 		// used when the attribute is absent.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.swipelistviewstyle);
-		rightViewWidth = (int)a.getDimension(0, 200);
-		a.recycle();
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.swipelistviewstyle);
+		rightViewWidth = (int)typedArray.getDimension(0, 200);
+		typedArray.recycle();
 	}
 	
 	

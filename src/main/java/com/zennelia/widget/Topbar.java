@@ -47,7 +47,7 @@ public class Topbar extends RelativeLayout {
 				
 				// Indices: 0 left text, 1 left drawable, 2 left visible, 3 right text, 4 right
 				// drawable, 5 right visible, 6 title.
-				String text = ta.getString(6);
+				String title = ta.getString(6);
 				String leftText = ta.getString(0);
 				int leftDrawableId = ta.getResourceId(1, -1);
 				boolean leftVisible = ta.getBoolean(2, true);
@@ -81,8 +81,8 @@ public class Topbar extends RelativeLayout {
 				if(!TextUtils.isEmpty(rightText)){
 					rightTextView.setText(rightText);
 				}
-				if(!TextUtils.isEmpty(text)){
-					titleTextView.setText(text);
+				if(!TextUtils.isEmpty(title)){
+					titleTextView.setText(title);
 				}
 				ta.recycle();
 			}
