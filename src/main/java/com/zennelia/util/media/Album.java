@@ -14,7 +14,7 @@ public class Album {
 		/**
 		 * Holds the video count of a merged bucket. Only listAllAlbums sets it.
 		 */
-		private int position;
+		private int videoCount;
 		private int type;
 		
 		public int getCount() {
@@ -26,8 +26,8 @@ public class Album {
 		public void setDateModified(long dateModified) {
 			this.dateModified = dateModified;
 		}
-		public void setThumbPath(String name) {
-			this.thumbPath = name;
+		public void setThumbPath(String thumbPath) {
+			this.thumbPath = thumbPath;
 		}
 		public String getThumbPath() {
 			return thumbPath;
@@ -41,8 +41,8 @@ public class Album {
 		public String getDisplayName() {
 			return displayName;
 		}
-		public void setPosition(int position) {
-			this.position = position;
+		public void setVideoCount(int videoCount) {
+			this.videoCount = videoCount;
 		}
 		public void setBucketId(String bucketId) {
 			this.bucketId = bucketId;

@@ -317,7 +317,7 @@ public class MediaQuery {
 				String key = videoAlbum.getBucketId();
 				if (displayMap.containsKey(key)) {
 					Album imageAlbum = displayMap.get(key);
-					imageAlbum.setPosition(videoAlbum.getCount());
+					imageAlbum.setVideoCount(videoAlbum.getCount());
 					// With invertSort the older item supplies the thumbnail, otherwise the newer
 					// one does.
 					if (invertSort && videoAlbum.getDateModified() < imageAlbum.getDateModified()) {
