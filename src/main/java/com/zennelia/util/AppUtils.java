@@ -123,10 +123,10 @@ public class AppUtils
 	 
 	 public String epochTimestamp="19700101000000";
 	 
-	public  String valueOrEmpty(Object data,String tag){
+	public  String valueOrEmpty(Object data,String value){
 		if(data==null)
 			return "";
-		return tag;
+		return value;
 	}
 	public  String md5( String enc)  {
 	    byte[] defaultBytes = null;
@@ -162,14 +162,14 @@ public class AppUtils
 
 	
 	
-    public  void  setupWheelAdapter(Context context,WheelView view,String[][] str,int index){
-    	StringWheelAdapter  adapter = new StringWheelAdapter(context,str[index] );
+    public  void  setupWheelAdapter(Context context,WheelView view,String[][] names,int index){
+    	StringWheelAdapter  adapter = new StringWheelAdapter(context,names[index] );
 	       adapter.setTextSize(18);
 	       view.setViewAdapter(adapter); 
 	       view.setCurrentItem(0);
     }
-    public  void  setupNestedWheelAdapter(Context context,WheelView view,String[][][] str,int main,int sub ){
-    	StringWheelAdapter  adapter = new StringWheelAdapter(context,str[main][sub]);
+    public  void  setupNestedWheelAdapter(Context context,WheelView view,String[][][] names,int main,int sub ){
+    	StringWheelAdapter  adapter = new StringWheelAdapter(context,names[main][sub]);
 	       adapter.setTextSize(18);
 	       view.setViewAdapter(adapter); 
 	       view.setCurrentItem(0);
@@ -250,10 +250,10 @@ public class AppUtils
     public String buildFullUrl(String path){
     	return this.baseUrl+path;
     }
-    public String  formatPrice(String p){
+    public String  formatPrice(String value){
     	 String price="0.00";
 	   	  try{
-	    		  float f=Float.parseFloat(p);
+	    		  float f=Float.parseFloat(value);
 	    	        DecimalFormat fnum = new DecimalFormat("##0.00");    
 	    	        price=fnum.format(f);    
 	    	    }
