@@ -42,7 +42,7 @@ import com.zennelia.util.SafeBitmapDrawable;
 import com.zennelia.util.StorageUtils;
 import com.zennelia.widget.HorizontalRecyclerView;
 import com.zennelia.widget.RecyclerViewScrollHelper;
-import com.zennelia.widget.v7.ItemClickListener;
+import com.zennelia.widget.v7.OnItemClickListener;
 import com.zennelia.widget.v7.LinearLayoutManager;
 import com.zennelia.widget.v7.RecyclerScrollListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -59,7 +59,7 @@ import java.util.Map;
  */
 @SuppressWarnings("rawtypes")
 public class DesignFragment extends BaseFragment implements View.OnClickListener,
-        StyleCallback, ItemClickListener, RecyclerScrollListener {
+        StyleCallback, OnItemClickListener, RecyclerScrollListener {
     HorizontalRecyclerView photoList;
     /* package */PhotoListAdapter photoAdapter;
     private LinearLayoutManager photoLayoutManager;
