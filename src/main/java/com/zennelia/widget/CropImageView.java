@@ -52,7 +52,7 @@ public class CropImageView extends ImageView
     /**
      * 图片当前所在区域
      */
-    private CropPointState imageBounds = new CropPointState(this);
+    private CropRectState imageBounds = new CropRectState(this);
 
     /**
      * 剪切区域的距离
