@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * On success, calls saveAndReturn on the UserAddressListEditActivity in context. A status other
  * than "1" shows the server's ErrorSimple text instead.
  */
-class AddressDeleteCallback extends g {
+class AddressDeleteCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final Context context;
     private final Dialog dialog;
@@ -30,7 +30,7 @@ class AddressDeleteCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Logs the whole body at error level before any check.
         Log.e("TAGGGAGAGAG", "" + new String(responseBody));
         String result = new String(responseBody);
@@ -55,7 +55,7 @@ class AddressDeleteCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

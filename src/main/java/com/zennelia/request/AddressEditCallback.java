@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * On success, hands position back through returnResult with -2 on the UserAddressListEditActivity
  * in context.
  */
-class AddressEditCallback extends g {
+class AddressEditCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final Context context;
     private final int position;
@@ -31,7 +31,7 @@ class AddressEditCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         // An empty body shows no message; only the dialog is closed below.
         if (!TextUtils.isEmpty(result)) {
@@ -55,7 +55,7 @@ class AddressEditCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.parser.AddressParser;
 import com.zennelia.util.AppUtils;
@@ -21,7 +21,7 @@ import org.apache.http.Header;
  *  获得地址列表
  */
 
-class AddressListHandler extends g {
+class AddressListHandler extends AsyncHttpResponseHandler {
    /**
     * Only the context is used by the callbacks below; the owner is stored but never read here.
     */
@@ -44,7 +44,7 @@ class AddressListHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.e("TAG", "----------"+new String(responseBody));
         // The reply is cached and then read back, so the list is parsed from what was stored under
         // CACHE_ADDRESSLIST rather than from the raw bytes.
@@ -71,7 +71,7 @@ class AddressListHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.AddressInfo;
 import com.zennelia.caseonly.store.StoreCarInfoActivity;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
@@ -19,7 +19,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class AddressListHandler2 extends g {
+class AddressListHandler2 extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final Context context;
     private final int target;
@@ -32,7 +32,7 @@ class AddressListHandler2 extends g {
         this.dialog = dialog2;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         String value = new String(arg2);
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -87,7 +87,7 @@ class AddressListHandler2 extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserAddressListActivity;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.AppUtils;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * editMode chooses the target: returnResult(position, -1) on UserAddressListEditActivity, or
  * removeItem(position) on UserAddressListActivity. Context must match that choice.
  */
-class AddressRefreshCallback extends g {
+class AddressRefreshCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final boolean editMode;
     private final Context context;
@@ -34,7 +34,7 @@ class AddressRefreshCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -63,7 +63,7 @@ class AddressRefreshCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * position selects the follow-up. -1 reloads the address list, -2 dismisses the edit activity, and
  * anything else only closes the dialog.
  */
-class AddressSaveCallback extends g {
+class AddressSaveCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final int position;
     private final Context context;
@@ -35,7 +35,7 @@ class AddressSaveCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -45,7 +45,7 @@ class AddressSaveCallback extends g {
                     if (this.position == -1) {
                         // the dialog is handed over to the follow-up request
                         String url = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
-                        y params = new ApiParams().buildUserParams(this.userId);
+                        RequestParams params = new ApiParams().buildUserParams(this.userId);
                         // A fresh RequestHelper sends the follow-up with a null intent and
                         // position -1, keeping the current dialog open.
                         new RequestHelper().sendRequestForList(context, url, params, this.dialog, null, this.userId, -1);
@@ -76,7 +76,7 @@ class AddressSaveCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -7,6 +7,7 @@ import com.zennelia.parser.ColorParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,9 +16,9 @@ import org.json.JSONObject;
  * Caches the color list to CACHE_COLOR and replaces AppUtils.cachedColors, but only on Status
  * "1".
  */
-class CacheColorResponse extends com.a.a.a.g {
+class CacheColorResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -44,7 +45,7 @@ class CacheColorResponse extends com.a.a.a.g {
 	 * The Throwable overload leaves cachedColors and the cache file unchanged.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 	}
 

@@ -3,6 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 /**
  * Every reply goes to CacheColorResponse.
@@ -10,8 +12,8 @@ import android.content.Intent;
 public class CacheRequester {
 
 	public void send(Context context, String url,
-			com.a.a.a.y params, Dialog dialog, Intent intent) {
-		com.a.a.a.af httpClient = new com.a.a.a.af();
-		httpClient.a(url, params, new CacheColorResponse(context));
+			RequestParams params, Dialog dialog, Intent intent) {
+		SyncHttpClient httpClient = new SyncHttpClient();
+		httpClient.post(url, params, new CacheColorResponse(context));
 	}
 }

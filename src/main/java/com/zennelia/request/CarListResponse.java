@@ -9,6 +9,7 @@ import com.zennelia.parser.CartParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,9 +21,9 @@ import org.json.JSONObject;
  * Handles the cart list reply. It caches the body, parses it into the given intent, and records
  * the outcome in AppUtils.isFirstRun.
  */
-class CarListResponse extends com.a.a.a.g {
+class CarListResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -55,7 +56,7 @@ class CarListResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		AppUtils.isFirstRun = false;
 	}

@@ -9,6 +9,7 @@ import com.zennelia.parser.CartParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
 
@@ -19,9 +20,9 @@ import org.json.JSONObject;
  * Caches the cart reply, adds up item counts into AppUtils.sessionToken, then asks
  * UserLoginInfoActivity to update.
  */
-class CarTotalResponse extends com.a.a.a.g {
+class CarTotalResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -59,7 +60,7 @@ class CarTotalResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		
 	}

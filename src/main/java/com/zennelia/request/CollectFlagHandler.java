@@ -2,17 +2,17 @@ package com.zennelia.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.AppUtils;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
-class CollectFlagHandler extends g {
+class CollectFlagHandler extends AsyncHttpResponseHandler {
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -33,6 +33,6 @@ class CollectFlagHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListUserCollectActivity;
 import com.zennelia.parser.CaseParser;
 import com.zennelia.util.AppUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the collect-list response. With an intent it caches the body and opens that screen with
  * the parsed list. Without one it appends the list to the calling activity.
  */
-class CollectListCallback extends g {
+class CollectListCallback extends AsyncHttpResponseHandler {
     final CollectRequester owner;
     private final Intent intent;
     private final Context context;
@@ -41,7 +41,7 @@ class CollectListCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         List collectInfos;
         // responseBody must not be null, because this constructor runs outside the try. It decodes
         // with the platform default charset.
@@ -86,7 +86,7 @@ class CollectListCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 
@@ -17,7 +17,7 @@ public class CollectRequester {
      */
     public void postCollect(Context context, String userId, int itemId, int index, Dialog dialog, Intent futureIntent, boolean isAppend) {
         String url = new AppUtils().buildFullUrl(new AppUtils().shopCollectionListPath);
-        y params = new ApiParams().buildUserWorksParams(userId, userId, itemId);
-        new a_2().a(url, params, new CollectListCallback(this, futureIntent, context, userId, isAppend, dialog));
+        RequestParams params = new ApiParams().buildUserWorksParams(userId, userId, itemId);
+        new AsyncHttpClient().post(url, params, new CollectListCallback(this, futureIntent, context, userId, isAppend, dialog));
     }
 }

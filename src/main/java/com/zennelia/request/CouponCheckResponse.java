@@ -8,6 +8,7 @@ import com.zennelia.parser.CouponParser;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -15,10 +16,10 @@ import org.apache.http.Header;
  * After redeeming a code, a success chains the list request. The dialog stays shown until
  * CouponsResponse dismisses it.
  */
-class CouponCheckResponse extends com.a.a.a.g {
+class CouponCheckResponse extends AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		CouponParser parser = new CouponParser();
 		String result = new String(responseBody);
 		// Success is decided by CouponParser.isSuccess, not by a Status check here.
@@ -37,7 +38,7 @@ class CouponCheckResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.user.UserCouponsActivity;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
@@ -20,7 +22,7 @@ public class CouponsRequester {
 		intent.putExtra("TAG", tag);
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().couponListPath);
-		com.a.a.a.y params = new ApiParams().buildUserIdParams(userID);
+		RequestParams params = new ApiParams().buildUserIdParams(userID);
 		// clearTop is false here. CouponsResponse starts the intent normally, or uses
 		// startActivityForResult with code 4 when tag is -1.
 		sendCouponsForResult(context, url, params, dialog, intent,false,tag);
@@ -31,7 +33,7 @@ public class CouponsRequester {
 		intent.putExtra("USERID", userID);
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().doCouponPath);
-		com.a.a.a.y params = new ApiParams().buildCouponParams(userID, Code);
+		RequestParams params = new ApiParams().buildCouponParams(userID, Code);
 		// No TAG extra is put here. The tag travels through CouponCheckResponse and
 		// CouponsResponse adds it.
 		sendCoupons(context, url, params, dialog, intent,userID,tag);
@@ -47,12 +49,12 @@ public class CouponsRequester {
 	 * @param intent
 	 */
 	public void sendCoupons(final Context context, String url,
-			com.a.a.a.y params, Dialog dialog, final Intent intent,
+			RequestParams params, Dialog dialog, final Intent intent,
 			final String userID,final int tag) {
 		// CouponCheckResponse checks the reply. On success it requests the list with clearTop
 		// true, reusing this dialog and intent.
-		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
-		httpClient.a(url, params, new CouponCheckResponse(context, userID,
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.post(url, params, new CouponCheckResponse(context, userID,
 					dialog, intent,tag));
 	}
 
@@ -67,10 +69,10 @@ public class CouponsRequester {
 	 * @param clearTop
 	 */
 	public void sendCouponsForResult(Context context, String url,
-			com.a.a.a.y params, Dialog dialog, Intent intent,
+			RequestParams params, Dialog dialog, Intent intent,
 			boolean clearTop,int tag) {
-		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
-		httpClient.a(url, params, new CouponsResponse(context, dialog,
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.post(url, params, new CouponsResponse(context, dialog,
 					intent, tag,clearTop));
 	}
 }

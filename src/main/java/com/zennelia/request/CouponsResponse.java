@@ -9,6 +9,7 @@ import com.zennelia.parser.CouponParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,10 +20,10 @@ import org.apache.http.Header;
  * Caches and parses the coupon reply, dismisses the dialog, then opens the coupon screen with the
  * parsed list.
  */
-class CouponsResponse extends com.a.a.a.g {
+class CouponsResponse extends AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// There is no Status check. Any body in this overload is cached and parsed.
 		new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_COUPONS),
 				new String(responseBody));
@@ -55,7 +56,7 @@ class CouponsResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.parser.WorksPageParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Caches a works-list response and parses it. When an intent was given, it opens that screen with
  * the list as DesignInfos.
  */
-class DesignListCallback extends g {
+class DesignListCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final Context context;
     private final Intent intent;
@@ -36,7 +36,7 @@ class DesignListCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -73,7 +73,7 @@ class DesignListCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

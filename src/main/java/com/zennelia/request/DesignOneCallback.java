@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
 import com.zennelia.parser.WorksDetailParser;
 import com.zennelia.util.AppUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Same as DesignOneForResultCallback, except that the screen is opened with startActivity and TAG
  * -2, so context may be any Context.
  */
-class DesignOneCallback extends g {
+class DesignOneCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final Context context;
     private final int position;
@@ -37,7 +37,7 @@ class DesignOneCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -73,7 +73,7 @@ class DesignOneCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
 import com.zennelia.caseonly.store.StoreDesignActivity;
 import com.zennelia.parser.WorksDetailParser;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Caches one work's details and opens StoreDIYInfoActivity for a result, passing TAG -1 and the
  * list position.
  */
-class DesignOneForResultCallback extends g {
+class DesignOneForResultCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final Context context;
     private final int position;
@@ -38,7 +38,7 @@ class DesignOneForResultCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -75,7 +75,7 @@ class DesignOneForResultCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -18,8 +18,8 @@ public class DesignRequester {
 
     public void fetchDesignListAndOpen(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        y params = new ApiParams().buildUserPageParams(userId, category, index);
-        new a_2().a(url, params, new DesignListCallback(this, context, intent, dialog));
+        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        new AsyncHttpClient().post(url, params, new DesignListCallback(this, context, intent, dialog));
     }
 
     /**
@@ -28,14 +28,14 @@ public class DesignRequester {
      */
     public void fetchDesignListForDiy(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        y params = new ApiParams().buildUserPageParams(userId, category, index);
-        new a_2().a(url, params, new DiyDesignListCallback(this, context, intent, dialog));
+        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        new AsyncHttpClient().post(url, params, new DiyDesignListCallback(this, context, intent, dialog));
     }
 
     public void openDesignOne(Context context, String worksId, String userId, int position, Dialog dialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
-        y params = new ApiParams().buildWorksSkuParams(worksId, userId);
-        new a_2().a(url, params, new DesignOneCallback(this, context, position, dialog));
+        RequestParams params = new ApiParams().buildWorksSkuParams(worksId, userId);
+        new AsyncHttpClient().post(url, params, new DesignOneCallback(this, context, position, dialog));
     }
 
     /**
@@ -44,8 +44,8 @@ public class DesignRequester {
      */
     public void fetchDesignListToStore(Context context, String userId, int category, int index, boolean isAppend) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        y params = new ApiParams().buildUserPageParams(userId, category, index);
-        new a_2().a(url, params, new StoreDesignCallback(this, context, isAppend));
+        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        new AsyncHttpClient().post(url, params, new StoreDesignCallback(this, context, isAppend));
     }
 
 
@@ -56,8 +56,8 @@ public class DesignRequester {
     public void openDesignForResult(Context context,  String worksId, String userId, int position) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
-        y params = new ApiParams().buildWorksSkuParams(worksId,  userId);
-        new a_2().a(url, params, new DesignOneForResultCallback(this, context, position, dialog));
+        RequestParams params = new ApiParams().buildWorksSkuParams(worksId,  userId);
+        new AsyncHttpClient().post(url, params, new DesignOneForResultCallback(this, context, position, dialog));
     }
 
     /**
@@ -67,7 +67,7 @@ public class DesignRequester {
     public void submitDiy(Context context, String worksId, int position, int tag) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().deleteWorksPath);
-        y params = new ApiParams().buildWorksIdParams(worksId);
-        new a_2().a(url, params, new DiyResultCallback(this, position, context, tag, dialog));
+        RequestParams params = new ApiParams().buildWorksIdParams(worksId);
+        new AsyncHttpClient().post(url, params, new DiyResultCallback(this, position, context, tag, dialog));
     }
 }

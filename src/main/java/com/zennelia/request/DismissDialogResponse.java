@@ -2,6 +2,7 @@ package com.zennelia.request;
 
 import android.app.Dialog;
 import android.text.TextUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -9,9 +10,9 @@ import org.json.JSONObject;
 /**
  * Only dismisses the dialog. The Status check leads to no action.
  */
-class DismissDialogResponse extends com.a.a.a.g {
+class DismissDialogResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -32,7 +33,7 @@ class DismissDialogResponse extends com.a.a.a.g {
 	 * The Throwable overload does nothing, so the dialog is left as it is.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
 import com.zennelia.parser.WorksPageParser;
 import com.zennelia.util.AppUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Like DesignListCallback, except that before opening the new screen it calls finishAll on the
  * context, which must be a StoreDIYInfoActivity.
  */
-class DiyDesignListCallback extends g {
+class DiyDesignListCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final Context context;
     private final Intent intent;
@@ -37,7 +37,7 @@ class DiyDesignListCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -71,7 +71,7 @@ class DiyDesignListCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

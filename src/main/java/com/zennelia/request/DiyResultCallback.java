@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * On success, finishes the StoreDIYInfoActivity in context and returns resultCode with the
  * position extra to the activity that started it for a result.
  */
-class DiyResultCallback extends g {
+class DiyResultCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final int position;
     private final Context context;
@@ -34,7 +34,7 @@ class DiyResultCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -64,7 +64,7 @@ class DiyResultCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

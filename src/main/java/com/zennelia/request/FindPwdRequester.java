@@ -3,6 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -14,8 +16,8 @@ public class FindPwdRequester {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().forgotPasswordPath);
 		// The username goes into buildEmailParams.
-		com.a.a.a.y params = new ApiParams().buildEmailParams(username);
-		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
-		httpClient.a(url, params, new FindPwdResponse(context, dialog));
+		RequestParams params = new ApiParams().buildEmailParams(username);
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.post(url, params, new FindPwdResponse(context, dialog));
 	}
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zennelia.caseonly.user.UserFindPWDActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,10 +16,10 @@ import org.json.JSONObject;
  * Status "1" shows findpwdsuccess and closes the activity. Other statuses show ErrorSimple, and an
  * empty body shows POSTFAIL.
  */
-class FindPwdResponse extends com.a.a.a.g {
+class FindPwdResponse extends AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -44,7 +45,7 @@ class FindPwdResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.zennelia.parser.GoodsParser;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
-import com.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class GoodsCacheHandler extends ResponseHandler {
+class GoodsCacheHandler extends AsyncHttpResponseHandler {
     final GoodsCacheRequester owner;
     private final Context context;
 

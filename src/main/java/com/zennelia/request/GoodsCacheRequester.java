@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.http.async.client.CacheRequestClient;
-import com.http.async.client.HttpParams;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 public class GoodsCacheRequester {
 	
-	public void send(Context context, String fullUrl, HttpParams param, AlertDialog proDialog, Intent intent) {
-		new CacheRequestClient().send(fullUrl, param, new GoodsCacheHandler(this, context));
+	public void send(Context context, String fullUrl, RequestParams param, AlertDialog proDialog, Intent intent) {
+		new SyncHttpClient().post(fullUrl, param, new GoodsCacheHandler(this, context));
 	}
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zennelia.util.FileCache;
-import com.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class GoodsSearchCacheHandler extends ResponseHandler {
+class GoodsSearchCacheHandler extends AsyncHttpResponseHandler {
     final GoodsSearchRequester owner;
     private final Context context;
 

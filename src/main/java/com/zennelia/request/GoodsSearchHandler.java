@@ -6,12 +6,12 @@ import android.os.Handler;
 
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
-import com.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class GoodsSearchHandler extends ResponseHandler {
+class GoodsSearchHandler extends AsyncHttpResponseHandler {
     final GoodsSearchRequester owner;
     private final Context context;
     private final Dialog dialog;

@@ -6,9 +6,9 @@ import android.os.Handler;
 
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
-import com.http.async.client.CacheRequestClient;
-import com.http.async.client.HttpParams;
-import com.http.async.client.RequestClient;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class GoodsSearchRequester {
     public void searchGoods(Context context, Dialog dialog, int currentPage, int orderBy, boolean desc, String keyword, Handler handler) {
@@ -19,11 +19,11 @@ public class GoodsSearchRequester {
                 handler);
     }
 
-    public void sendSearchRequest(Context context, String fullUrl, HttpParams param, Dialog dialog, Handler handler) {
-        new RequestClient().send(fullUrl, param, new GoodsSearchHandler(this, context, dialog, handler));
+    public void sendSearchRequest(Context context, String fullUrl, RequestParams param, Dialog dialog, Handler handler) {
+        new AsyncHttpClient().post(fullUrl, param, new GoodsSearchHandler(this, context, dialog, handler));
     }
 
-    public void sendSearchCacheRequest(Context context, String fullUrl, HttpParams param, Dialog dialog, Handler handler) {
-        new CacheRequestClient().send(fullUrl, param, new GoodsSearchCacheHandler(this, context));
+    public void sendSearchCacheRequest(Context context, String fullUrl, RequestParams param, Dialog dialog, Handler handler) {
+        new SyncHttpClient().post(fullUrl, param, new GoodsSearchCacheHandler(this, context));
     }
 }

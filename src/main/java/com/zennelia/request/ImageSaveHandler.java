@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ImageSaveHandler extends g {
+class ImageSaveHandler extends AsyncHttpResponseHandler {
     final ImageUploader owner;
     private final Context context;
     private final String thirdValue;
@@ -29,7 +29,7 @@ class ImageSaveHandler extends g {
         this.dialog = dialog2;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         String value = new String(arg2);
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -59,7 +59,7 @@ class ImageSaveHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
@@ -109,16 +109,16 @@ public class ImageUploader {
         }
         int heightInt = Integer.valueOf(height);
 
-        y params = new ApiParams().buildUserImageParams(albumId, widthInt, heightInt, "", userId, 1);
+        RequestParams params = new ApiParams().buildUserImageParams(albumId, widthInt, heightInt, "", userId, 1);
         // base64Str is not part of these params. It rides in the handler and comes back as the
         // albumId passed to verifySaveId.
-        new a_2().a(url, params, new WorksSourceHandler(this, context, base64Str, dialog));
+        new AsyncHttpClient().post(url, params, new WorksSourceHandler(this, context, base64Str, dialog));
     }
 
     // 提交保存ID，成功后进入设计界面
     public void verifySaveId(Context context, String saveId, String albumId, String worksId, String skuId, Dialog dialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().uploadWorksPath);
-        y params = new ApiParams().buildSaveImageParams(saveId, albumId);
-        new a_2().a(url, params, new ImageSaveHandler(this, context, worksId, skuId, dialog));
+        RequestParams params = new ApiParams().buildSaveImageParams(saveId, albumId);
+        new AsyncHttpClient().post(url, params, new ImageSaveHandler(this, context, worksId, skuId, dialog));
     }
 }

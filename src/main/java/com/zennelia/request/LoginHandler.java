@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.parser.UserInfoParser;
 import com.zennelia.util.AppUtils;
@@ -14,7 +14,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class LoginHandler extends g {
+class LoginHandler extends AsyncHttpResponseHandler {
     final LoginRequester owner;
     private final Context context;
     private final Handler loginHandler;
@@ -27,7 +27,7 @@ class LoginHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
             try {
@@ -62,6 +62,6 @@ class LoginHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 }

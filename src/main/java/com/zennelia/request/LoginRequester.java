@@ -3,16 +3,16 @@ package com.zennelia.request;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.a.af;
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class LoginRequester {
 
-    public void postLogin(Context context, String url, y params, Handler loginHandler) {
-        af asyncHttpClient = new af();
-        g responseHandler = new LoginHandler(this, context, loginHandler);
-        asyncHttpClient.a(url, params, responseHandler);
+    public void postLogin(Context context, String url, RequestParams params, Handler loginHandler) {
+        SyncHttpClient asyncHttpClient = new SyncHttpClient();
+        AsyncHttpResponseHandler responseHandler = new LoginHandler(this, context, loginHandler);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 
 

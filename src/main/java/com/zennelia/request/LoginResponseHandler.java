@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.parser.UserInfoParser;
 import com.zennelia.util.AppUtils;
@@ -14,7 +14,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class LoginResponseHandler extends g {
+class LoginResponseHandler extends AsyncHttpResponseHandler {
     final OAuthLoginRequester owner;
     private final Context context;
     private final Handler handler;
@@ -29,7 +29,7 @@ class LoginResponseHandler extends g {
      * Only a Status of exactly the string "1" acts. Any other status, an empty body or a JSON
      * error does nothing beyond a logged stack trace.
      */
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         String value = new String(arg2);
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -60,6 +60,6 @@ class LoginResponseHandler extends g {
     /**
      * A failed login request is ignored here.
      */
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
     }
 }

@@ -3,8 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 
@@ -17,13 +17,13 @@ public class LogisticsRequester {
     public void requestLogistics(Context context, String caseOrderNo, Dialog dialog, int whichIn) {
         LogisticsRequester requester = new LogisticsRequester();
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().logisticsPath);
-        y params = new ApiParams().buildCountryParams("1");
+        RequestParams params = new ApiParams().buildCountryParams("1");
         requester.postRequest(context, fullUrl, params, whichIn, caseOrderNo, dialog);
     }
 
-    public void postRequest(Context context, String url, y params, int whichIn, String caseOrderNo, Dialog dialog) {
-        a_2 postClient = new a_2();
+    public void postRequest(Context context, String url, RequestParams params, int whichIn, String caseOrderNo, Dialog dialog) {
+        AsyncHttpClient postClient = new AsyncHttpClient();
         LogisticsResponseHandler handler = new LogisticsResponseHandler(context, dialog, caseOrderNo, whichIn);
-        postClient.a(url, params, handler);
+        postClient.post(url, params, handler);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.parser.FreightConfigParser;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * For non-"1" Status or bad JSON, nothing is cached and no follow-up request is made.
  */
 @SuppressWarnings("deprecation")
-class LogisticsResponseHandler extends g {
+class LogisticsResponseHandler extends AsyncHttpResponseHandler {
     private final Context context;
     private final Dialog dialog;
     private final String caseOrderNo;
@@ -32,7 +32,7 @@ class LogisticsResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -63,7 +63,7 @@ class LogisticsResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Only a request with a dialog has a user waiting on it; the cache refresh stays quiet.
         if (dialog != null) {
             dialog.dismiss();

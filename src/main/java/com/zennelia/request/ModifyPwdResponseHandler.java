@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserInfoIntoModifyPwdActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * ClassCastException, which the catch only prints, so savePassword never runs.
  */
 @SuppressWarnings("deprecation")
-class ModifyPwdResponseHandler extends g {
+class ModifyPwdResponseHandler extends AsyncHttpResponseHandler {
     private final Context context;
     private final Dialog dialog;
 
@@ -27,7 +27,7 @@ class ModifyPwdResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -48,7 +48,7 @@ class ModifyPwdResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

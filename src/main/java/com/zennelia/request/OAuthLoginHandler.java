@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.diy.CaseonlyMain;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.caseonly.user.UserLoginActivity;
@@ -18,7 +18,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OAuthLoginHandler extends g {
+class OAuthLoginHandler extends AsyncHttpResponseHandler {
     final OAuthLoginRequester owner;
     private final Context context;
     private final String openId;
@@ -40,7 +40,7 @@ class OAuthLoginHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
@@ -101,7 +101,7 @@ class OAuthLoginHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null)
             this.dialog.dismiss();
         AppUtils util = new AppUtils();

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.a.a.a.a_2;
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 
@@ -20,10 +20,10 @@ public class OAuthLoginRequester {
     public void oauthLoginAsync(Context context, String openId, String nickname, String headurl, Handler handler) {
         AppUtils util = new AppUtils();
         String url = util.buildFullUrl(util.userOAuthPath);
-        y params = new ApiParams().buildThirdPartyLoginParams(openId, nickname, headurl);
-        a_2 asyncHttpClient = new a_2();
-        g responseHandler = new LoginResponseHandler(this, context, handler);
-        asyncHttpClient.a(url, params, responseHandler);
+        RequestParams params = new ApiParams().buildThirdPartyLoginParams(openId, nickname, headurl);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        AsyncHttpResponseHandler responseHandler = new LoginResponseHandler(this, context, handler);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 
 
@@ -34,9 +34,9 @@ public class OAuthLoginRequester {
     public void oauthLogin(Context context, String openId, String nickname, String headurl, Dialog dialog, SharedPreferences settings) {
         AppUtils util = new AppUtils();
         String url = util.buildFullUrl(util.userOAuthPath);
-        y params = new ApiParams().buildThirdPartyLoginParams(openId, nickname, headurl);
-        a_2 asyncHttpClient = new a_2();
-        g responseHandler = new OAuthLoginHandler(this, context, settings, openId, nickname, headurl, dialog);
-        asyncHttpClient.a(url, params, responseHandler);
+        RequestParams params = new ApiParams().buildThirdPartyLoginParams(openId, nickname, headurl);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        AsyncHttpResponseHandler responseHandler = new OAuthLoginHandler(this, context, settings, openId, nickname, headurl, dialog);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 }

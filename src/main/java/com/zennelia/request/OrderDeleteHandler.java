@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.ItemRecord;
 import com.zennelia.parser.ValueParser;
 import com.zennelia.util.AppUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class OrderDeleteHandler extends g {
+class OrderDeleteHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final List list;
     private final int position;
@@ -31,7 +31,7 @@ class OrderDeleteHandler extends g {
         this.context = context;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         ItemRecord record = new ValueParser().parseValue(new String(arg2));
         if (record.value.equals("1")) {
             // List.remove(int) removes by index, so position must still point at the same item
@@ -46,7 +46,7 @@ class OrderDeleteHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
         if (dialog != null) {
             dialog.dismiss();

@@ -2,7 +2,7 @@ package com.zennelia.request;
 
 import android.content.Context;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.ItemRecord;
 import com.zennelia.caseonly.user.UserOrderActivity;
 import com.zennelia.parser.OrderParser;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class OrderListHandler extends g {
+class OrderListHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final Context context;
     private final boolean isAppend;
@@ -28,7 +28,7 @@ class OrderListHandler extends g {
     /**
      * context must be a UserOrderActivity, and the casts in this class are not caught.
      */
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         ItemRecord record = new ValueParser().parseValue(new String(arg2));
         // On "1" the same body is parsed again for the order list. Otherwise record.code is shown
         // and the refresh indicator is stopped.
@@ -41,7 +41,7 @@ class OrderListHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         ((UserOrderActivity) context).finishRefresh();
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.BaseAdapter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.caseonly.user.UserOrderActivity;
 import com.zennelia.util.ApiParams;
@@ -61,8 +61,8 @@ public class OrderManager {
         // isAppend is handed to the order screen along with the result, so context must be a
         // UserOrderActivity.
         String url = new AppUtils().buildFullUrl(new AppUtils().orderPageListPath);
-        y params = new ApiParams().buildHideListParams(userId, 0, page, 10, 0);
-        new a_2().a(url, params, new OrderListHandler(this, context, isAppend));
+        RequestParams params = new ApiParams().buildHideListParams(userId, 0, page, 10, 0);
+        new AsyncHttpClient().post(url, params, new OrderListHandler(this, context, isAppend));
     }
 
     // 提交订单更新，成功后重新拉取订单列表
@@ -89,27 +89,27 @@ public class OrderManager {
     }
 
     // 提交订单信息（订单生成）
-    public void postPaymentQuery(Context context, String url, y params, Dialog dialog) {
-        new a_2().a(url, params, new PaymentQueryHandler(this, context, dialog));
+    public void postPaymentQuery(Context context, String url, RequestParams params, Dialog dialog) {
+        new AsyncHttpClient().post(url, params, new PaymentQueryHandler(this, context, dialog));
     }
 
     // 发送订单列表请求，缓存结果后打开界面
-    public void postAndStart(Context context, String url, y params, Dialog dialog, Intent intent, BaseAdapter baseAdapter) {
+    public void postAndStart(Context context, String url, RequestParams params, Dialog dialog, Intent intent, BaseAdapter baseAdapter) {
         // A null intent only caches and reloads. A non-null adapter expects context to be a
         // UserOrderActivity.
-        new a_2().a(url, params, new OrderPostHandler(this, context, baseAdapter, dialog, intent));
+        new AsyncHttpClient().post(url, params, new OrderPostHandler(this, context, baseAdapter, dialog, intent));
     }
 
     // 发送请求，成功后重新拉取订单列表
-    public void postAndRefresh(Context context, String url, y params, Dialog dialog, Intent intent, String userId, BaseAdapter baseAdapter) {
-        new a_2().a(url, params, new OrderRefreshHandler(this, context, userId, dialog, intent, baseAdapter));
+    public void postAndRefresh(Context context, String url, RequestParams params, Dialog dialog, Intent intent, String userId, BaseAdapter baseAdapter) {
+        new AsyncHttpClient().post(url, params, new OrderRefreshHandler(this, context, userId, dialog, intent, baseAdapter));
     }
 
     // 发送删除订单请求
-    public void postAndRemove(Context context, String url, y params, Dialog dialog, List mList, BaseAdapter baseAdapter, int position) {
+    public void postAndRemove(Context context, String url, RequestParams params, Dialog dialog, List mList, BaseAdapter baseAdapter, int position) {
         // position is an index into mList, and the item is removed only after the server reports
         // success.
-        new a_2().a(url, params, new OrderDeleteHandler(this, mList, position, baseAdapter, dialog, context));
+        new AsyncHttpClient().post(url, params, new OrderDeleteHandler(this, mList, position, baseAdapter, dialog, context));
     }
 
     // 删除订单

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserOrderPayActivity;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
@@ -13,7 +13,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OrderPayHandler extends g {
+class OrderPayHandler extends AsyncHttpResponseHandler {
     final OrderPayRequester owner;
     private final Context context;
     private final Dialog dialog;
@@ -26,7 +26,7 @@ class OrderPayHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
             try {
@@ -55,7 +55,7 @@ class OrderPayHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null)
             this.dialog.dismiss();
         AppUtils util = new AppUtils();

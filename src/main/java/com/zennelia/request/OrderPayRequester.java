@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a_2;
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 
@@ -21,10 +21,10 @@ public class OrderPayRequester {
     }
 
 
-    public void postOrderPay(Context context, String url, y params, Dialog dialog, Intent i) {
-        a_2 asyncHttpClient = new a_2();
+    public void postOrderPay(Context context, String url, RequestParams params, Dialog dialog, Intent i) {
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         // The dialog goes to OrderPayHandler, which dismisses it on both outcomes.
-        g responseHandler = new OrderPayHandler(this, context, dialog);
-        asyncHttpClient.a(url, params, responseHandler);
+        AsyncHttpResponseHandler responseHandler = new OrderPayHandler(this, context, dialog);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.BaseAdapter;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserOrderActivity;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
@@ -13,7 +13,7 @@ import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class OrderPostHandler extends g {
+class OrderPostHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final Context context;
     private final BaseAdapter adapter;
@@ -28,7 +28,7 @@ class OrderPostHandler extends g {
         this.intent = intent;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         // The body is cached without checking it, before the reload and before any activity
         // starts.
         new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_USERORDER), new String(arg2));
@@ -49,7 +49,7 @@ class OrderPostHandler extends g {
             context.startActivity(intent);
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.BaseAdapter;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.ItemRecord;
 import com.zennelia.parser.ValueParser;
 import com.zennelia.util.ApiParams;
@@ -14,7 +14,7 @@ import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class OrderRefreshHandler extends g {
+class OrderRefreshHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final Context context;
     private final String userId;
@@ -31,7 +31,7 @@ class OrderRefreshHandler extends g {
         this.adapter = adapter2;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         // 判断返回结果
         ItemRecord record = new ValueParser().parseValue(new String(arg2));
         // Only a value of "1" triggers the list refetch. The dialog, intent and adapter are handed
@@ -49,7 +49,7 @@ class OrderRefreshHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         // If the update request itself fails, the dialog is dismissed here.
         if (dialog != null) {
             dialog.dismiss();

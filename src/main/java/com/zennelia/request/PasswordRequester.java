@@ -3,8 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -13,10 +13,10 @@ public class PasswordRequester {
     /**
      * From here the handler owns the dialog and dismisses it in both overloads.
      */
-    public void postWithDialog(Context context, String url, y params, Dialog dialog) {
-        a_2 postClient = new a_2();
+    public void postWithDialog(Context context, String url, RequestParams params, Dialog dialog) {
+        AsyncHttpClient postClient = new AsyncHttpClient();
         ModifyPwdResponseHandler handler = new ModifyPwdResponseHandler(context, dialog);
-        postClient.a(url, params, handler);
+        postClient.post(url, params, handler);
     }
 
     /**
@@ -26,7 +26,7 @@ public class PasswordRequester {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         PasswordRequester requester = new PasswordRequester();
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().changePasswordPath);
-        y params = new ApiParams().buildChangePasswordParams(userid, oldPassword, password);
+        RequestParams params = new ApiParams().buildChangePasswordParams(userid, oldPassword, password);
         requester.postWithDialog(context, fullUrl, params, dialog);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.user.UserOrderPayActivity;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
@@ -14,8 +14,8 @@ import com.zennelia.util.LoadingDialogHelper;
 public class PaymentManager {
     /** ************************** 支付信息 ***************************** */
     // 发送请求，缓存支付信息后打开支付界面
-    public void postPaymentAndStart(Context context, String url, y params, Dialog dialog, Intent intent, String orderCode) {
-        new a_2().a(url, params, new PaymentStartHandler(this, context, intent, dialog));
+    public void postPaymentAndStart(Context context, String url, RequestParams params, Dialog dialog, Intent intent, String orderCode) {
+        new AsyncHttpClient().post(url, params, new PaymentStartHandler(this, context, intent, dialog));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.model.ItemRecord;
 import com.zennelia.caseonly.store.StoreDIYInfoIntoActivity;
 import com.zennelia.parser.ValueParser;
@@ -14,7 +14,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PaymentQueryHandler extends g {
+class PaymentQueryHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final Context context;
     private final Dialog dialog;
@@ -25,7 +25,7 @@ class PaymentQueryHandler extends g {
         this.dialog = dialog;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         // 判断返回结果
         ItemRecord record = new ValueParser().parseValue(new String(arg2));
         if (record.value.equals("1")) {
@@ -56,7 +56,7 @@ class PaymentQueryHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
         if (dialog != null) {
             dialog.dismiss();

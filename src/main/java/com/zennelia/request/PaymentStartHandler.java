@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
@@ -13,7 +13,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class PaymentStartHandler extends g {
+class PaymentStartHandler extends AsyncHttpResponseHandler {
     final PaymentManager owner;
     private final Context context;
     private final Intent intent;
@@ -26,7 +26,7 @@ class PaymentStartHandler extends g {
         this.dialog = dialog2;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         String value = new String(arg2);
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -54,7 +54,7 @@ class PaymentStartHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         if (dialog != null) {
             dialog.dismiss();
         }

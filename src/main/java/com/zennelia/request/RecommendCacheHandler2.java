@@ -3,14 +3,14 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class RecommendCacheHandler2 extends g {
+class RecommendCacheHandler2 extends AsyncHttpResponseHandler {
     final StoreApi owner;
     private final Context context;
 
@@ -21,7 +21,7 @@ class RecommendCacheHandler2 extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         // responseBody must be non-null; new String(null) throws before the try is reached.
         String result = new String(responseBody);
@@ -45,7 +45,7 @@ class RecommendCacheHandler2 extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
     }
 }

@@ -3,8 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -14,10 +14,10 @@ public class RegisterRequester {
     /**
      * The handler takes over the dialog and is the only place it is dismissed.
      */
-    public void postWithDialog(Context context, String url, y params, Dialog dialog) {
-        a_2 postClient = new a_2();
+    public void postWithDialog(Context context, String url, RequestParams params, Dialog dialog) {
+        AsyncHttpClient postClient = new AsyncHttpClient();
         RegisterResponseHandler handler = new RegisterResponseHandler(context, dialog);
-        postClient.a(url, params, handler);
+        postClient.post(url, params, handler);
     }
 
     /**
@@ -28,7 +28,7 @@ public class RegisterRequester {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         RegisterRequester requester = new RegisterRequester();
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().registerPath);
-        y params = new ApiParams().buildRegisterParams(userName, email, pwd, confirmPwd);
+        RequestParams params = new ApiParams().buildRegisterParams(userName, email, pwd, confirmPwd);
         requester.postWithDialog(context, fullUrl, params, dialog);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.user.UserRegisteredActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * is not a UserRegisteredActivity throws ClassCastException, which is caught and only printed.
  */
 @SuppressWarnings("deprecation")
-class RegisterResponseHandler extends g {
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
     private final Context context;
     private final Dialog dialog;
 
@@ -27,7 +27,7 @@ class RegisterResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -48,7 +48,7 @@ class RegisterResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
-import com.http.async.client.HttpParams;
-import com.http.async.client.RequestClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class RequestHelper {
 
@@ -17,13 +17,13 @@ public class RequestHelper {
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressAddPath);
-        HttpParams param = new ApiParams().buildAddressParams(address, area, contact, code, phone, postal, city, provinceId);
+        RequestParams param = new ApiParams().buildAddressParams(address, area, contact, code, phone, postal, city, provinceId);
 
         new RequestHelper().sendRequestWithUser(context, fullUrl, param, proDialog, addressType, address);
     }
 
-    public void sendRequestWithUser(final Context context, String fullUrl, HttpParams param, final Dialog proDialog, final int addressType, final String address) {
-        new RequestClient().send(fullUrl, param, new AddressSaveCallback(this, addressType, context, address, proDialog));
+    public void sendRequestWithUser(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String address) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressSaveCallback(this, addressType, context, address, proDialog));
     }
 
     public void setDefaultAddress(final Context context, String id, final int previousAddressType) {
@@ -31,13 +31,13 @@ public class RequestHelper {
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressIsDefaultPath);
-        HttpParams param = new ApiParams().buildAddressDetailParams(id);
+        RequestParams param = new ApiParams().buildAddressDetailParams(id);
 
         new RequestHelper().sendRequestForEdit(context, fullUrl, param, proDialog, previousAddressType);
     }
 
-    public void sendRequestForEdit(Context context, String fullUrl, HttpParams param, final Dialog proDialog, final int addressType) {
-        new RequestClient().send(fullUrl, param, new AddressEditCallback(this, context, addressType, proDialog));
+    public void sendRequestForEdit(Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressEditCallback(this, context, addressType, proDialog));
     }
 
     public void saveAddress(final Context context, String address, String area, String code, String id, String name, String phone, String postal, String city, String provinceId) {
@@ -45,18 +45,18 @@ public class RequestHelper {
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressEditPath);
-        HttpParams param = new ApiParams().buildAddressUpdateParams(address, area, code, id, postal, phone, city, name, provinceId);
+        RequestParams param = new ApiParams().buildAddressUpdateParams(address, area, code, id, postal, phone, city, name, provinceId);
 
         new RequestHelper().sendRequest(context, fullUrl, param, proDialog);
     }
 
-    public void sendRequest(Context context, String fullUrl, HttpParams param, final Dialog proDialog) {
-        new RequestClient().send(fullUrl, param, new AddressDeleteCallback(this, context, proDialog));
+    public void sendRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressDeleteCallback(this, context, proDialog));
     }
 
-    public void sendRequestForRefresh(Context context, String fullUrl, HttpParams param, final Dialog proDialog,
+    public void sendRequestForRefresh(Context context, String fullUrl, RequestParams param, final Dialog proDialog,
                                       final int addressType, final boolean isEditAddress) {
-        new RequestClient().send(fullUrl, param, new AddressRefreshCallback(this, isEditAddress, context, addressType, proDialog));
+        new AsyncHttpClient().post(fullUrl, param, new AddressRefreshCallback(this, isEditAddress, context, addressType, proDialog));
     }
 
     public void fetchAddressList(final Context context, final String address, Intent intent) {
@@ -64,13 +64,13 @@ public class RequestHelper {
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
-        HttpParams param = new ApiParams().buildUserParams(address);
+        RequestParams param = new ApiParams().buildUserParams(address);
 
         new RequestHelper().sendRequestForList(context, fullUrl, param, proDialog, intent, address, 0);
     }
 
-    public void sendRequestForList(final Context context, String fullUrl, HttpParams param, final Dialog proDialog, final Intent intent, final String address, final int addressType) {
-        new RequestClient().send(fullUrl, param, new AddressListHandler(this, context, addressType, intent, address, proDialog));
+    public void sendRequestForList(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String address, final int addressType) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressListHandler(this, context, addressType, intent, address, proDialog));
     }
 
     public void deleteAddress(final Context context, String id, final int addressType, final boolean isEditAddress) {
@@ -78,7 +78,7 @@ public class RequestHelper {
         final Dialog progressDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressDeletePath);
-        HttpParams param = new ApiParams().buildAddressIdParams(id);
+        RequestParams param = new ApiParams().buildAddressIdParams(id);
 
         new RequestHelper().sendRequestForRefresh(context, fullUrl, param, progressDialog, addressType, isEditAddress);
     }
@@ -90,7 +90,7 @@ public class RequestHelper {
         new LogisticsRequester().requestLogistics(context, objectId, proDialog, logisticId);
     }
 
-    public void sendRequestWithPosition(final Context context, String requestUrl, HttpParams requestParams, final Dialog progressDialog, final int position) {
-        (new RequestClient()).send(requestUrl, requestParams, new AddressListHandler2(this, context, position, progressDialog));
+    public void sendRequestWithPosition(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {
+        (new AsyncHttpClient()).post(requestUrl, requestParams, new AddressListHandler2(this, context, position, progressDialog));
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.a.a.a.a_2;
-import com.a.a.a.af;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -17,16 +17,16 @@ import com.zennelia.util.LoadingDialogHelper;
  * RequestHelper2 instead of using this one.
  */
 public class RequestHelper2 {
-    public void postWithDialog(Context context, String url, y params, final Dialog dialog) {
-        new a_2().a(url, params, new DismissDialogResponse(dialog));
+    public void postWithDialog(Context context, String url, RequestParams params, final Dialog dialog) {
+        new AsyncHttpClient().post(url, params, new DismissDialogResponse(dialog));
     }
 
-    public void postRequest(Context context, String url, y params) {
-        new a_2().a(url, params, new CarTotalResponse(context));
+    public void postRequest(Context context, String url, RequestParams params) {
+        new AsyncHttpClient().post(url, params, new CarTotalResponse(context));
     }
 
-    public void postForResult(Context context, String url, y params, Dialog dialog, int position) {
-        new a_2().a(url, params, new StoreCarInfoResponse(context, position, dialog));
+    public void postForResult(Context context, String url, RequestParams params, Dialog dialog, int position) {
+        new AsyncHttpClient().post(url, params, new StoreCarInfoResponse(context, position, dialog));
     }
 
     /**
@@ -35,8 +35,8 @@ public class RequestHelper2 {
     public void submitOrderQuiet(Context context, String goodsId, String skuId, String size, String count) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
-        y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
-        new a_2().a(url, params, new StoreListInfoResponse(context, dialog));
+        RequestParams params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        new AsyncHttpClient().post(url, params, new StoreListInfoResponse(context, dialog));
     }
 
     /**
@@ -46,9 +46,9 @@ public class RequestHelper2 {
         new Thread(new LoadDataTask(context, url, intent, mHandler)).start();
     }
 
-    public void postMultipart(Context context, final String url, final y params, final Intent intent, final String userId) {
-        // Uses af rather than a_2, unlike the other methods here.
-        new af().a(url, params, new CarListResponse(context, intent));
+    public void postMultipart(Context context, final String url, final RequestParams params, final Intent intent, final String userId) {
+        // Uses SyncHttpClient rather than AsyncHttpClient, unlike the other methods here.
+        new SyncHttpClient().post(url, params, new CarListResponse(context, intent));
     }
 
     /**
@@ -56,7 +56,7 @@ public class RequestHelper2 {
      */
     public void refreshAddress(Context context, String userId) {
         String url = new AppUtils().buildFullUrl(new AppUtils().cartListPath);
-        y params = new ApiParams().buildUserQueryParams(userId);
+        RequestParams params = new ApiParams().buildUserQueryParams(userId);
         new RequestHelper2().postRequest(context, url, params);
     }
 
@@ -68,7 +68,7 @@ public class RequestHelper2 {
     public void saveAddressWithId(Context context, String addrId, final int position) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartDeletePath);
-        final y params = new ApiParams().buildCartIdParams(addrId);
+        final RequestParams params = new ApiParams().buildCartIdParams(addrId);
         new RequestHelper2().postForResult(context, url, params, dialog, position);
     }
 
@@ -78,14 +78,14 @@ public class RequestHelper2 {
      */
     public void deleteAddress(Context context, String addrId, final String userId) {
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartEditPath);
-        final y params = new ApiParams().buildCartUpdateParams(addrId, userId);
+        final RequestParams params = new ApiParams().buildCartUpdateParams(addrId, userId);
         new RequestHelper2().postWithDialog(context, url, params, null);
     }
 
     public void submitOrder(Context context, String goodsId, String skuId, String size, String count) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
-        y params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
-        new a_2().a(url, params, new StoreDiyInfoResponse(context, dialog));
+        RequestParams params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        new AsyncHttpClient().post(url, params, new StoreDiyInfoResponse(context, dialog));
     }
 }

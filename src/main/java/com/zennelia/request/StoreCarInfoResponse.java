@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zennelia.caseonly.store.StoreCarInfoActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,9 +16,9 @@ import org.json.JSONObject;
  * On Status "1", removes the row at position from StoreCarInfoActivity. Otherwise it shows the
  * server's ErrorSimple text.
  */
-class StoreCarInfoResponse extends com.a.a.a.g {
+class StoreCarInfoResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -39,7 +40,7 @@ class StoreCarInfoResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 
 		if (dialog != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListInfoActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -13,7 +13,7 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StoreDeleteHandler extends g {
+class StoreDeleteHandler extends AsyncHttpResponseHandler {
     final StoreApi owner;
     private final Context context;
     private final Dialog dialog;
@@ -27,7 +27,7 @@ class StoreDeleteHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         Log.e("HHHHHHHHHHHHH", result);
 
@@ -62,7 +62,7 @@ class StoreDeleteHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null)
             this.dialog.dismiss();
 

@@ -3,7 +3,7 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * JSON or the four-argument a write nothing.
  */
 @SuppressWarnings("deprecation")
-class StoreDesignCacheHandler extends g {
+class StoreDesignCacheHandler extends AsyncHttpResponseHandler {
     private final Context context;
 
     StoreDesignCacheHandler(Context context) {
@@ -23,7 +23,7 @@ class StoreDesignCacheHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -38,6 +38,6 @@ class StoreDesignCacheHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

@@ -3,7 +3,7 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDesignActivity;
 import com.zennelia.parser.WorksPageParser;
 import com.zennelia.util.AppUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Feeds a works page to the StoreDesignActivity in context. It holds no dialog; its outcomes end
  * in appendDesigns or finishRefresh on that activity.
  */
-class StoreDesignCallback extends g {
+class StoreDesignCallback extends AsyncHttpResponseHandler {
     final DesignRequester owner;
     private final Context context;
     private final boolean editMode;
@@ -31,7 +31,7 @@ class StoreDesignCallback extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         List desginInfos;
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
@@ -58,7 +58,7 @@ class StoreDesignCallback extends g {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         ((StoreDesignActivity) this.context).finishRefresh();
         new AppUtils().showToast(this.context, this.context.getString(R.string.POSTFAIL));
     }

@@ -3,7 +3,7 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListDesignActivity;
 import com.zennelia.caseonly.store.StoreListStoreCollectActivity;
 import com.zennelia.parser.CaseParser;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handler for loading store user design list with refresh or cache.
  */
 @SuppressWarnings("deprecation")
-class StoreDesignHandler extends g {
+class StoreDesignHandler extends AsyncHttpResponseHandler {
 
     /**
      * whichIn holds the isStoreCollect flag from StoreApi. When false, this handler never touches
@@ -37,7 +37,7 @@ class StoreDesignHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -72,7 +72,7 @@ class StoreDesignHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Like the empty-body path: stops refreshing and shows POSTFAIL. When whichIn is false,
         // nothing happens.
         if (whichIn) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreDIYInfoActivity;
 
 import org.apache.http.Header;
@@ -12,9 +13,9 @@ import org.json.JSONObject;
 /**
  * On Status "1", the dialog is passed to goToCarInfo instead of being dismissed here.
  */
-class StoreDiyInfoResponse extends com.a.a.a.g {
+class StoreDiyInfoResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -41,7 +42,7 @@ class StoreDiyInfoResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 
 		if (dialog != null) {

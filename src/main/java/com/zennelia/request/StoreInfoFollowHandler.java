@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListInfoActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handler for adding a design to the collection; dismisses the loading dialog when done.
  */
 @SuppressWarnings("deprecation")
-class StoreInfoFollowHandler extends g {
+class StoreInfoFollowHandler extends AsyncHttpResponseHandler {
 
     private final Context context;
     private final Dialog dialog;
@@ -27,7 +27,7 @@ class StoreInfoFollowHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -53,7 +53,7 @@ class StoreInfoFollowHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

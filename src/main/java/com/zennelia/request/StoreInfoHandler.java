@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListInfoActivity;
 import com.zennelia.parser.CaseParser;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handler for loading store info with loading dialog (show store info page).
  */
 @SuppressWarnings("deprecation")
-class StoreInfoHandler extends g {
+class StoreInfoHandler extends AsyncHttpResponseHandler {
 
     /**
      * The display fields are carried through the request so they reach StoreListInfoActivity
@@ -44,7 +44,7 @@ class StoreInfoHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -75,7 +75,7 @@ class StoreInfoHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

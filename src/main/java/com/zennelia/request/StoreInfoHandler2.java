@@ -3,13 +3,13 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListInfoActivity;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StoreInfoHandler2 extends g {
+class StoreInfoHandler2 extends AsyncHttpResponseHandler {
     final StoreApi owner;
 
     private final Context context;
@@ -22,7 +22,7 @@ class StoreInfoHandler2 extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
@@ -44,6 +44,6 @@ class StoreInfoHandler2 extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListInfoActivity;
 
 import org.apache.http.Header;
@@ -14,9 +15,9 @@ import org.json.JSONObject;
  * On Status "1", the dialog is passed to goToCar. Other statuses and an empty body dismiss it
  * here.
  */
-class StoreListInfoResponse extends com.a.a.a.g {
+class StoreListInfoResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		// Logs the full reply body at error level.
 		Log.e("FFFFFFFFFFFFF", result);
@@ -43,7 +44,7 @@ class StoreListInfoResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -3,7 +3,7 @@ package com.zennelia.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListStoreNewActivity;
 import com.zennelia.parser.CaseParser;
 import com.zennelia.util.AppUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StoreNewListHandler extends g {
+class StoreNewListHandler extends AsyncHttpResponseHandler {
     final StoreApi owner;
     /**
      * True when the context is a StoreListStoreNewActivity showing the list; false means a silent
@@ -34,7 +34,7 @@ class StoreNewListHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
@@ -79,7 +79,7 @@ class StoreNewListHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
         // Transport failure mirrors the empty-body case; in cache mode nothing happens.
         if (this.isList) {

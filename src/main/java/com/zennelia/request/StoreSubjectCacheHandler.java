@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StoreSubjectCacheHandler extends g {
+class StoreSubjectCacheHandler extends AsyncHttpResponseHandler {
     final StoreApi owner;
     private final Context context;
     private final Dialog dialog;
@@ -24,7 +24,7 @@ class StoreSubjectCacheHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result))
@@ -50,7 +50,7 @@ class StoreSubjectCacheHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
         // Failure only closes the dialog; there is no toast, and the cache is left as it was.
         if (this.dialog != null)

@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class StyleListHandler extends g {
+class StyleListHandler extends AsyncHttpResponseHandler {
     final StyleListRequester owner;
     private final Context context;
     private final AlertDialog dialog;
@@ -23,7 +23,7 @@ class StyleListHandler extends g {
 
     // Request succeeded
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
         String result = new String(responseBody);
@@ -44,7 +44,7 @@ class StyleListHandler extends g {
 
     // Request failed
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (this.dialog != null)
             this.dialog.dismiss();
     }

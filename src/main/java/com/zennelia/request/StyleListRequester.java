@@ -4,20 +4,20 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.af;
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class StyleListRequester {
 
 
-    public void requestStyleList(Context context, String url, y params, AlertDialog dialog, Intent intent) {
-        af asyncHttpClient = new af();
+    public void requestStyleList(Context context, String url, RequestParams params, AlertDialog dialog, Intent intent) {
+        SyncHttpClient asyncHttpClient = new SyncHttpClient();
 
         // The handler gets the context for caching and the dialog to close after the reply.
-        g responseHandler = new StyleListHandler(this, context, dialog);
+        AsyncHttpResponseHandler responseHandler = new StyleListHandler(this, context, dialog);
 
 
-        asyncHttpClient.a(url, params, responseHandler);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.caseonly.store.StoreListQualityActivity;
 import com.zennelia.caseonly.store.StoreListSubjectActivity;
 import com.zennelia.caseonly.store.StoreListSubjectIntoActivity;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handler for loading a subject's designs and opening the subject detail activity.
  */
 @SuppressWarnings("deprecation")
-class SubjectListHandler extends g {
+class SubjectListHandler extends AsyncHttpResponseHandler {
 
     private final Context context;
     private final String id;
@@ -38,7 +38,7 @@ class SubjectListHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -74,7 +74,7 @@ class SubjectListHandler extends g {
      * This overload closes the dialog but shows no toast.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
-import com.http.async.client.HttpParams;
+import com.loopj.android.http.RequestParams;
 
 class TabRequestRunnable implements Runnable {
     final TabRequester owner;
@@ -24,7 +24,7 @@ class TabRequestRunnable implements Runnable {
     public void run() {
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().tabsPath);
-        HttpParams param = new ApiParams().newEmptyParams();
+        RequestParams param = new ApiParams().newEmptyParams();
         new TabRequester().sendTabRequest(context, fullUrl, param, dialog, null, isWelcomeCache);
     }
 }

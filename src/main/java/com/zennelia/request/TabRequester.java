@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.zennelia.util.AppUtils;
-import com.http.async.client.CacheRequestClient;
-import com.http.async.client.HttpParams;
+import com.loopj.android.http.SyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.dradera.zhenggesha.R;
 
 public class TabRequester {
@@ -28,7 +28,7 @@ public class TabRequester {
     }
 
     //模块
-    public void sendTabRequest(Context context, String fullUrl, HttpParams param, Dialog dialog, Intent intent, boolean isWelcomeCache) {
-        new CacheRequestClient().send(fullUrl, param, new TabResponseHandler(this, context, dialog, isWelcomeCache));
+    public void sendTabRequest(Context context, String fullUrl, RequestParams param, Dialog dialog, Intent intent, boolean isWelcomeCache) {
+        new SyncHttpClient().post(fullUrl, param, new TabResponseHandler(this, context, dialog, isWelcomeCache));
     }
 }

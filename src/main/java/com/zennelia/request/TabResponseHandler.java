@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.zennelia.caseonly.diy.DIYChoiseDeviceActivity;
 import com.zennelia.util.FileCache;
-import com.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class TabResponseHandler extends ResponseHandler {
+class TabResponseHandler extends AsyncHttpResponseHandler {
     final TabRequester owner;
     private final Context context;
     private final Dialog dialog;

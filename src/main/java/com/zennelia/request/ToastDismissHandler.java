@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Toast + dismiss dialog handler.
  */
 @SuppressWarnings("deprecation")
-class ToastDismissHandler extends g {
+class ToastDismissHandler extends AsyncHttpResponseHandler {
 
     private final Context context;
     private final Dialog dialog;
@@ -30,7 +30,7 @@ class ToastDismissHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.e("TAGGGGG", "----------" + new String(responseBody));
         String json = new String(responseBody);
         if (!TextUtils.isEmpty(json)) {
@@ -54,7 +54,7 @@ class ToastDismissHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody,
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                   Throwable error) {
         // The dialog is dismissed first, then only the generic POSTFAIL text is shown. Neither
         // statusCode nor error reaches the user.

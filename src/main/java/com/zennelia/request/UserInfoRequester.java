@@ -3,9 +3,9 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.g;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -13,10 +13,10 @@ import com.zennelia.util.LoadingDialogHelper;
 public class UserInfoRequester {
 
 
-    public void postUserInfo(Context context, String url, y params, Dialog dialog) {
-        a_2 asyncHttpClient = new a_2();
-        g responseHandler = new UserInfoHandler(this, context, dialog);
-        asyncHttpClient.a(url, params, responseHandler);
+    public void postUserInfo(Context context, String url, RequestParams params, Dialog dialog) {
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        AsyncHttpResponseHandler responseHandler = new UserInfoHandler(this, context, dialog);
+        asyncHttpClient.post(url, params, responseHandler);
     }
 
 

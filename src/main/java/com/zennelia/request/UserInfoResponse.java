@@ -8,6 +8,7 @@ import com.zennelia.caseonly.user.UserInfoIntoActivity;
 import com.zennelia.caseonly.user.UserInfoIntoEditIntroActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,9 +16,9 @@ import org.json.JSONObject;
 /**
  * Routes a Status "1" reply to one of two activities, chosen by editIntro.
  */
-class UserInfoResponse extends com.a.a.a.g {
+class UserInfoResponse extends AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -47,7 +48,7 @@ class UserInfoResponse extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// The Throwable overload dismisses the dialog, then shows POSTFAIL.
 		if (dialog != null) {

@@ -3,6 +3,8 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
@@ -13,9 +15,9 @@ import com.zennelia.util.LoadingDialogHelper;
 public class UserRequestSender {
 
 	public void send(final Context context, String url,
-			com.a.a.a.y params, Dialog dialog, final boolean editIntro) {
-		com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
-			httpClient.a(url, params, new UserInfoResponse(editIntro, context,
+			RequestParams params, Dialog dialog, final boolean editIntro) {
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+			httpClient.post(url, params, new UserInfoResponse(editIntro, context,
 					dialog));
 	}
 	
@@ -31,7 +33,7 @@ public class UserRequestSender {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		UserRequestSender requestSender = new UserRequestSender();
 		String url = new AppUtils().buildFullUrl(new AppUtils().changeNicknamePath);
-		com.a.a.a.y params = new ApiParams().buildProfileParams(
+		RequestParams params = new ApiParams().buildProfileParams(
 				mKey, mToken, mNickname);
 		// isIntro true requires a UserInfoIntoEditIntroActivity context. False requires a
 		// UserInfoIntoActivity.

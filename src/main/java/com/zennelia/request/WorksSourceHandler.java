@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
@@ -13,7 +13,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WorksSourceHandler extends g {
+class WorksSourceHandler extends AsyncHttpResponseHandler {
     final ImageUploader owner;
     private final Context context;
     /**
@@ -30,7 +30,7 @@ class WorksSourceHandler extends g {
         this.dialog = dialog2;
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         String saveId;
         String value = new String(arg2);
         if (!TextUtils.isEmpty(value)) {
@@ -80,7 +80,7 @@ class WorksSourceHandler extends g {
         }
     }
 
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         if (dialog != null) {
             dialog.dismiss();
         }

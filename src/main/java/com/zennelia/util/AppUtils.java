@@ -10,6 +10,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.user.UserLoginInfoActivity;
 import com.zennelia.wheelview.StringWheelAdapter;
 import com.zennelia.wheelview.WheelView;
@@ -213,12 +214,12 @@ public class AppUtils
         return api.isWXAppInstalled() && api.isWXAppSupportAPI();  
     }  
         
-    public com.a.a.a.y buildApiHeaders(){
+    public RequestParams buildApiHeaders(){
     	String timestamp=getCurrentTimestamp();
     	String key=md5(this.apiSecret+timestamp);
- 		com.a.a.a.y headers=new com.a.a.a.y();
- 		headers.a("ApiKey", key);
- 		headers.a("Time", timestamp);
+ 		RequestParams headers=new RequestParams();
+ 		headers.put("ApiKey", key);
+ 		headers.put("Time", timestamp);
  		return headers;
     }
     public String getVersionName(Context context){

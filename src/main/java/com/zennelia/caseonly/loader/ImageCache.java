@@ -2,7 +2,8 @@ package com.zennelia.caseonly.loader;
 
 import android.text.TextUtils;
 
-import com.a.a.a.af;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.SyncHttpClient;
 import com.zennelia.caseonly.CaseOnlyApplication;
 import com.zennelia.util.StorageUtils;
 
@@ -15,8 +16,8 @@ import java.io.File;
 public class ImageCache {
 	private static ImageCache instance;
 	private com.nostra13.universalimageloader.a.a.b.b_2 nameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-	private com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
-	private af downloader = new af();
+	private AsyncHttpClient httpClient = new AsyncHttpClient();
+	private SyncHttpClient downloader = new SyncHttpClient();
 
 	/**
 	 * 单例模式
@@ -41,9 +42,9 @@ public class ImageCache {
 					imageFile.getParentFile().mkdirs();
 				}
 				if (cache) {
-					downloader.a(path, new SyncImageFileHandler(this, imageFile));
+					downloader.get(path, new SyncImageFileHandler(this, imageFile));
 				} else {
-					httpClient.a(path, new AsyncImageFileHandler(this, imageFile));
+					httpClient.get(path, new AsyncImageFileHandler(this, imageFile));
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package com.zennelia.caseonly.loader;
 
-import com.a.a.a.o;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
 
 import org.apache.http.Header;
 
 // 将图片写入指定文件的响应处理器
-class SyncImageFileHandler extends o {
+class SyncImageFileHandler extends FileAsyncHttpResponseHandler {
 	final ImageCache owner;
 
     SyncImageFileHandler(ImageCache imageCache, File file) {
@@ -16,9 +16,9 @@ class SyncImageFileHandler extends o {
     }
     
     @Override
-    public void a(int statusCode, Header headers[], File file) {
+    public void onSuccess(int statusCode, Header headers[], File file) {
     }
     @Override
-    public void a(int statusCode, Header headers[], Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header headers[], Throwable throwable, File file) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zennelia.parser.UserInfoParser;
 import com.zennelia.request.ImageUploader;
 import com.zennelia.util.AppUtils;
@@ -14,7 +14,7 @@ import com.dradera.zhenggesha.R;
 
 import org.apache.http.Header;
 
-class LoginReturnResponseHandler extends g {
+class LoginReturnResponseHandler extends AsyncHttpResponseHandler {
 
 	final UserLoginActivity activity;
 
@@ -30,7 +30,7 @@ class LoginReturnResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 		String data = new String(responseBody);
 
@@ -74,7 +74,7 @@ class LoginReturnResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 
 		if (dialog != null) {

@@ -21,8 +21,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.a.a_2;
-import com.a.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zennelia.caseonly.diy.CaseonlyMain;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.util.ApiParams;
@@ -156,27 +156,27 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void sendLoginRequest(String url, y param) {
+	public void sendLoginRequest(String url, RequestParams param) {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(this);
-		a_2 client = new a_2();
-		client.a(url, param, new LoginResponseHandler(this, dialog));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(url, param, new LoginResponseHandler(this, dialog));
 	}
 
 	public void loginWithEmail(String email, String pwd) {
 		String url = new AppUtils().buildFullUrl(new AppUtils().loginPath);
-		y param = new ApiParams().buildLoginParams(email, pwd);
+		RequestParams param = new ApiParams().buildLoginParams(email, pwd);
 		sendLoginRequest(url, param);
 	}
 
-	public void sendLoginAndReturnRequest(String url, y param) {
+	public void sendLoginAndReturnRequest(String url, RequestParams param) {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(this);
-		a_2 client = new a_2();
-		client.a(url, param, new LoginReturnResponseHandler(this, dialog));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(url, param, new LoginReturnResponseHandler(this, dialog));
 	}
 
 	public void loginAndReturn(String email, String pwd) {
 		String url = new AppUtils().buildFullUrl(new AppUtils().loginPath);
-		y param = new ApiParams().buildLoginParams(email, pwd);
+		RequestParams param = new ApiParams().buildLoginParams(email, pwd);
 		sendLoginAndReturnRequest(url, param);
 	}
 
