@@ -14,32 +14,32 @@ public class ImageLoaderHelper {
     public  DisplayImageOptions buildDisplayOptions(int img){
   	    Log.e("++++22222++++", ""+img);
      	  DisplayImageOptions options = 
-    	new com.nostra13.universalimageloader.core.g()
-				     .a(img)
-				     .b(img)
-				     .c(img)
-				     .b(true)
-				     .c(true)
-				     .e(true)
-	                 .a(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
-	                 .a(true)
-	                 .a(new com.nostra13.universalimageloader.core.c.c(20))
-	                 .a(new com.nostra13.universalimageloader.core.c.b_2(100))
-	                 .a();
+    	new DisplayImageOptions.Builder()
+				     .showImageOnLoading(img)
+				     .showImageForEmptyUri(img)
+				     .showImageOnFail(img)
+				     .cacheInMemory(true)
+				     .cacheOnDisc(true)
+				     .considerExifParams(true)
+	                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+	                 .resetViewBeforeLoading(true)
+	                 .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+	                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+	                 .build();
     	
     	  return options;
     }
 	
     public  void  initImageLoader(Context c){
-    	 if(!com.nostra13.universalimageloader.core.h.a().b()){
-    		  com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.k(c)
-                     .b(3)
-                     .a()
-                     .a(new com.nostra13.universalimageloader.a.a.b.b_2())
-                     .a(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
-                     .b()
+    	 if(!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()){
+    		  com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(c)
+                     .threadPoolSize(3)
+                     .denyCacheImageMultipleSizesInMemory()
+                     .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                     .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                     .build()
                     ;
-     	  com.nostra13.universalimageloader.core.h.a().a(config);
+     	  com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     	 }
       
     }
@@ -47,7 +47,7 @@ public class ImageLoaderHelper {
      public  void  displayImage(String path,ImageView view,int failImg){
     	 ImageLoaderHelper helper =new ImageLoaderHelper();
      	 DisplayImageOptions options =helper. buildDisplayOptions(failImg);
-    	 com.nostra13.universalimageloader.core.h.a().a(path,view,options,null);
+    	 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path,view,options,null);
      }
     
      

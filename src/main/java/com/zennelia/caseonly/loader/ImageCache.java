@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class ImageCache {
 	private static ImageCache instance;
-	private com.nostra13.universalimageloader.a.a.b.b_2 nameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+	private com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator nameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
 	private AsyncHttpClient httpClient = new AsyncHttpClient();
 	private SyncHttpClient downloader = new SyncHttpClient();
 
@@ -36,7 +36,7 @@ public class ImageCache {
 	 */
 	public void download(String path, boolean cache) {
 		if (!TextUtils.isEmpty(path)) {
-			File imageFile = new File(StorageUtils.getDirectory(CaseOnlyApplication.getInstance(), "img"), nameGenerator.a(path));
+			File imageFile = new File(StorageUtils.getDirectory(CaseOnlyApplication.getInstance(), "img"), nameGenerator.generate(path));
 			if (!imageFile.exists()) {
 				if (!imageFile.getParentFile().exists()) {
 					imageFile.getParentFile().mkdirs();

@@ -3,17 +3,17 @@ package com.zennelia.caseonly.album.common;
 import android.os.Bundle;
 
 import com.zennelia.caseonly.base.BaseFragment;
-import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class AlbumBaseFragment extends BaseFragment {
-    protected h imageLoader;
+    protected ImageLoader imageLoader;
 
     /**
      * 实时初始化并返回imageLoader
      */
-    public abstract h createImageLoader();
+    public abstract ImageLoader createImageLoader();
 
-    public h getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -31,7 +31,7 @@ public abstract class AlbumBaseFragment extends BaseFragment {
     }
 
     /**
-     * onPause方法中调用，返回true时调用imageLoader.f()。
+     * onPause方法中调用，返回true时调用imageLoader.destroy()。
      */
     public abstract boolean isPauseLoadEnabled();
 
@@ -46,7 +46,7 @@ public abstract class AlbumBaseFragment extends BaseFragment {
         super.onResume();
         // isStartLoadEnabled is checked only when a loader exists.
         if (imageLoader != null && isStartLoadEnabled()) {
-            imageLoader.e();
+            imageLoader.resume();
         }
     };
 
@@ -54,7 +54,7 @@ public abstract class AlbumBaseFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (isPauseLoadEnabled() && imageLoader != null) {
-            imageLoader.f();
+            imageLoader.destroy();
         }
     };
 

@@ -11,8 +11,8 @@ import com.zennelia.caseonly.album.common.AlbumBaseFragment;
 import com.zennelia.util.DisplayUtils;
 import com.zennelia.util.media.MediaItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.k;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradera.zhenggesha.R;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class AlbumGridFragment extends AlbumBaseFragment {
      * The loader is the app-wide one; it is set up here only when no screen has done so yet.
      */
     @Override
-    public h createImageLoader() {
-        h loader = h.a();
-        if (!loader.b()) {
-            loader.a(new k(getActivity()).b());
+    public ImageLoader createImageLoader() {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(new ImageLoaderConfiguration.Builder(getActivity()).build());
         }
         return loader;
     }

@@ -18,7 +18,7 @@ import com.zennelia.caseonly.album.util.AlbumUtils;
 import com.zennelia.util.DisplayUtils;
 import com.zennelia.util.media.MediaItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradera.zhenggesha.R;
 
 import java.io.File;
@@ -48,8 +48,8 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
     private DisplayImageOptions displayOptions;
 
     @Override
-    public h createImageLoader() {
-        return h.a();
+    public ImageLoader createImageLoader() {
+        return ImageLoader.getInstance();
     }
 
     /**
@@ -169,7 +169,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
             ImageView selectImage = (ImageView) slotView.findViewById(R.id.album_select_image);
             View layoutImage = slotView.findViewById(R.id.layout_image);
             layoutImage.setSelected(false);
-            getImageLoader().a("file://" + path, selectImage, displayOptions);
+            getImageLoader().displayImage("file://" + path, selectImage, displayOptions);
 
             ImageView imgvCancel = (ImageView) slotView.findViewById(R.id.imgv_cancle);
             imgvCancel.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class AlbumSelectorFragment extends AlbumBaseFragment {
         tvNum.setVisibility(View.GONE);
 
         ImageView imagevSelect = (ImageView) child.findViewById(R.id.album_select_image);
-        getImageLoader().a("file://" + path, imagevSelect, displayOptions);
+        getImageLoader().displayImage("file://" + path, imagevSelect, displayOptions);
         selectedPaths.add(path);
         imagevSelect.setOnClickListener(new SelectedThumbClickListener(this, imagevSelect));
 

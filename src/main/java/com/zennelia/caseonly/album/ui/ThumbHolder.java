@@ -32,7 +32,7 @@ class ThumbHolder {
                 thumb.setLayoutParams(adapter.itemLayoutParams);
                 selectView.setLayoutParams(adapter.itemLayoutParams);
             }
-            adapter.fragment.getImageLoader().a("file://" + item.getPath(), thumb, adapter.fragment.displayOptions);
+            adapter.fragment.getImageLoader().displayImage("file://" + item.getPath(), thumb, adapter.fragment.displayOptions);
         }
     }
 }

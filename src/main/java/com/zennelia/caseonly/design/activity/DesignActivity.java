@@ -40,8 +40,8 @@ import com.zennelia.util.stream.FileStreamSource;
 import com.zennelia.widget.HorizontalRecyclerView;
 import com.zennelia.widget.Topbar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.k;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradera.zhenggesha.R;
 
 import java.io.File;
@@ -409,36 +409,35 @@ public class DesignActivity extends BaseFragmentActivity implements View.OnClick
     /*
      * setup universalImageLoader configurations;
      */
-    com.nostra13.universalimageloader.core.g options =
-        new com.nostra13.universalimageloader.core.g();
-    options.a(R.color.white);
-    options.b(R.color.white);
-    options.c(R.color.white);
-    options.b(true);
-    options.d(true);
-    options.a(Bitmap.CompressFormat.JPEG);
-    options.d(50);
-    options.e(true);
+    DisplayImageOptions.Builder options =
+        new DisplayImageOptions.Builder();
+    options.showImageOnLoading(R.color.white);
+    options.showImageForEmptyUri(R.color.white);
+    options.showImageOnFail(R.color.white);
+    options.cacheInMemory(true);
+    options.cacheOnDisk(true);
+    options.delayBeforeLoading(50);
+    options.considerExifParams(true);
 
-    displayOptions = options.a();
+    displayOptions = options.build();
     // memory cache: 1/8 of max memory from 128 MB up, else 1/12
     int maxMemory = (int) Runtime.getRuntime().maxMemory();
     int memoryCacheSize =
         maxMemory >= 128 * 1024 * 1024 ? maxMemory / 8 : maxMemory / 12;
 
-    k builder = new k(this);
-    builder.b(3);
-    builder.a(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
-    builder.a(displayOptions);
-    builder.c(memoryCacheSize);
-    builder.a(com.nostra13.universalimageloader.b.a_2.a());
-    builder.d(100 * 1024 * 1024);
+    ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+    builder.threadPoolSize(3);
+    builder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO);
+    builder.defaultDisplayImageOptions(displayOptions);
+    builder.memoryCacheSize(memoryCacheSize);
+    builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+    builder.diskCacheSize(100 * 1024 * 1024);
 
-    h imageLoader = h.a();
-    if (imageLoader.b()) {
-      imageLoader.f();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    if (imageLoader.isInited()) {
+      imageLoader.destroy();
     }
-    imageLoader.a(builder.b());
+    imageLoader.init(builder.build());
 
     setupTopbar();
     setupDesignFragment();

@@ -228,13 +228,13 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                 .getScaledWidth();
         overlayView.getLayoutParams().height = StyleController.getInstance()
                 .getScaledHeight();
-        com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+        com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator fileNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
         String imageUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getCoverUrl();
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
             String storePath = StorageUtils.getDirectory(CaseOnlyApplication
                     .getInstance(), "img") + File.separator
-                    + fileNameGenerator.a(imageUrl);
+                    + fileNameGenerator.generate(imageUrl);
             bitmap = GridBitmapLoader.loadBitmap(storePath);
         }
         // The overlay background changes only when a bitmap loaded and is alive. Otherwise the
@@ -318,14 +318,14 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
                     .getInstance().getScaledWidth();
             coverImage.getLayoutParams().height = StyleController
                     .getInstance().getScaledHeight();
-            com.nostra13.universalimageloader.a.a.b.b_2 fileNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+            com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator fileNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
             String imageUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0))
                     .getMaskUrl();
             Bitmap frontBitmap = null;
             if (!TextUtils.isEmpty(imageUrl)) {
                 String storePath = StorageUtils.getDirectory(CaseOnlyApplication
                         .getInstance(), "img") + File.separator
-                        + fileNameGenerator.a(imageUrl);
+                        + fileNameGenerator.generate(imageUrl);
                 frontBitmap = GridBitmapLoader.loadBitmap(storePath);
             }
             // Called with a null bitmap when the thumbnail name is empty or the file is not
@@ -431,18 +431,17 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         a.a.a.c.a().a(this);
-        com.nostra13.universalimageloader.core.g builder = new com.nostra13.universalimageloader.core.g();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         final int loadingRes = R.color.white;
-        builder.a(loadingRes);
-        builder.b(loadingRes);
-        builder.c(loadingRes);
-        builder.b(true);
-        builder.d(true);
-        builder.a(Bitmap.CompressFormat.JPEG);
-        builder.d(50);
-        builder.e(true);
+        builder.showImageOnLoading(loadingRes);
+        builder.showImageForEmptyUri(loadingRes);
+        builder.showImageOnFail(loadingRes);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.delayBeforeLoading(50);
+        builder.considerExifParams(true);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
         // The memory cache gets 1/8 of the heap limit on heaps of 128 MB or more, and 1/12 on
         // smaller ones. Example: 256 MB gives 32 MB, and 96 MB gives 8 MB.
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
@@ -452,22 +451,22 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
             memoryCacheSize /= 8;
         else
             memoryCacheSize /= 12;
-        com.nostra13.universalimageloader.core.k config = new com.nostra13.universalimageloader.core.k(
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
                 getActivity());
         final int threadCount = 3;
         final com.nostra13.universalimageloader.core.assist.QueueProcessingType queueType = com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO;
-        config.b(threadCount);
-        config.a(queueType);
-        config.a(displayOptions);
-        config.c(memoryCacheSize);
-        config.a(com.nostra13.universalimageloader.b.a_2.a());
-        config.d(100 * 1024 * 1024); // 100 Mb
+        config.threadPoolSize(threadCount);
+        config.tasksProcessingOrder(queueType);
+        config.defaultDisplayImageOptions(displayOptions);
+        config.memoryCacheSize(memoryCacheSize);
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(100 * 1024 * 1024); // 100 Mb
         // The image loader is a process-wide singleton, so a previously initialised instance is
         // handled before this fragment's config is applied.
-        boolean initialized = com.nostra13.universalimageloader.core.h.a().b();
+        boolean initialized = com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited();
         if (initialized)
-            com.nostra13.universalimageloader.core.h.a().f();
-        com.nostra13.universalimageloader.core.h.a().a(config.b());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
     }
 
     Handler handler = new BitmapHandler(this);

@@ -105,17 +105,17 @@ public class StyleController {
 			GridBitmapLoader.clearCache();
 		}
 
-		com.nostra13.universalimageloader.a.a.b.b_2 cacheNameGenerator;
-		cacheNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
+		com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator cacheNameGenerator;
+		cacheNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
 
 		Bitmap bitmap = null;
 
 		// The background always comes from the first StyleInfo. Its file name in the "img" cache
-		// directory is cacheNameGenerator.a(path).
+		// directory is cacheNameGenerator.generate(path).
 		String path = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getImageUrl();
 		if (!TextUtils.isEmpty(path)) {
 			String imagePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
-					+ cacheNameGenerator.a(path);
+					+ cacheNameGenerator.generate(path);
 			bitmap = GridBitmapLoader.loadBitmap(imagePath);
 		}
 
@@ -181,7 +181,7 @@ public class StyleController {
 				String maskUrl = ((StyleInfo) DesignActivity.currentStyle.getItems().get(0)).getMaskUrl();
 				if (!TextUtils.isEmpty(maskUrl)) {
 					meta.backgroundKey = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(), "img") + File.separator
-							+ cacheNameGenerator.a(maskUrl);
+							+ cacheNameGenerator.generate(maskUrl);
 				}
 				meta.gridMaskKey = option.getMaskPath();
 

@@ -38,13 +38,13 @@ public class StyleOption extends StyleBase {
 
     /**
      * A non-empty name also sets the mask path to a file under the app's "img" directory, named by
-     * cache.a(name). A null or empty name leaves the mask path unchanged.
+     * cache.generate(name). A null or empty name leaves the mask path unchanged.
      */
     public void setImageName(String name) {
         this.imageName = name;
         if (!TextUtils.isEmpty(name)) {
-            com.nostra13.universalimageloader.a.a.b.b_2 cache = new com.nostra13.universalimageloader.a.a.b.b_2();
-            setMaskPath(StorageUtils.getDirPath(CaseOnlyApplication.getInstance(), "img") + File.separator + cache.a(name));
+            com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator cache = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+            setMaskPath(StorageUtils.getDirPath(CaseOnlyApplication.getInstance(), "img") + File.separator + cache.generate(name));
         }
     }
 

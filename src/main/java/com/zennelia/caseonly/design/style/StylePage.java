@@ -67,9 +67,9 @@ public class StylePage{
 	public void setImage(String image) {
 		this.image = image;
 		if(!TextUtils.isEmpty(image)){
-			com.nostra13.universalimageloader.a.a.b.b_2 cacheNameGenerator;
-			cacheNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.a(image);
+			com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator cacheNameGenerator;
+			cacheNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.generate(image);
 			setCachePath(cachePath);
 		}
 	}
@@ -105,9 +105,9 @@ public class StylePage{
 	public void setPreviewImage(String previewImage) {
 		this.previewImage = previewImage;
 		if(!TextUtils.isEmpty(previewImage)){
-			com.nostra13.universalimageloader.a.a.b.b_2 cacheNameGenerator;
-			cacheNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.a(previewImage);
+			com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator cacheNameGenerator;
+			cacheNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.generate(previewImage);
 			setThumbImage(cachePath);
 		}
 	}
@@ -123,9 +123,9 @@ public class StylePage{
 	public void setLargeImage(String largeImage) {
 		this.largeImage = largeImage;
 		if(!TextUtils.isEmpty(largeImage)){
-			com.nostra13.universalimageloader.a.a.b.b_2 cacheNameGenerator;
-			cacheNameGenerator = new com.nostra13.universalimageloader.a.a.b.b_2();
-			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.a(largeImage);
+			com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator cacheNameGenerator;
+			cacheNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+			String cachePath = StorageUtils.getCacheDirectory(CaseOnlyApplication.getInstance(),"img") + File.separator + cacheNameGenerator.generate(largeImage);
 			setLargeCachePath(cachePath);
 		}
 	}
