@@ -3,7 +3,6 @@ package com.zennelia.caseonly.diy;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cm;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Three-page help screen with indicator dots, a move animation on page 1 and a pulsing animation
  * on page 2.
  */
-public class CaseonlyHelp extends Activity implements cm {
+public class CaseonlyHelp extends Activity implements ViewPager.OnPageChangeListener {
 	private LinearLayout indicatorLayout;
     private ViewPager pager;
     private HelpPagerAdapter pagerAdapter;
@@ -121,12 +120,12 @@ public class CaseonlyHelp extends Activity implements cm {
     }
 
     @Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -136,7 +135,7 @@ public class CaseonlyHelp extends Activity implements cm {
 	 * on page 3 it shows it at once.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		
 		this.updateIndicator(position);
 		if(position==0){

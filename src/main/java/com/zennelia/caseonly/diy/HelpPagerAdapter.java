@@ -1,8 +1,8 @@
 package com.zennelia.caseonly.diy;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adapter over a fixed list of pre-inflated page views. Each view is its own key object.
  */
-public class HelpPagerAdapter extends ax {
+public class HelpPagerAdapter extends PagerAdapter {
     private List pages;
     final CaseonlyHelp activity;
     
@@ -21,50 +21,50 @@ public class HelpPagerAdapter extends ax {
 	}
 	
     @Override
-    public void a(View containerView, int position, Object object) {
+    public void destroyItem(View containerView, int position, Object object) {
     	((ViewPager) containerView).removeView((View)pages.get(position));
     }
     
     @Override
-    public int a() {
+    public int getCount() {
     	 // Zero pages when the list is null.
     	 return pages!=null?pages.size():0;
     	
     }
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager)container).addView((View)pages.get(position));
 		
 		return pages.get(position);
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 		
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		
 		return view==object;
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		
 		// No state is saved, so nothing is restored.
 		return null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 		
 	}
 
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 	}
 

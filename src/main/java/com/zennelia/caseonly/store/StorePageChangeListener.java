@@ -1,11 +1,11 @@
 package com.zennelia.caseonly.store;
 
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the tab host and the highlighted title in step with the pager's page.
  */
-class StorePageChangeListener implements cm {
+class StorePageChangeListener implements ViewPager.OnPageChangeListener {
     final StoreListActivity activity;
 
     StorePageChangeListener(StoreListActivity activity) {
@@ -13,7 +13,7 @@ class StorePageChangeListener implements cm {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Selects the tab at the same index and highlights the matching one of the four titles.
         activity.tabHost.setCurrentTab(position);
         activity.highlightTab(position, activity.tabTitle1, activity.tabTitle2,
@@ -21,11 +21,11 @@ class StorePageChangeListener implements cm {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

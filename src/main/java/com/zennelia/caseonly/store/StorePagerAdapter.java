@@ -1,8 +1,8 @@
 package com.zennelia.caseonly.store;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager over a fixed list of page views. Views are added to and removed from the pager but never
  * created here.
  */
-class StorePagerAdapter extends ax {
+class StorePagerAdapter extends PagerAdapter {
     private List pages;
     final StoreListActivity activity;
 
@@ -22,40 +22,40 @@ class StorePagerAdapter extends ax {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         // Returns null, so no state is saved.
         return null;
     }
 
     @Override
-    public void a(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // Matches only when both arguments are the same object. Each page returns its own view as
         // that object.
         return arg0 == arg1;
     }
 
     @Override
-    public void a(View arg0) {
+    public void startUpdate(View arg0) {
 
     }
 
     @Override
-    public void a(View arg0, int position, Object object) {
+    public void destroyItem(View arg0, int position, Object object) {
         ((ViewPager) arg0).removeView((View) pages.get(position));
     }
 
     @Override
-    public Object a(View arg0, int position) {
+    public Object instantiateItem(View arg0, int position) {
         ViewPager pager = (ViewPager) arg0;
         try {
             // The view is added only if it has no parent, so an attached page is not added twice.
@@ -69,6 +69,6 @@ class StorePagerAdapter extends ax {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 }
