@@ -48,6 +48,7 @@ import com.zennelia.widget.v7.RecyclerScrollListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.dradera.zhenggesha.R;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -430,7 +431,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().register(this);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         final int loadingRes = R.color.white;
         builder.showImageOnLoading(loadingRes);
@@ -871,7 +872,7 @@ public class DesignFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with the call made in onCreate with this fragment.
-        a.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // With filterBar null, hideFilterBar and onMoveFinished return early once the view is
         // gone.
         filterBar = null;
