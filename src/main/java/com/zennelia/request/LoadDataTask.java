@@ -26,7 +26,7 @@ class LoadDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		new RequestHelper2().postMultipart(context,
+		new CartRequester().postMultipart(context,
 				new AppUtils().buildFullUrl(new AppUtils().cartListPath),
 				new ApiParams().buildUserQueryParams(keyword),intent,keyword);
 		// Reads whatever isFirstRun holds at the moment postMultipart returns.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * The raw body is written to CACHE_RECOMMEND only when Status is "1". Other statuses, bad JSON and
- * the four-argument a leave the file unwritten.
+ * onFailure leave the file unwritten.
  */
 @SuppressWarnings("deprecation")
 class RecommendCacheHandler extends AsyncHttpResponseHandler {

@@ -91,6 +91,6 @@ public class RequestHelper {
     }
 
     public void sendRequestWithPosition(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {
-        (new AsyncHttpClient()).post(requestUrl, requestParams, new AddressListHandler2(this, context, position, progressDialog));
+        (new AsyncHttpClient()).post(requestUrl, requestParams, new DefaultAddressHandler(this, context, position, progressDialog));
     }
 }

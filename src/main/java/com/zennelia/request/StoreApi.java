@@ -116,7 +116,7 @@ public class StoreApi {
     public void loadDesignSku(Context context, String designId, String skuId) {
         RequestParams params = buildDesignSkuParams(designId, skuId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopDetailPath);
-        new SyncHttpClient().post(url, params, new StoreInfoHandler2(this, context));
+        new SyncHttpClient().post(url, params, new StoreInfoReloadHandler(this, context));
     }
 
     /**
@@ -171,11 +171,11 @@ public class StoreApi {
      * Loads the recommended page for a tab.
      */
     public void loadCollectionPage(Context context, int page, String tabId) {
-        // Sends pageIndex and tabId with no orderBy, and saves through RecommendCacheHandler2
+        // Sends pageIndex and tabId with no orderBy, and saves through CollectionPageCacheHandler
         // rather than RecommendCacheHandler.
         RequestParams params = buildPageParams(page, tabId);
         String url = new AppUtils().buildFullUrl(new AppUtils().subjectRecommendPath);
-        new SyncHttpClient().post(url, params, new RecommendCacheHandler2(this, context));
+        new SyncHttpClient().post(url, params, new CollectionPageCacheHandler(this, context));
     }
 
     /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Writes the same CACHE_STOREDESIGN file as StoreDesignHandler's cache path. A non-"1" Status, bad
- * JSON or the four-argument a write nothing.
+ * JSON or onFailure write nothing.
  */
 @SuppressWarnings("deprecation")
 class StoreDesignCacheHandler extends AsyncHttpResponseHandler {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.zennelia.caseonly.model.CarInfo;
 import com.zennelia.caseonly.store.StoreCarInfoActivity;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.dradera.zhenggesha.R;
 
 /**
@@ -43,8 +43,8 @@ class QuantityTextWatcher implements TextWatcher {
                 if(adapter.cartItems.size() > 0) {
                     CarInfo cartItem = (CarInfo)adapter.cartItems.get(position);
                     // Sends the cart item's cartId and the new text through
-                    // RequestHelper2.deleteAddress. Empty text is passed on as well.
-                    new RequestHelper2().deleteAddress(adapter.context, cartItem.cartId, s.toString());
+                    // CartRequester.deleteAddress. Empty text is passed on as well.
+                    new CartRequester().deleteAddress(adapter.context, cartItem.cartId, s.toString());
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import android.view.View;
 
 import com.zennelia.caseonly.model.CarInfo;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.util.OnItemClickListener;
 
 /**
@@ -21,7 +21,7 @@ class CarInfoItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         if(activity.carInfos.size() > 0) {
             CarInfo item = activity.carInfos.get(position);
-            new RequestHelper2().saveAddressWithId(activity, item.cartId, position);
+            new CartRequester().saveAddressWithId(activity, item.cartId, position);
         } else {
             activity.removeItem(position);
         }

@@ -20,7 +20,7 @@ import com.zennelia.caseonly.diy.DIYChoiseCaseInfoActivity;
 import com.zennelia.caseonly.model.CarInfo;
 import com.zennelia.caseonly.model.DesignOneInfo;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.BaseGallery;
 import com.zennelia.util.GalleryAdapter;
@@ -121,7 +121,7 @@ public class StoreDIYInfoActivity extends Activity {
 
     public void goToCarInfo(Dialog dialog) {
         // Does nothing when no design was passed. The dialog, carIntent (carrying the first
-        // design's userId as "USERID") and callbackHandler go to RequestHelper2.
+        // design's userId as "USERID") and callbackHandler go to CartRequester.
         if (designOneInfos.size() > 0) {
             if (dialog != null) {
                 dialog.dismiss();
@@ -130,7 +130,7 @@ public class StoreDIYInfoActivity extends Activity {
             progressDialog = new LoadingDialogHelper().showLoadingDialog(StoreDIYInfoActivity.this);
             carIntent = new Intent(StoreDIYInfoActivity.this, StoreCarInfoActivity.class);
             carIntent.putExtra("USERID", item.userId);
-            new RequestHelper2().runInBackground(StoreDIYInfoActivity.this, item.userId, progressDialog, carIntent, callbackHandler);
+            new CartRequester().runInBackground(StoreDIYInfoActivity.this, item.userId, progressDialog, carIntent, callbackHandler);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zennelia.caseonly.model.DesignOneInfo;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 
 class StoreDIYInfoIntoCarListener implements OnClickListener {
 	final StoreDIYInfoActivity activity;
@@ -20,7 +20,7 @@ class StoreDIYInfoIntoCarListener implements OnClickListener {
 		// designOneInfos is empty.
 		if(activity.designOneInfos.size()>0){
 			DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(0);		
-			new RequestHelper2().submitOrder(activity, oneInfo.userId, oneInfo.sku, "1",oneInfo.designId);
+			new CartRequester().submitOrder(activity, oneInfo.userId, oneInfo.sku, "1",oneInfo.designId);
 		}
 	
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
 
@@ -28,7 +28,7 @@ class StoreInfoIntoCarClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.storeList.size() > 0) {
 			if (!TextUtils.isEmpty(AppUtils.userId)) {
-				RequestHelper2 helper2 = new RequestHelper2();
+				CartRequester helper2 = new CartRequester();
 				helper2.submitOrderQuiet(activity, AppUtils.userId, activity.skuId, "1",
 						activity.designId);
 			}

@@ -20,7 +20,7 @@ import com.zennelia.caseonly.model.ProductDetail;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.parser.CaseParser;
 import com.zennelia.parser.TabsParser;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.request.StoreApi;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.BaseGallery;
@@ -296,7 +296,7 @@ public class StoreListInfoActivity extends Activity{
 			progressDialog = new LoadingDialogHelper().showLoadingDialog(StoreListInfoActivity.this);
 			carIntent = new Intent(StoreListInfoActivity.this, StoreCarInfoActivity.class);
 			carIntent.putExtra("USERID", AppUtils.userId);
-			new RequestHelper2().runInBackground(StoreListInfoActivity.this, AppUtils.userId,
+			new CartRequester().runInBackground(StoreListInfoActivity.this, AppUtils.userId,
 					progressDialog, carIntent, carHandler);
 
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zennelia.caseonly.store.StoreCarInfoActivity;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
 import com.dradera.zhenggesha.R;
@@ -28,7 +28,7 @@ import com.dradera.zhenggesha.R;
 			activity.intent = new Intent(activity, StoreCarInfoActivity.class);
 			activity.intent.putExtra("USERID", activity.userInfo.userId);
 
-			new RequestHelper2().runInBackground(activity,
+			new CartRequester().runInBackground(activity,
 					activity.userInfo.userId, activity.dialog, activity.intent, activity.handler);
 		} else {
 			new AppUtils().showToast(activity, activity.getString(R.string.POSTFAIL));

@@ -25,7 +25,7 @@ import com.zennelia.request.LoginRequester;
 import com.zennelia.request.ListRequester;
 import com.zennelia.request.LogisticsRequester;
 import com.zennelia.request.OAuthLoginRequester;
-import com.zennelia.request.RequestHelper2;
+import com.zennelia.request.CartRequester;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.zennelia.util.ImageLoaderHelper;
@@ -96,7 +96,7 @@ public class UserLoginInfoActivity extends Activity {
 		headLogo.setOnClickListener(new HeadLogoClickListener(this));
 
 		if (userInfo != null) {
-			new RequestHelper2().refreshAddress(this, userInfo.userId);
+			new CartRequester().refreshAddress(this, userInfo.userId);
 		}
 
 		new LogisticsRequester().requestLogistics(this, null, null, 0);

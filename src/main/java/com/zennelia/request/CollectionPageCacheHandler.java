@@ -10,11 +10,11 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class RecommendCacheHandler2 extends AsyncHttpResponseHandler {
+class CollectionPageCacheHandler extends AsyncHttpResponseHandler {
     final StoreApi owner;
     private final Context context;
 
-    RecommendCacheHandler2(StoreApi owner, Context context) {
+    CollectionPageCacheHandler(StoreApi owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -19,13 +19,13 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class AddressListHandler2 extends AsyncHttpResponseHandler {
+class DefaultAddressHandler extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final Context context;
     private final int target;
     private final Dialog dialog;
 
-    AddressListHandler2(RequestHelper owner2, Context context2, int target2, Dialog dialog2) {
+    DefaultAddressHandler(RequestHelper owner2, Context context2, int target2, Dialog dialog2) {
         this.owner = owner2;
         this.context = context2;
         this.target = target2;

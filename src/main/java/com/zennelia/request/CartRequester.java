@@ -14,9 +14,9 @@ import com.zennelia.util.LoadingDialogHelper;
 
 /**
  * Each method sends one request paired with one of the response classes; several build a fresh
- * RequestHelper2 instead of using this one.
+ * CartRequester instead of using this one.
  */
-public class RequestHelper2 {
+public class CartRequester {
     public void postWithDialog(Context context, String url, RequestParams params, final Dialog dialog) {
         new AsyncHttpClient().post(url, params, new DismissDialogResponse(dialog));
     }
@@ -57,7 +57,7 @@ public class RequestHelper2 {
     public void refreshAddress(Context context, String userId) {
         String url = new AppUtils().buildFullUrl(new AppUtils().cartListPath);
         RequestParams params = new ApiParams().buildUserQueryParams(userId);
-        new RequestHelper2().postRequest(context, url, params);
+        new CartRequester().postRequest(context, url, params);
     }
 
 
@@ -69,7 +69,7 @@ public class RequestHelper2 {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartDeletePath);
         final RequestParams params = new ApiParams().buildCartIdParams(addrId);
-        new RequestHelper2().postForResult(context, url, params, dialog, position);
+        new CartRequester().postForResult(context, url, params, dialog, position);
     }
 
 
@@ -79,7 +79,7 @@ public class RequestHelper2 {
     public void deleteAddress(Context context, String addrId, final String userId) {
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartEditPath);
         final RequestParams params = new ApiParams().buildCartUpdateParams(addrId, userId);
-        new RequestHelper2().postWithDialog(context, url, params, null);
+        new CartRequester().postWithDialog(context, url, params, null);
     }
 
     public void submitOrder(Context context, String goodsId, String skuId, String size, String count) {

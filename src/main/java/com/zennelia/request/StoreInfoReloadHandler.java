@@ -9,12 +9,12 @@ import com.zennelia.caseonly.store.StoreListInfoActivity;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StoreInfoHandler2 extends AsyncHttpResponseHandler {
+class StoreInfoReloadHandler extends AsyncHttpResponseHandler {
     final StoreApi owner;
 
     private final Context context;
 
-    StoreInfoHandler2(StoreApi owner,  Context context) {
+    StoreInfoReloadHandler(StoreApi owner,  Context context) {
         this.owner = owner;
 
         this.context = context;
