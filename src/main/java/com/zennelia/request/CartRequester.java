@@ -32,10 +32,10 @@ public class CartRequester {
     /**
      * Sends the same cartAddPath request as submitOrder; only the response class differs.
      */
-    public void submitOrderQuiet(Context context, String goodsId, String skuId, String size, String count) {
+    public void submitOrderQuiet(Context context, String userId, String skuId, String num, String worksId) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
-        RequestParams params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        RequestParams params = new ApiParams().buildCartAddParams(userId, skuId, num, worksId);
         new AsyncHttpClient().post(url, params, new StoreListInfoResponse(context, dialog));
     }
 
@@ -46,7 +46,7 @@ public class CartRequester {
         new Thread(new LoadDataTask(context, url, intent, mHandler)).start();
     }
 
-    public void postMultipart(Context context, final String url, final RequestParams params, final Intent intent, final String userId) {
+    public void postCartList(Context context, final String url, final RequestParams params, final Intent intent, final String userId) {
         // Uses SyncHttpClient rather than AsyncHttpClient, unlike the other methods here.
         new SyncHttpClient().post(url, params, new CarListResponse(context, intent));
     }
@@ -54,7 +54,7 @@ public class CartRequester {
     /**
      * Posts cartListPath with the user query params; CarTotalResponse receives only the context.
      */
-    public void refreshAddress(Context context, String userId) {
+    public void refreshCartCount(Context context, String userId) {
         String url = new AppUtils().buildFullUrl(new AppUtils().cartListPath);
         RequestParams params = new ApiParams().buildUserQueryParams(userId);
         new CartRequester().postRequest(context, url, params);
@@ -62,30 +62,30 @@ public class CartRequester {
 
 
     /**
-     * addrId is sent as the cart id to cartDeletePath. The loading dialog shown here and position
+     * cartId is sent to cartDeletePath. The loading dialog shown here and position
      * go on to StoreCarInfoResponse.
      */
-    public void saveAddressWithId(Context context, String addrId, final int position) {
+    public void deleteCartItem(Context context, String cartId, final int position) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartDeletePath);
-        final RequestParams params = new ApiParams().buildCartIdParams(addrId);
+        final RequestParams params = new ApiParams().buildCartIdParams(cartId);
         new CartRequester().postForResult(context, url, params, dialog, position);
     }
 
 
     /**
-     * Posts addrId and userId to cartEditPath, passing a null dialog to postWithDialog.
+     * Posts cartId and num to cartEditPath, passing a null dialog to postWithDialog.
      */
-    public void deleteAddress(Context context, String addrId, final String userId) {
+    public void updateCartNum(Context context, String cartId, final String num) {
         final String url = new AppUtils().buildFullUrl(new AppUtils().cartEditPath);
-        final RequestParams params = new ApiParams().buildCartUpdateParams(addrId, userId);
+        final RequestParams params = new ApiParams().buildCartUpdateParams(cartId, num);
         new CartRequester().postWithDialog(context, url, params, null);
     }
 
-    public void submitOrder(Context context, String goodsId, String skuId, String size, String count) {
+    public void submitOrder(Context context, String userId, String skuId, String num, String worksId) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().cartAddPath);
-        RequestParams params = new ApiParams().buildCartAddParams(goodsId, skuId, size, count);
+        RequestParams params = new ApiParams().buildCartAddParams(userId, skuId, num, worksId);
         new AsyncHttpClient().post(url, params, new StoreDiyInfoResponse(context, dialog));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class GoodTabsLoader {
 
-	public void start2(Context context) {
+	public void start(Context context) {
 		// Each call starts its own thread running GoodTabsTask.
 		new Thread(new GoodTabsTask(context)).start();
 	}

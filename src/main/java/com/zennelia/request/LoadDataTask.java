@@ -26,10 +26,10 @@ class LoadDataTask implements Runnable {
 	
 	@Override
 	public void run() {
-		new CartRequester().postMultipart(context,
+		new CartRequester().postCartList(context,
 				new AppUtils().buildFullUrl(new AppUtils().cartListPath),
 				new ApiParams().buildUserQueryParams(keyword),intent,keyword);
-		// Reads whatever isFirstRun holds at the moment postMultipart returns.
+		// Reads whatever isFirstRun holds at the moment postCartList returns.
 		if (AppUtils.isFirstRun) {
 			new CacheRequester().send(context,
 					new AppUtils().buildFullUrl(new AppUtils().colorPath),

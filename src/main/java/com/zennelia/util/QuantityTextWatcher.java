@@ -43,8 +43,8 @@ class QuantityTextWatcher implements TextWatcher {
                 if(adapter.cartItems.size() > 0) {
                     CarInfo cartItem = (CarInfo)adapter.cartItems.get(position);
                     // Sends the cart item's cartId and the new text through
-                    // CartRequester.deleteAddress. Empty text is passed on as well.
-                    new CartRequester().deleteAddress(adapter.context, cartItem.cartId, s.toString());
+                    // CartRequester.updateCartNum. Empty text is passed on as well.
+                    new CartRequester().updateCartNum(adapter.context, cartItem.cartId, s.toString());
                 }
             }
         }

@@ -75,7 +75,7 @@ public class CaseonlyMain extends TabActivity{
 		}
 		
 		if(new AppUtils().isNetworkAvailable(CaseonlyMain.this))
-			new GoodTabsLoader().start2(CaseonlyMain.this);
+			new GoodTabsLoader().start(CaseonlyMain.this);
 	}
 	
 	private void initTabListener(){

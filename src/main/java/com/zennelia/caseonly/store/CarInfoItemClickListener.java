@@ -21,7 +21,7 @@ class CarInfoItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         if(activity.carInfos.size() > 0) {
             CarInfo item = activity.carInfos.get(position);
-            new CartRequester().saveAddressWithId(activity, item.cartId, position);
+            new CartRequester().deleteCartItem(activity, item.cartId, position);
         } else {
             activity.removeItem(position);
         }

@@ -28,8 +28,8 @@ class StoreInfoIntoCarClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.storeList.size() > 0) {
 			if (!TextUtils.isEmpty(AppUtils.userId)) {
-				CartRequester helper2 = new CartRequester();
-				helper2.submitOrderQuiet(activity, AppUtils.userId, activity.skuId, "1",
+				CartRequester cartRequester = new CartRequester();
+				cartRequester.submitOrderQuiet(activity, AppUtils.userId, activity.skuId, "1",
 						activity.designId);
 			}
 		}

@@ -96,7 +96,7 @@ public class UserLoginInfoActivity extends Activity {
 		headLogo.setOnClickListener(new HeadLogoClickListener(this));
 
 		if (userInfo != null) {
-			new CartRequester().refreshAddress(this, userInfo.userId);
+			new CartRequester().refreshCartCount(this, userInfo.userId);
 		}
 
 		new LogisticsRequester().requestLogistics(this, null, null, 0);

@@ -47,7 +47,7 @@ public class StoreListsTest extends ShopTestBase {
 	/** What the main screen loads at start: the phone-model tabs, goods and colours. */
 	static void appStarted() {
 		AppUtils.cachedColors = null;
-		new GoodTabsLoader().start2(RuntimeEnvironment.getApplication());
+		new GoodTabsLoader().start(RuntimeEnvironment.getApplication());
 		await(() -> AppUtils.cachedColors != null);
 	}
 
