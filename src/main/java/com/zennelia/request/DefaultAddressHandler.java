@@ -25,19 +25,19 @@ class DefaultAddressHandler extends AsyncHttpResponseHandler {
     private final int target;
     private final Dialog dialog;
 
-    DefaultAddressHandler(RequestHelper owner2, Context context2, int target2, Dialog dialog2) {
-        this.owner = owner2;
-        this.context = context2;
-        this.target = target2;
-        this.dialog = dialog2;
+    DefaultAddressHandler(RequestHelper owner, Context context, int target, Dialog dialog) {
+        this.owner = owner;
+        this.context = context;
+        this.target = target;
+        this.dialog = dialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        String value = new String(arg2);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String value = new String(responseBody);
         if (!TextUtils.isEmpty(value)) {
             try {
                 // 缓存信息
-                new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_ADDRESSLIST), new String(arg2));
+                new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_ADDRESSLIST), new String(responseBody));
 
                 JSONObject object = new JSONObject(value);
                 String status = object.getString("Status");
@@ -87,7 +87,7 @@ class DefaultAddressHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

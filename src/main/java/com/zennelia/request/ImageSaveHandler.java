@@ -21,16 +21,16 @@ class ImageSaveHandler extends AsyncHttpResponseHandler {
     /**
      * thirdValue receives worksId and fourthValue receives skuId from verifySaveId.
      */
-    ImageSaveHandler(ImageUploader owner, Context context2, String thirdValue2, String fourthValue2, Dialog dialog2) {
+    ImageSaveHandler(ImageUploader owner, Context context, String thirdValue, String fourthValue, Dialog dialog) {
         this.owner = owner;
-        this.context = context2;
-        this.thirdValue = thirdValue2;
-        this.fourthValue = fourthValue2;
-        this.dialog = dialog2;
+        this.context = context;
+        this.thirdValue = thirdValue;
+        this.fourthValue = fourthValue;
+        this.dialog = dialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        String value = new String(arg2);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String value = new String(responseBody);
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONObject object = new JSONObject(value);
@@ -59,7 +59,7 @@ class ImageSaveHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -29,15 +29,15 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
      * Only a Status of exactly the string "1" acts. Any other status, an empty body or a JSON
      * error does nothing beyond a logged stack trace.
      */
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        String value = new String(arg2);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String value = new String(responseBody);
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONObject object = new JSONObject(value);
                 String status = object.getString("Status");
                 if (status.equals("1")) {
                     // 缓存登陆信息
-                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_LOGININFO), new String(arg2));
+                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_LOGININFO), new String(responseBody));
                     // With no handler to notify, the user id is taken from the cached copy and
                     // kept in AppUtils.userId.
                     if (handler != null) {
@@ -60,6 +60,6 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
     /**
      * A failed login request is ignored here.
      */
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

@@ -31,8 +31,8 @@ class OrderDeleteHandler extends AsyncHttpResponseHandler {
         this.context = context;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        ItemRecord record = new ValueParser().parseValue(new String(responseBody));
         if (record.value.equals("1")) {
             // List.remove(int) removes by index, so position must still point at the same item
             // when the reply arrives. adapter must be non-null.
@@ -46,7 +46,7 @@ class OrderDeleteHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
         if (dialog != null) {
             dialog.dismiss();

@@ -28,12 +28,12 @@ class OrderListHandler extends AsyncHttpResponseHandler {
     /**
      * context must be a UserOrderActivity, and the casts in this class are not caught.
      */
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        ItemRecord record = new ValueParser().parseValue(new String(responseBody));
         // On "1" the same body is parsed again for the order list. Otherwise record.code is shown
         // and the refresh indicator is stopped.
         if (record.value.equals("1")) {
-            List records = new OrderParser().parseOrders(new String(arg2));
+            List records = new OrderParser().parseOrders(new String(responseBody));
             ((UserOrderActivity) context).onDataLoaded(records, isAppend);
         } else {
             new AppUtils().showToast(context, record.code);
@@ -41,7 +41,7 @@ class OrderListHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ((UserOrderActivity) context).finishRefresh();
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
     }

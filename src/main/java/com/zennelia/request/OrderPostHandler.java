@@ -28,10 +28,10 @@ class OrderPostHandler extends AsyncHttpResponseHandler {
         this.intent = intent;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The body is cached without checking it, before the reload and before any activity
         // starts.
-        new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_USERORDER), new String(arg2));
+        new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_USERORDER), new String(responseBody));
         if (adapter != null) {
             // A non-null adapter means context is expected to be a UserOrderActivity. A failed
             // cast is caught and logged, and the dialog is still dismissed.
@@ -49,7 +49,7 @@ class OrderPostHandler extends AsyncHttpResponseHandler {
             context.startActivity(intent);
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

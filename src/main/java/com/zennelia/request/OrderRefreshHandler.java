@@ -22,18 +22,18 @@ class OrderRefreshHandler extends AsyncHttpResponseHandler {
     private final Intent intent;
     private final BaseAdapter adapter;
 
-    OrderRefreshHandler(OrderManager owner, Context context, String userId, Dialog dialog2, Intent intent2, BaseAdapter adapter2) {
+    OrderRefreshHandler(OrderManager owner, Context context, String userId, Dialog dialog, Intent intent, BaseAdapter adapter) {
         this.owner = owner;
         this.context = context;
         this.userId = userId;
-        this.dialog = dialog2;
-        this.intent = intent2;
-        this.adapter = adapter2;
+        this.dialog = dialog;
+        this.intent = intent;
+        this.adapter = adapter;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // 判断返回结果
-        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+        ItemRecord record = new ValueParser().parseValue(new String(responseBody));
         // Only a value of "1" triggers the list refetch. The dialog, intent and adapter are handed
         // on to postAndStart, whose handler dismisses the dialog; a refusal closes it here and
         // shows the server's reason.
@@ -49,7 +49,7 @@ class OrderRefreshHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // If the update request itself fails, the dialog is dismissed here.
         if (dialog != null) {
             dialog.dismiss();

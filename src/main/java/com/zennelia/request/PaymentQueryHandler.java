@@ -25,14 +25,14 @@ class PaymentQueryHandler extends AsyncHttpResponseHandler {
         this.dialog = dialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // 判断返回结果
-        ItemRecord record = new ValueParser().parseValue(new String(arg2));
+        ItemRecord record = new ValueParser().parseValue(new String(responseBody));
         if (record.value.equals("1")) {
             // context must be a StoreDIYInfoIntoActivity, and only JSONException is caught here.
             try {
                 // 获取订单返回信息
-                JSONObject jsonObject = new JSONObject(new String(arg2));
+                JSONObject jsonObject = new JSONObject(new String(responseBody));
                 // Value and Primary are read with getString and parsed again, so either a nested
                 // object or a string holding JSON is accepted.
                 JSONObject jsonObjectTwo = new JSONObject(jsonObject.getString("Value"));
@@ -56,7 +56,7 @@ class PaymentQueryHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         new AppUtils().showToast(context, context.getString(R.string.POSTFAIL));
         if (dialog != null) {
             dialog.dismiss();

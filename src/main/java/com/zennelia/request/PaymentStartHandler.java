@@ -19,15 +19,15 @@ class PaymentStartHandler extends AsyncHttpResponseHandler {
     private final Intent intent;
     private final Dialog dialog;
 
-    PaymentStartHandler(PaymentManager owner, Context context2, Intent intent2, Dialog dialog2) {
+    PaymentStartHandler(PaymentManager owner, Context context, Intent intent, Dialog dialog) {
         this.owner = owner;
-        this.context = context2;
-        this.intent = intent2;
-        this.dialog = dialog2;
+        this.context = context;
+        this.intent = intent;
+        this.dialog = dialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-        String value = new String(arg2);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String value = new String(responseBody);
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONObject object = new JSONObject(value);
@@ -35,7 +35,7 @@ class PaymentStartHandler extends AsyncHttpResponseHandler {
                 if (status.equals("1")) {// 缓存信息
                     // The body is cached only when Status is "1", and always before the activity
                     // starts.
-                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_WEIXINKEY), new String(arg2));
+                    new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_WEIXINKEY), new String(responseBody));
                     if (intent != null)
                         context.startActivity(intent);
                 } else {
@@ -54,7 +54,7 @@ class PaymentStartHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -23,16 +23,16 @@ class WorksSourceHandler extends AsyncHttpResponseHandler {
     private final String value;
     private final Dialog dialog;
 
-    WorksSourceHandler(ImageUploader owner, Context context2, String value2, Dialog dialog2) {
+    WorksSourceHandler(ImageUploader owner, Context context, String value, Dialog dialog) {
         this.owner = owner;
-        this.context = context2;
-        this.value = value2;
-        this.dialog = dialog2;
+        this.context = context;
+        this.value = value;
+        this.dialog = dialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String saveId;
-        String value = new String(arg2);
+        String value = new String(responseBody);
         if (!TextUtils.isEmpty(value)) {
             try {
                 saveId = "";
@@ -80,7 +80,7 @@ class WorksSourceHandler extends AsyncHttpResponseHandler {
         }
     }
 
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (dialog != null) {
             dialog.dismiss();
         }
