@@ -37,7 +37,7 @@ public class RequestHelper {
     }
 
     public void sendRequestForEdit(Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType) {
-        new AsyncHttpClient().post(fullUrl, param, new AddressEditCallback(this, context, addressType, proDialog));
+        new AsyncHttpClient().post(fullUrl, param, new SetDefaultAddressCallback(this, context, addressType, proDialog));
     }
 
     public void saveAddress(final Context context, String address, String area, String code, String id, String name, String phone, String postal, String city, String provinceId) {
@@ -51,12 +51,12 @@ public class RequestHelper {
     }
 
     public void sendRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog) {
-        new AsyncHttpClient().post(fullUrl, param, new AddressDeleteCallback(this, context, proDialog));
+        new AsyncHttpClient().post(fullUrl, param, new AddressUpdateCallback(this, context, proDialog));
     }
 
     public void sendRequestForRefresh(Context context, String fullUrl, RequestParams param, final Dialog proDialog,
                                       final int addressType, final boolean isEditAddress) {
-        new AsyncHttpClient().post(fullUrl, param, new AddressRefreshCallback(this, isEditAddress, context, addressType, proDialog));
+        new AsyncHttpClient().post(fullUrl, param, new AddressDeleteCallback(this, isEditAddress, context, addressType, proDialog));
     }
 
     public void fetchAddressList(final Context context, final String address, Intent intent) {

@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * On success, hands position back through returnResult with -2 on the UserAddressListEditActivity
  * in context.
  */
-class AddressEditCallback extends AsyncHttpResponseHandler {
+class SetDefaultAddressCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
     private final Context context;
     private final int position;
     private final Dialog dialog;
 
-    AddressEditCallback(RequestHelper owner, Context context, int position, Dialog dialog) {
+    SetDefaultAddressCallback(RequestHelper owner, Context context, int position, Dialog dialog) {
         super();
         this.owner = owner;
         this.context = context;

@@ -3,9 +3,9 @@ package com.zennelia.request;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.zennelia.caseonly.user.UserAddressListActivity;
 import com.zennelia.caseonly.user.UserAddressListEditActivity;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
@@ -14,40 +14,32 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * editMode chooses the target: returnResult(position, -1) on UserAddressListEditActivity, or
- * removeItem(position) on UserAddressListActivity. Context must match that choice.
+ * On success, calls saveAndReturn on the UserAddressListEditActivity in context. A status other
+ * than "1" shows the server's ErrorSimple text instead.
  */
-class AddressRefreshCallback extends AsyncHttpResponseHandler {
+class AddressUpdateCallback extends AsyncHttpResponseHandler {
     final RequestHelper owner;
-    private final boolean editMode;
     private final Context context;
-    private final int position;
     private final Dialog dialog;
 
-    AddressRefreshCallback(RequestHelper owner, boolean editMode, Context context, int position, Dialog dialog) {
+    AddressUpdateCallback(RequestHelper owner, Context context, Dialog dialog) {
         super();
         this.owner = owner;
-        this.editMode = editMode;
         this.context = context;
-        this.position = position;
         this.dialog = dialog;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // Logs the whole body at error level before any check.
+        Log.e("TAGGGAGAGAG", "" + new String(responseBody));
         String result = new String(responseBody);
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject object = new JSONObject(result);
                 String status = object.getString("Status");
                 if (status.equals("1")) {
-                    // The second argument -1 here versus -2 in AddressEditCallback is the only
-                    // difference between the two returnResult calls.
-                    if (this.editMode) {
-                        ((UserAddressListEditActivity) this.context).returnResult(this.position, -1);
-                    } else {
-                        ((UserAddressListActivity) this.context).removeItem(this.position);
-                    }
+                    ((UserAddressListEditActivity) this.context).saveAndReturn();
                 } else {
                     new AppUtils().showToast(this.context, object.getString("ErrorSimple"));
                 }
@@ -55,7 +47,7 @@ class AddressRefreshCallback extends AsyncHttpResponseHandler {
                 e.printStackTrace();
             }
         }
-        // Runs after every branch, including an empty body, which shows no message.
+        // Runs after saveAndReturn and also for an empty body or a caught exception.
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
