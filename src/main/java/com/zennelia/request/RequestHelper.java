@@ -12,18 +12,18 @@ import com.loopj.android.http.AsyncHttpClient;
 
 public class RequestHelper {
 
-    public void saveAddress(final Context context, String address, String area, String contact, String code, String phone, String postal, String city, String provinceId, final int addressType) {
+    public void saveAddress(final Context context, String userId, String name, String phone, String address1, String zipCode, String area, String city, String villages, final int addressType) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressAddPath);
-        RequestParams param = new ApiParams().buildAddressParams(address, area, contact, code, phone, postal, city, provinceId);
+        RequestParams param = new ApiParams().buildAddressParams(userId, name, phone, address1, zipCode, area, city, villages);
 
-        new RequestHelper().sendRequestWithUser(context, fullUrl, param, proDialog, addressType, address);
+        new RequestHelper().sendRequestWithUser(context, fullUrl, param, proDialog, addressType, userId);
     }
 
-    public void sendRequestWithUser(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String address) {
-        new AsyncHttpClient().post(fullUrl, param, new AddressSaveCallback(this, addressType, context, address, proDialog));
+    public void sendRequestWithUser(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String userId) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressSaveCallback(this, addressType, context, userId, proDialog));
     }
 
     public void setDefaultAddress(final Context context, String id, final int previousAddressType) {
@@ -40,12 +40,12 @@ public class RequestHelper {
         new AsyncHttpClient().post(fullUrl, param, new SetDefaultAddressCallback(this, context, addressType, proDialog));
     }
 
-    public void saveAddress(final Context context, String address, String area, String code, String id, String name, String phone, String postal, String city, String provinceId) {
+    public void saveAddress(final Context context, String userId, String name, String phone, String address1, String zipCode, String area, String city, String villages, String addressId) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressEditPath);
-        RequestParams param = new ApiParams().buildAddressUpdateParams(address, area, code, id, postal, phone, city, name, provinceId);
+        RequestParams param = new ApiParams().buildAddressUpdateParams(userId, name, phone, address1, city, area, villages, zipCode, addressId);
 
         new RequestHelper().sendRequest(context, fullUrl, param, proDialog);
     }
@@ -59,18 +59,18 @@ public class RequestHelper {
         new AsyncHttpClient().post(fullUrl, param, new AddressDeleteCallback(this, isEditAddress, context, addressType, proDialog));
     }
 
-    public void fetchAddressList(final Context context, final String address, Intent intent) {
+    public void fetchAddressList(final Context context, final String userId, Intent intent) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
-        RequestParams param = new ApiParams().buildUserParams(address);
+        RequestParams param = new ApiParams().buildUserParams(userId);
 
-        new RequestHelper().sendRequestForList(context, fullUrl, param, proDialog, intent, address, 0);
+        new RequestHelper().sendRequestForList(context, fullUrl, param, proDialog, intent, userId, 0);
     }
 
-    public void sendRequestForList(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String address, final int addressType) {
-        new AsyncHttpClient().post(fullUrl, param, new AddressListHandler(this, context, addressType, intent, address, proDialog));
+    public void sendRequestForList(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String userId, final int addressType) {
+        new AsyncHttpClient().post(fullUrl, param, new AddressListHandler(this, context, addressType, intent, userId, proDialog));
     }
 
     public void deleteAddress(final Context context, String id, final int addressType, final boolean isEditAddress) {
@@ -83,11 +83,11 @@ public class RequestHelper {
         new RequestHelper().sendRequestForRefresh(context, fullUrl, param, progressDialog, addressType, isEditAddress);
     }
 
-    public void requestLogistics(final Context context, String objectId, int logisticId) {
+    public void requestLogistics(final Context context, String caseOrderNo, int whichIn) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
-        new LogisticsRequester().requestLogistics(context, objectId, proDialog, logisticId);
+        new LogisticsRequester().requestLogistics(context, caseOrderNo, proDialog, whichIn);
     }
 
     public void sendRequestWithPosition(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {
