@@ -48,7 +48,7 @@ class AddressSaveCallback extends AsyncHttpResponseHandler {
                         RequestParams params = new ApiParams().buildUserParams(this.userId);
                         // A fresh RequestHelper sends the follow-up with a null intent and
                         // position -1, keeping the current dialog open.
-                        new RequestHelper().sendRequestForList(context, url, params, this.dialog, null, this.userId, -1);
+                        new RequestHelper().sendListRequest(context, url, params, this.dialog, null, this.userId, -1);
                     } else if (this.position == -2) {
                         ((UserAddressListEditActivity) this.context).dismiss();
                     } else {

@@ -19,10 +19,10 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressAddPath);
         RequestParams param = new ApiParams().buildAddressParams(userId, name, phone, address1, zipCode, area, city, villages);
 
-        new RequestHelper().sendRequestWithUser(context, fullUrl, param, proDialog, addressType, userId);
+        new RequestHelper().sendSaveRequest(context, fullUrl, param, proDialog, addressType, userId);
     }
 
-    public void sendRequestWithUser(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String userId) {
+    public void sendSaveRequest(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String userId) {
         new AsyncHttpClient().post(fullUrl, param, new AddressSaveCallback(this, addressType, context, userId, proDialog));
     }
 
@@ -33,28 +33,28 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressIsDefaultPath);
         RequestParams param = new ApiParams().buildAddressDetailParams(id);
 
-        new RequestHelper().sendRequestForEdit(context, fullUrl, param, proDialog, previousAddressType);
+        new RequestHelper().sendSetDefaultRequest(context, fullUrl, param, proDialog, previousAddressType);
     }
 
-    public void sendRequestForEdit(Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType) {
+    public void sendSetDefaultRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType) {
         new AsyncHttpClient().post(fullUrl, param, new SetDefaultAddressCallback(this, context, addressType, proDialog));
     }
 
-    public void saveAddress(final Context context, String userId, String name, String phone, String address1, String zipCode, String area, String city, String villages, String addressId) {
+    public void updateAddress(final Context context, String userId, String name, String phone, String address1, String zipCode, String area, String city, String villages, String addressId) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressEditPath);
         RequestParams param = new ApiParams().buildAddressUpdateParams(userId, name, phone, address1, city, area, villages, zipCode, addressId);
 
-        new RequestHelper().sendRequest(context, fullUrl, param, proDialog);
+        new RequestHelper().sendUpdateRequest(context, fullUrl, param, proDialog);
     }
 
-    public void sendRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog) {
+    public void sendUpdateRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog) {
         new AsyncHttpClient().post(fullUrl, param, new AddressUpdateCallback(this, context, proDialog));
     }
 
-    public void sendRequestForRefresh(Context context, String fullUrl, RequestParams param, final Dialog proDialog,
+    public void sendDeleteRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog,
                                       final int addressType, final boolean isEditAddress) {
         new AsyncHttpClient().post(fullUrl, param, new AddressDeleteCallback(this, isEditAddress, context, addressType, proDialog));
     }
@@ -66,10 +66,10 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
         RequestParams param = new ApiParams().buildUserParams(userId);
 
-        new RequestHelper().sendRequestForList(context, fullUrl, param, proDialog, intent, userId, 0);
+        new RequestHelper().sendListRequest(context, fullUrl, param, proDialog, intent, userId, 0);
     }
 
-    public void sendRequestForList(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String userId, final int addressType) {
+    public void sendListRequest(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String userId, final int addressType) {
         new AsyncHttpClient().post(fullUrl, param, new AddressListHandler(this, context, addressType, intent, userId, proDialog));
     }
 
@@ -80,7 +80,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressDeletePath);
         RequestParams param = new ApiParams().buildAddressIdParams(id);
 
-        new RequestHelper().sendRequestForRefresh(context, fullUrl, param, progressDialog, addressType, isEditAddress);
+        new RequestHelper().sendDeleteRequest(context, fullUrl, param, progressDialog, addressType, isEditAddress);
     }
 
     public void requestLogistics(final Context context, String caseOrderNo, int whichIn) {
@@ -90,7 +90,7 @@ public class RequestHelper {
         new LogisticsRequester().requestLogistics(context, caseOrderNo, proDialog, whichIn);
     }
 
-    public void sendRequestWithPosition(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {
+    public void sendDefaultAddressRequest(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {
         (new AsyncHttpClient()).post(requestUrl, requestParams, new DefaultAddressHandler(this, context, position, progressDialog));
     }
 }

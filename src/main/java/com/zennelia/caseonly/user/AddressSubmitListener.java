@@ -38,7 +38,7 @@ class AddressSubmitListener implements View.OnClickListener {
       {
         // Argument order is userId, name, phone, detail text, zip code, area, city, villages, id.
         // The zip code comes after the detail text.
-        new RequestHelper().saveAddress(this.activity, this.activity.userId,
+        new RequestHelper().updateAddress(this.activity, this.activity.userId,
           this.activity.nameInput.primaryEditText.getText().toString(),
           this.activity.phoneInput.primaryEditText.getText().toString(),
           this.activity.infoInput.secondaryEditText.getText().toString(),
