@@ -30,10 +30,10 @@ class CacheColorResponse extends AsyncHttpResponseHandler {
 					new FileCache().writeCacheFile(context,
 							context.getString(R.string.CACHE_COLOR), new String(
 									responseBody));
-					String result2 = new FileCache().readCacheFile(context,
+					String cached = new FileCache().readCacheFile(context,
 							context.getString(R.string.CACHE_COLOR));
 					ColorParser parser = new ColorParser();
-					AppUtils.cachedColors = parser.parseColors(result2);
+					AppUtils.cachedColors = parser.parseColors(cached);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -35,10 +35,10 @@ class CarListResponse extends AsyncHttpResponseHandler {
 					new FileCache().writeCacheFile(context,
 							context.getString(R.string.CARLIST), new String(
 									responseBody));
-					String result2 = new FileCache().readCacheFile(context,
+					String cached = new FileCache().readCacheFile(context,
 							context.getString(R.string.CARLIST));
 					CartParser parser = new CartParser();
-					List<CarInfo> carInfos = parser.parseCarts(result2);
+					List<CarInfo> carInfos = parser.parseCarts(cached);
 					intent.putExtra("CarListInfos", (Serializable) carInfos);
 					// isFirstRun is true only for Status "1". It is false for an empty body, any
 					// other status, or the Throwable overload. A parse exception leaves it

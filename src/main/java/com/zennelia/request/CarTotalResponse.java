@@ -37,10 +37,10 @@ class CarTotalResponse extends AsyncHttpResponseHandler {
 				// ClassCastException, which the catch below prints.
 				if (status.equals("1")) {
 					
-					String result2 = new FileCache().readCacheFile(context,
+					String cached = new FileCache().readCacheFile(context,
 							context.getString(R.string.CARLIST));
 					CartParser parser = new CartParser();
-					List<CarInfo> carInfos = parser.parseCarts(result2);
+					List<CarInfo> carInfos = parser.parseCarts(cached);
 					float total = 0;
 					for (int i = 0; i < carInfos.size(); i++) {
 						CarInfo carInfo = carInfos.get(i);

@@ -42,8 +42,8 @@ public class CartRequester {
     /**
      * Starts a new Thread on every call and passes mHandler to LoadDataTask.
      */
-    public void runInBackground(Context context, final String url, final Dialog dialog, final Intent intent, Handler mHandler) {
-        new Thread(new LoadDataTask(context, url, intent, mHandler)).start();
+    public void runInBackground(Context context, final String userId, final Dialog dialog, final Intent intent, Handler mHandler) {
+        new Thread(new LoadDataTask(context, userId, intent, mHandler)).start();
     }
 
     public void postCartList(Context context, final String url, final RequestParams params, final Intent intent, final String userId) {

@@ -27,10 +27,10 @@ class CouponsResponse extends AsyncHttpResponseHandler {
 		// There is no Status check. Any body in this overload is cached and parsed.
 		new FileCache().writeCacheFile(context, context.getString(R.string.CACHE_COUPONS),
 				new String(responseBody));
-		String result2 = new FileCache().readCacheFile(context,
+		String cached = new FileCache().readCacheFile(context,
 				context.getString(R.string.CACHE_COUPONS));
 		CouponParser parser = new CouponParser();
-		List dealInfos = parser.parseCoupons(result2);
+		List dealInfos = parser.parseCoupons(cached);
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -32,14 +32,14 @@ class GoodTabsTask implements Runnable {
 		FileCache fc = new FileCache();
 		// Reads the cache file, not the reply. The file's contents at this moment decide whether
 		// the search runs.
-		String result2 = fc.readCacheFile(context,
+		String cached = fc.readCacheFile(context,
 				context.getString(R.string.CACHE_GOODTABS));
 		// A missing or empty cache skips only the first-tab search. The requests below still go
 		// out.
-		if (!TextUtils.isEmpty(result2)) {
+		if (!TextUtils.isEmpty(cached)) {
 			List<DeviceInfo> tabsInfos = new ArrayList<DeviceInfo>();
 			TabsParser parser = new TabsParser();
-			tabsInfos = parser.parseTabs(result2);
+			tabsInfos = parser.parseTabs(cached);
 			// The first tab's tabsId chooses the default goods list.
 			DeviceInfo deviceInfo = tabsInfos.get(0);
 

@@ -14,11 +14,11 @@ public class ListRequester {
         new AsyncHttpClient().post(fullUrl, param, new ToastDismissHandler(context, dialog));
     }
 
-    public void uploadHeadImage(Context context, String path, String type) {
+    public void uploadHeadImage(Context context, String userId, String imageBase64) {
         Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().headPath);
-        RequestParams param = new ApiParams().buildFileParams(path, type);
+        RequestParams param = new ApiParams().buildFileParams(userId, imageBase64);
 
         new ListRequester().sendRequest(context, fullUrl, param, proDialog);
     }

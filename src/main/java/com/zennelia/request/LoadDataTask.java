@@ -13,13 +13,13 @@ import com.zennelia.util.AppUtils;
  */
 class LoadDataTask implements Runnable {
 	private final Context context;
-	private final String keyword;
+	private final String userId;
 	private final Intent intent;
 	private final Handler handler;
 
-	LoadDataTask(Context context, String keyword,Intent intent,Handler handler) {
+	LoadDataTask(Context context, String userId,Intent intent,Handler handler) {
 		this.context = context;
-		this.keyword = keyword;
+		this.userId = userId;
 		this.intent = intent;
 		this.handler = handler;
 	}
@@ -28,7 +28,7 @@ class LoadDataTask implements Runnable {
 	public void run() {
 		new CartRequester().postCartList(context,
 				new AppUtils().buildFullUrl(new AppUtils().cartListPath),
-				new ApiParams().buildUserQueryParams(keyword),intent,keyword);
+				new ApiParams().buildUserQueryParams(userId),intent,userId);
 		// Reads whatever isFirstRun holds at the moment postCartList returns.
 		if (AppUtils.isFirstRun) {
 			new CacheRequester().send(context,

@@ -24,17 +24,17 @@ public class UserRequestSender {
 	/**
 	 * 只用于昵称|介绍修改
 	 * @param context
-	 * @param mKey
-	 * @param mToken
-	 * @param mNickname
+	 * @param userId
+	 * @param description
+	 * @param nickname
 	 */
-	public void sendWithParams(Context context, String mKey, String mToken,
-			String mNickname, boolean isIntro) {
+	public void sendWithParams(Context context, String userId, String description,
+			String nickname, boolean isIntro) {
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		UserRequestSender requestSender = new UserRequestSender();
 		String url = new AppUtils().buildFullUrl(new AppUtils().changeNicknamePath);
 		RequestParams params = new ApiParams().buildProfileParams(
-				mKey, mToken, mNickname);
+				userId, description, nickname);
 		// isIntro true requires a UserInfoIntoEditIntroActivity context. False requires a
 		// UserInfoIntoActivity.
 		requestSender.send(context, url, params,
