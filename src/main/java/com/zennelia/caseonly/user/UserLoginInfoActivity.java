@@ -22,7 +22,7 @@ import com.zennelia.caseonly.loader.StyleLoader;
 import com.zennelia.caseonly.model.UserInfo;
 import com.zennelia.parser.UserInfoParser;
 import com.zennelia.request.LoginRequester;
-import com.zennelia.request.ListRequester;
+import com.zennelia.request.HeadImageUploader;
 import com.zennelia.request.LogisticsRequester;
 import com.zennelia.request.OAuthLoginRequester;
 import com.zennelia.request.CartRequester;
@@ -173,7 +173,7 @@ public class UserLoginInfoActivity extends Activity {
 					String imageBase64 = new String(Base64.encode(
 							baos.toByteArray(), Base64.DEFAULT));
 
-					new ListRequester().uploadHeadImage(UserLoginInfoActivity.this,
+					new HeadImageUploader().uploadHeadImage(UserLoginInfoActivity.this,
 							userInfo.userId, imageBase64);
 				}
 			} catch (FileNotFoundException e) {

@@ -9,7 +9,7 @@ import com.zennelia.util.LoadingDialogHelper;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.AsyncHttpClient;
 
-public class ListRequester {
+public class HeadImageUploader {
     public void sendRequest(Context context, String fullUrl, RequestParams param, Dialog dialog) {
         new AsyncHttpClient().post(fullUrl, param, new ToastDismissHandler(context, dialog));
     }
@@ -20,6 +20,6 @@ public class ListRequester {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().headPath);
         RequestParams param = new ApiParams().buildFileParams(userId, imageBase64);
 
-        new ListRequester().sendRequest(context, fullUrl, param, proDialog);
+        new HeadImageUploader().sendRequest(context, fullUrl, param, proDialog);
     }
 }
