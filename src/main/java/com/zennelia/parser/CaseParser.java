@@ -24,20 +24,20 @@ public class CaseParser {
 
 		if (!TextUtils.isEmpty(strJson)) {
 			try {
-				JSONObject j1 = new JSONObject(strJson);
-				String temp = j1.getString("Status");
-				if (temp.equals("1")) {
+				JSONObject root = new JSONObject(strJson);
+				String status = root.getString("Status");
+				if (status.equals("1")) {
 					// getString also accepts a real array here, because it returns the array's
 					// JSON text, which is then parsed again.
-					JSONArray jArr = new JSONArray(j1.getString("Value"));
-					JSONObject j2;
+					JSONArray jArr = new JSONArray(root.getString("Value"));
+					JSONObject value;
 					for (int i = 0; i < jArr.length(); i++) {
 						StoreItem item = new StoreItem();
-						j2 = jArr.getJSONObject(i);
-						item.imageUrl = j2.getString("ImgFileUrl");
-						item.miniFileUrl = j2.getString("MiniFileUrl");
-						item.title = j2.getString("Name");
-						item.subjectId = j2.getString("SubjectId");
+						value = jArr.getJSONObject(i);
+						item.imageUrl = value.getString("ImgFileUrl");
+						item.miniFileUrl = value.getString("MiniFileUrl");
+						item.title = value.getString("Name");
+						item.subjectId = value.getString("SubjectId");
 						list.add(item);
 
 					}
@@ -58,12 +58,12 @@ public class CaseParser {
 
 		if (!TextUtils.isEmpty(strJson)) {
 			try {
-				JSONObject j1 = new JSONObject(strJson);
-				String temp = j1.getString("Status");
-				if (temp.equals("1")) {
+				JSONObject root = new JSONObject(strJson);
+				String status = root.getString("Status");
+				if (status.equals("1")) {
 					// Value may come as an object or as its JSON text; absent or null, it throws
 					// a JSONException and the list stays empty.
-					JSONObject jVal = new JSONObject(j1.getString("Value"));
+					JSONObject jVal = new JSONObject(root.getString("Value"));
 					JSONArray jarr = jVal.optJSONArray("List");
 
 					String sPageCount = "";
@@ -133,12 +133,12 @@ public class CaseParser {
 
 		if (!TextUtils.isEmpty(strJson)) {
 			try {
-				JSONObject j1 = new JSONObject(strJson);
-				String temp = j1.getString("Status");
-				if (temp.equals("1")) {
+				JSONObject root = new JSONObject(strJson);
+				String status = root.getString("Status");
+				if (status.equals("1")) {
 					ProductDetail prod = new ProductDetail();
 
-					JSONObject jVal = new JSONObject(j1.getString("Value"));
+					JSONObject jVal = new JSONObject(root.getString("Value"));
 					JSONObject jLink = new JSONObject(jVal.getString("Link"));
 					prod.category = jLink.getString("ImgFile640bgUrl");
 

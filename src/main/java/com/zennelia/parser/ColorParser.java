@@ -32,16 +32,16 @@ public class ColorParser {
 				    	color.errorSimple = root.getString("ErrorSimple");
 				    	color.status = root.getString("Status");
 				    	
-				    	JSONObject temp = values.getJSONObject(i);
-				    	color.colorFile = temp.getString("ColorFile");
-				    	color.colorFileUrl = temp.getString("ColorFileUrl");
-				    	color.colorVal = temp.getString("ColorVal");
-				    	color.delimitId = temp.getString("DelimitId");
-				    	color.file = temp.getString("File");
-				    	color.isLoad = temp.getString("IsLoad");
-				    	color.name = temp.getString("Name");
-				    	color.propertyId = temp.getString("PropertyId");
-				    	color.sno = temp.getString("Sno");
+				    	JSONObject value = values.getJSONObject(i);
+				    	color.colorFile = value.getString("ColorFile");
+				    	color.colorFileUrl = value.getString("ColorFileUrl");
+				    	color.colorVal = value.getString("ColorVal");
+				    	color.delimitId = value.getString("DelimitId");
+				    	color.file = value.getString("File");
+				    	color.isLoad = value.getString("IsLoad");
+				    	color.name = value.getString("Name");
+				    	color.propertyId = value.getString("PropertyId");
+				    	color.sno = value.getString("Sno");
 				    	list.add(color);
 				    }	    
 				}

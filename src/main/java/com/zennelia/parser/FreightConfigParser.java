@@ -18,36 +18,36 @@ public class FreightConfigParser {
 	 * numbers included. A missing key stops parsing and keeps only the earlier configs. Empty or
 	 * malformed input gives an empty list.
 	 */
-	public List parseFreightConfigs(String freight_configs) {
+	public List parseFreightConfigs(String freightConfigs) {
 		List list = new ArrayList();
 		
-		if (!TextUtils.isEmpty(freight_configs)) {
+		if (!TextUtils.isEmpty(freightConfigs)) {
 			try {
-				JSONObject root = new JSONObject(freight_configs);
+				JSONObject root = new JSONObject(freightConfigs);
 				if (root.getString("Status").equals("1")) {
 					// Value may be an array or its JSON-encoded text.
 					JSONArray values = new JSONArray(root.getString("Value"));
 				    for(int i = 0; i < values.length(); ++i) {
-				    	CouponInfo couponItem = new CouponInfo();
-				    	couponItem.errorDetailed = root.getString("ErrorDetailed");
-				    	couponItem.errorSimple = root.getString("ErrorSimple");
-				    	couponItem.status = root.getString("Status");
+				    	CouponInfo config = new CouponInfo();
+				    	config.errorDetailed = root.getString("ErrorDetailed");
+				    	config.errorSimple = root.getString("ErrorSimple");
+				    	config.status = root.getString("Status");
 				    	
-				    	JSONObject temp = values.getJSONObject(i);
-				    	couponItem.cappedWeight = temp.getString("CappedWeight");
-				    	couponItem.configId = temp.getString("ConfigId");
-				    	couponItem.continueEach = temp.getString("ContinueEach");
-				    	couponItem.continuePrice = temp.getString("ContinuePrice");
-				    	couponItem.discount = temp.getString("Discount");
-				    	couponItem.editTime = temp.getString("EditTime");
-				    	couponItem.first = temp.getString("First");
-				    	couponItem.sno = temp.getString("Sno");
-				    	couponItem.firstPrice = temp.getString("FirstPrice");
-				    	couponItem.isLoad = temp.getString("IsLoad");
-				    	couponItem.rate = temp.getString("Rate");
-				    	couponItem.name = temp.getString("Title");
-				    	couponItem.url = temp.getString("Url");				    					    	 
-				    	list.add(couponItem);
+				    	JSONObject value = values.getJSONObject(i);
+				    	config.cappedWeight = value.getString("CappedWeight");
+				    	config.configId = value.getString("ConfigId");
+				    	config.continueEach = value.getString("ContinueEach");
+				    	config.continuePrice = value.getString("ContinuePrice");
+				    	config.discount = value.getString("Discount");
+				    	config.editTime = value.getString("EditTime");
+				    	config.first = value.getString("First");
+				    	config.sno = value.getString("Sno");
+				    	config.firstPrice = value.getString("FirstPrice");
+				    	config.isLoad = value.getString("IsLoad");
+				    	config.rate = value.getString("Rate");
+				    	config.name = value.getString("Title");
+				    	config.url = value.getString("Url");				    					    	 
+				    	list.add(config);
 				    }	    
 				}
 			

@@ -18,23 +18,23 @@ public class PayInfoParser {
 
 		if (!TextUtils.isEmpty(strJson)) {
 			try {
-				JSONObject j1 = new JSONObject(strJson);
+				JSONObject root = new JSONObject(strJson);
 
-				info.errorDetailed = j1.getString("ErrorDetailed");
-				info.errorSimple = j1.getString("ErrorSimple");
-				info.status = j1.getString("Status");
-				String temp = j1.getString("Status");
-				if (temp.equals("1")) {
-					JSONObject j2 = new JSONObject(j1.getString("Value"));
+				info.errorDetailed = root.getString("ErrorDetailed");
+				info.errorSimple = root.getString("ErrorSimple");
+				info.status = root.getString("Status");
+				String status = root.getString("Status");
+				if (status.equals("1")) {
+					JSONObject value = new JSONObject(root.getString("Value"));
 
 					// Inside Value the keys are lowercase, unlike the outer fields.
-					info.appId = j2.getString("appid");
-					info.packageValue = j2.getString("package");
-					info.nonceStr = j2.getString("noncestr");
-					info.partnerId = j2.getString("partnerid");
-					info.prepayId = j2.getString("prepayid");
-					info.sign = j2.getString("sign");
-					info.timestamp = j2.getString("timestamp");
+					info.appId = value.getString("appid");
+					info.packageValue = value.getString("package");
+					info.nonceStr = value.getString("noncestr");
+					info.partnerId = value.getString("partnerid");
+					info.prepayId = value.getString("prepayid");
+					info.sign = value.getString("sign");
+					info.timestamp = value.getString("timestamp");
 				}
 
 			} catch (JSONException e) {

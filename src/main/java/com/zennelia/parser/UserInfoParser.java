@@ -18,32 +18,32 @@ public class UserInfoParser {
 		UserInfo info = new UserInfo();
 		if (!TextUtils.isEmpty(strJson)) {
 			try {
-				JSONObject j1 = new JSONObject(strJson);
+				JSONObject root = new JSONObject(strJson);
 
-				info.errorDetailed = j1.getString("ErrorDetailed");
-				info.message = j1.getString("ErrorSimple");
-				info.code = j1.getString("Status");
+				info.errorDetailed = root.getString("ErrorDetailed");
+				info.message = root.getString("ErrorSimple");
+				info.code = root.getString("Status");
 
-				String temp = j1.getString("Status");
-				if (temp.equals("1")) {
+				String status = root.getString("Status");
+				if (status.equals("1")) {
 					// Every user field is required, and one missing key leaves the remaining ones
 					// unset.
-					JSONObject j2 = new JSONObject(j1.getString("Value"));
+					JSONObject value = new JSONObject(root.getString("Value"));
 
-					info.isOAuth = j2.getString("IsOAuth");
-					info.userId = j2.getString("UserId");
-					info.nickName = j2.getString("Nickname");
-					info.email = j2.getString("Mail");
-					info.description = j2.getString("Description");
-					info.isState = j2.getString("IsState");
-					info.isDesigner = j2.getString("IsDesigner");
-					info.isGuest = j2.getString("IsGuest");
-					info.cTime = j2.getString("CTime");
+					info.isOAuth = value.getString("IsOAuth");
+					info.userId = value.getString("UserId");
+					info.nickName = value.getString("Nickname");
+					info.email = value.getString("Mail");
+					info.description = value.getString("Description");
+					info.isState = value.getString("IsState");
+					info.isDesigner = value.getString("IsDesigner");
+					info.isGuest = value.getString("IsGuest");
+					info.cTime = value.getString("CTime");
 
-					info.headImageUrl = j2.getString("HeadUrl");
-					info.headMiniUrl = j2.getString("HeadMiniUrl");
-					info.backFileUrl = j2.getString("BackFileUrl");
-					info.isLoad = j2.getString("IsLoad");
+					info.headImageUrl = value.getString("HeadUrl");
+					info.headMiniUrl = value.getString("HeadMiniUrl");
+					info.backFileUrl = value.getString("BackFileUrl");
+					info.isLoad = value.getString("IsLoad");
 				}
 
 			} catch (JSONException e) {
