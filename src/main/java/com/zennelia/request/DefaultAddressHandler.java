@@ -49,8 +49,7 @@ class DefaultAddressHandler extends AsyncHttpResponseHandler {
                     // If several entries are marked "1", the last one wins. If none is marked,
                     // currentAddressInfo keeps its previous value unless the list is empty.
                     for (int i = 0; i < mList.size(); i++) {
-                        AddressInfo addressInfo = new AddressInfo();
-                        addressInfo = (AddressInfo) mList.get(i);
+                        AddressInfo addressInfo = (AddressInfo) mList.get(i);
                         if (addressInfo.isDefault.equals("1")) {
                             // 记录默认地址
                             AppUtils.currentAddressInfo = addressInfo;

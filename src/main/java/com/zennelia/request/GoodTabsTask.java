@@ -10,7 +10,6 @@ import com.zennelia.util.AppUtils;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,9 +36,8 @@ class GoodTabsTask implements Runnable {
 		// A missing or empty cache skips only the first-tab search. The requests below still go
 		// out.
 		if (!TextUtils.isEmpty(cached)) {
-			List<DeviceInfo> tabsInfos = new ArrayList<DeviceInfo>();
 			TabsParser parser = new TabsParser();
-			tabsInfos = parser.parseTabs(cached);
+			List<DeviceInfo> tabsInfos = parser.parseTabs(cached);
 			// The first tab's tabsId chooses the default goods list.
 			DeviceInfo deviceInfo = tabsInfos.get(0);
 
