@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * removeItem(position) on UserAddressListActivity. Context must match that choice.
  */
 class AddressDeleteCallback extends AsyncHttpResponseHandler {
-    final RequestHelper owner;
+    final AddressRequester owner;
     private final boolean editMode;
     private final Context context;
     private final int position;
     private final Dialog dialog;
 
-    AddressDeleteCallback(RequestHelper owner, boolean editMode, Context context, int position, Dialog dialog) {
+    AddressDeleteCallback(AddressRequester owner, boolean editMode, Context context, int position, Dialog dialog) {
         super();
         this.owner = owner;
         this.editMode = editMode;

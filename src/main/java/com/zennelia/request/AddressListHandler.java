@@ -25,14 +25,14 @@ class AddressListHandler extends AsyncHttpResponseHandler {
    /**
     * Only the context is used by the callbacks below; the owner is stored but never read here.
     */
-   final RequestHelper owner;
+   final AddressRequester owner;
     private final Context context;
     private final int position;
     private final Intent intent;
     private final String userId;
     private final Dialog dialog;
 
-    AddressListHandler( RequestHelper owner,  Context context,  int position,  Intent intent,  String userId,
+    AddressListHandler( AddressRequester owner,  Context context,  int position,  Intent intent,  String userId,
                         Dialog dialog) {
         this.owner = owner;
         this.context = context;

@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * anything else only closes the dialog.
  */
 class AddressSaveCallback extends AsyncHttpResponseHandler {
-    final RequestHelper owner;
+    final AddressRequester owner;
     private final int position;
     private final Context context;
     private final String userId;
     private final Dialog dialog;
 
-    AddressSaveCallback(RequestHelper owner, int position, Context context, String userId, Dialog dialog) {
+    AddressSaveCallback(AddressRequester owner, int position, Context context, String userId, Dialog dialog) {
         super();
         this.owner = owner;
         this.position = position;
@@ -46,9 +46,9 @@ class AddressSaveCallback extends AsyncHttpResponseHandler {
                         // the dialog is handed over to the follow-up request
                         String url = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
                         RequestParams params = new ApiParams().buildUserParams(this.userId);
-                        // A fresh RequestHelper sends the follow-up with a null intent and
+                        // A fresh AddressRequester sends the follow-up with a null intent and
                         // position -1, keeping the current dialog open.
-                        new RequestHelper().sendListRequest(context, url, params, this.dialog, null, this.userId, -1);
+                        new AddressRequester().sendListRequest(context, url, params, this.dialog, null, this.userId, -1);
                     } else if (this.position == -2) {
                         ((UserAddressListEditActivity) this.context).dismiss();
                     } else {

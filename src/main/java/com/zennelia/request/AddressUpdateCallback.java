@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * than "1" shows the server's ErrorSimple text instead.
  */
 class AddressUpdateCallback extends AsyncHttpResponseHandler {
-    final RequestHelper owner;
+    final AddressRequester owner;
     private final Context context;
     private final Dialog dialog;
 
-    AddressUpdateCallback(RequestHelper owner, Context context, Dialog dialog) {
+    AddressUpdateCallback(AddressRequester owner, Context context, Dialog dialog) {
         super();
         this.owner = owner;
         this.context = context;

@@ -20,12 +20,12 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 class DefaultAddressHandler extends AsyncHttpResponseHandler {
-    final RequestHelper owner;
+    final AddressRequester owner;
     private final Context context;
     private final int target;
     private final Dialog dialog;
 
-    DefaultAddressHandler(RequestHelper owner, Context context, int target, Dialog dialog) {
+    DefaultAddressHandler(AddressRequester owner, Context context, int target, Dialog dialog) {
         this.owner = owner;
         this.context = context;
         this.target = target;

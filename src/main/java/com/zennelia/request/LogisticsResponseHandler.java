@@ -47,7 +47,7 @@ class LogisticsResponseHandler extends AsyncHttpResponseHandler {
                     // null dialog only the cache is refreshed. The dialog is handed on
                     // undismissed.
                     if (dialog != null) {
-                        new RequestHelper().sendDefaultAddressRequest(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
+                        new AddressRequester().sendDefaultAddressRequest(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
                                 new ApiParams().buildUserParams(caseOrderNo), dialog, whichIn);
                         return;
                     }

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * in context.
  */
 class SetDefaultAddressCallback extends AsyncHttpResponseHandler {
-    final RequestHelper owner;
+    final AddressRequester owner;
     private final Context context;
     private final int position;
     private final Dialog dialog;
 
-    SetDefaultAddressCallback(RequestHelper owner, Context context, int position, Dialog dialog) {
+    SetDefaultAddressCallback(AddressRequester owner, Context context, int position, Dialog dialog) {
         super();
         this.owner = owner;
         this.context = context;

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.store;
 import android.view.View;
 
 import com.zennelia.caseonly.model.CarInfo;
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
@@ -37,7 +37,7 @@ class StoreCarConfirmClickListener implements View.OnClickListener {
 
         // An empty selection only shows a toast, and no order is sent.
         if (activity.carListInfos.size() > 0) {
-            RequestHelper rh = new RequestHelper();
+            AddressRequester rh = new AddressRequester();
             rh.requestLogistics(activity, activity.userId, 0);
         } else {
             AppUtils utils = new AppUtils();

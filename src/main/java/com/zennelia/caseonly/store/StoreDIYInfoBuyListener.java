@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zennelia.caseonly.model.DesignOneInfo;
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 
 class StoreDIYInfoBuyListener implements OnClickListener {
 	final StoreDIYInfoActivity activity;
@@ -20,7 +20,7 @@ class StoreDIYInfoBuyListener implements OnClickListener {
 		// passed as the last argument.
 		if(activity.designOneInfos.size()>0){
 			DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(0);
-			RequestHelper helper = new RequestHelper();
+			AddressRequester helper = new AddressRequester();
 			helper.requestLogistics(activity,oneInfo.userId,-1);
 		}	
 	}

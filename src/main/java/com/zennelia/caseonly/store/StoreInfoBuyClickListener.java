@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.caseonly.user.UserLoginActivity;
 import com.zennelia.util.AppUtils;
 
@@ -28,7 +28,7 @@ class StoreInfoBuyClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else {
 			if (activity.storeList.size() > 0) {
-				RequestHelper helper = new RequestHelper();
+				AddressRequester helper = new AddressRequester();
 				helper.requestLogistics(activity, AppUtils.userId, -3);
 			}
 		}

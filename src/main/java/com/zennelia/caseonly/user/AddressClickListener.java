@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zennelia.parser.AddressParser;
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.util.FileCache;
 import com.dradera.zhenggesha.R;
 
@@ -26,7 +26,7 @@ class AddressClickListener implements OnClickListener {
 				UserAddressListActivity.class);
 
 		if (activity.userInfo != null) {
-			new RequestHelper().fetchAddressList(activity, activity.userInfo.userId,intent);
+			new AddressRequester().fetchAddressList(activity, activity.userInfo.userId,intent);
 		}else{
 			String address_cache_infos = new FileCache().readCacheFile(activity,
 					activity.getString(R.string.CACHE_ADDRESSLIST));

@@ -3,7 +3,7 @@ package com.zennelia.caseonly.user;
 import android.view.View;
 
 import com.zennelia.caseonly.model.AddressInfo;
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.util.OnAddressItemClickListener;
 
 class AddressDeleteListener implements OnAddressItemClickListener {
@@ -20,7 +20,7 @@ class AddressDeleteListener implements OnAddressItemClickListener {
 		if (activity.addresses.size() > 0) {
 			AddressInfo addressInfo = (AddressInfo) activity.addresses
 					.get(position);
-			new RequestHelper().deleteAddress(activity,
+			new AddressRequester().deleteAddress(activity,
 					addressInfo.addressId, position, false);
 		} else {
 			activity.removeItem(position);

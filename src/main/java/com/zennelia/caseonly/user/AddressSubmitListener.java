@@ -3,7 +3,7 @@ package com.zennelia.caseonly.user;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
@@ -38,7 +38,7 @@ class AddressSubmitListener implements View.OnClickListener {
       {
         // Argument order is userId, name, phone, detail text, zip code, area, city, villages, id.
         // The zip code comes after the detail text.
-        new RequestHelper().updateAddress(this.activity, this.activity.userId,
+        new AddressRequester().updateAddress(this.activity, this.activity.userId,
           this.activity.nameInput.primaryEditText.getText().toString(),
           this.activity.phoneInput.primaryEditText.getText().toString(),
           this.activity.infoInput.secondaryEditText.getText().toString(),
@@ -51,10 +51,10 @@ class AddressSubmitListener implements View.OnClickListener {
       // That value is passed to saveAddress as is.
       if (this.activity.finishFlag == 0)
       {
-        new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -2);
+        new AddressRequester().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -2);
         return;
       }
 
-      new RequestHelper().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -1);
+      new AddressRequester().saveAddress(this.activity, this.activity.userId, this.activity.nameInput.primaryEditText.getText().toString(), this.activity.phoneInput.primaryEditText.getText().toString(), this.activity.infoInput.secondaryEditText.getText().toString(), this.activity.zipInput.primaryEditText.getText().toString(), this.activity.area, this.activity.city, this.activity.villages, -1);
     }
   }

@@ -2,7 +2,7 @@ package com.zennelia.caseonly.user;
 
 import android.view.View;
 
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 
 /**
  * Makes the edited address the default, sending the editor's addressId and position. No field
@@ -18,6 +18,6 @@ class DefaultAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-      new RequestHelper().setDefaultAddress(activity, this.activity.addressId, this.activity.position);
+      new AddressRequester().setDefaultAddress(activity, this.activity.addressId, this.activity.position);
     }
   }

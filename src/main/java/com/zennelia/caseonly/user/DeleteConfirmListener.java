@@ -1,6 +1,6 @@
 package com.zennelia.caseonly.user;
 
-import com.zennelia.request.RequestHelper;
+import com.zennelia.request.AddressRequester;
 import com.zennelia.widget.ToastItemCallback;
 
 /**
@@ -17,6 +17,6 @@ class DeleteConfirmListener implements ToastItemCallback {
 
     @Override
     public void onItemClick(int position){
-      new RequestHelper().deleteAddress(parent.activity, parent.activity.addressId, parent.activity.position, true);
+      new AddressRequester().deleteAddress(parent.activity, parent.activity.addressId, parent.activity.position, true);
     }
   }

@@ -10,7 +10,7 @@ import com.zennelia.util.LoadingDialogHelper;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.AsyncHttpClient;
 
-public class RequestHelper {
+public class AddressRequester {
 
     public void saveAddress(final Context context, String userId, String name, String phone, String address1, String zipCode, String area, String city, String villages, final int addressType) {
 
@@ -19,7 +19,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressAddPath);
         RequestParams param = new ApiParams().buildAddressParams(userId, name, phone, address1, zipCode, area, city, villages);
 
-        new RequestHelper().sendSaveRequest(context, fullUrl, param, proDialog, addressType, userId);
+        new AddressRequester().sendSaveRequest(context, fullUrl, param, proDialog, addressType, userId);
     }
 
     public void sendSaveRequest(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType, final String userId) {
@@ -33,7 +33,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressIsDefaultPath);
         RequestParams param = new ApiParams().buildAddressDetailParams(id);
 
-        new RequestHelper().sendSetDefaultRequest(context, fullUrl, param, proDialog, previousAddressType);
+        new AddressRequester().sendSetDefaultRequest(context, fullUrl, param, proDialog, previousAddressType);
     }
 
     public void sendSetDefaultRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog, final int addressType) {
@@ -47,7 +47,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressEditPath);
         RequestParams param = new ApiParams().buildAddressUpdateParams(userId, name, phone, address1, city, area, villages, zipCode, addressId);
 
-        new RequestHelper().sendUpdateRequest(context, fullUrl, param, proDialog);
+        new AddressRequester().sendUpdateRequest(context, fullUrl, param, proDialog);
     }
 
     public void sendUpdateRequest(Context context, String fullUrl, RequestParams param, final Dialog proDialog) {
@@ -66,7 +66,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressListPath);
         RequestParams param = new ApiParams().buildUserParams(userId);
 
-        new RequestHelper().sendListRequest(context, fullUrl, param, proDialog, intent, userId, 0);
+        new AddressRequester().sendListRequest(context, fullUrl, param, proDialog, intent, userId, 0);
     }
 
     public void sendListRequest(final Context context, String fullUrl, RequestParams param, final Dialog proDialog, final Intent intent, final String userId, final int addressType) {
@@ -80,7 +80,7 @@ public class RequestHelper {
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().addressDeletePath);
         RequestParams param = new ApiParams().buildAddressIdParams(id);
 
-        new RequestHelper().sendDeleteRequest(context, fullUrl, param, progressDialog, addressType, isEditAddress);
+        new AddressRequester().sendDeleteRequest(context, fullUrl, param, progressDialog, addressType, isEditAddress);
     }
 
     public void requestLogistics(final Context context, String caseOrderNo, int whichIn) {
