@@ -82,10 +82,10 @@ public class OrderManager {
     }
 
     // 提交订单
-    public void submitOrderForm(Context context, String verification, String productId, String address, String counts, String color, String text, String fontStyle,
-            String fontTitle, String content, String checkBox, boolean isHideText, Dialog dialog) {
-        new OrderManager().postPaymentQuery(context, new AppUtils().buildFullUrl(new AppUtils().orderCreatePath), new ApiParams().buildOrderParams(verification, productId,
-                address, counts, color, text, fontStyle, fontTitle, content, checkBox, isHideText), dialog);
+    public void submitOrderForm(Context context, String userId, String ordersSources, String payCurrencyId, String addressId, String logisticsConfgId, String couponId, String cartList,
+            String userRemark, String worksId, String skuId, boolean includeWorks, Dialog dialog) {
+        new OrderManager().postPaymentQuery(context, new AppUtils().buildFullUrl(new AppUtils().orderCreatePath), new ApiParams().buildOrderParams(userId, ordersSources,
+                payCurrencyId, addressId, logisticsConfgId, couponId, cartList, userRemark, worksId, skuId, includeWorks), dialog);
     }
 
     // 提交订单信息（订单生成）

@@ -35,13 +35,13 @@ class PaymentQueryHandler extends AsyncHttpResponseHandler {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
                 // Value and Primary are read with getString and parsed again, so either a nested
                 // object or a string holding JSON is accepted.
-                JSONObject jsonObjectTwo = new JSONObject(jsonObject.getString("Value"));
-                JSONObject jsonObjectThree = new JSONObject(jsonObjectTwo.getString("Primary"));
+                JSONObject value = new JSONObject(jsonObject.getString("Value"));
+                JSONObject primary = new JSONObject(value.getString("Primary"));
                 // PrimaryId, Serial and PayMoney must all be present. If one is missing, pay is
                 // skipped but the dialog is still dismissed.
-                String primaryId = jsonObjectThree.getString("PrimaryId");
-                String serial = jsonObjectThree.getString("Serial");
-                String money = jsonObjectThree.getString("PayMoney");
+                String primaryId = primary.getString("PrimaryId");
+                String serial = primary.getString("Serial");
+                String money = primary.getString("PayMoney");
                 // 打开支付界面
                 ((StoreDIYInfoIntoActivity) context).pay(money, serial, primaryId);
             } catch (JSONException e) {

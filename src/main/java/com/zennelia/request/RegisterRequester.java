@@ -24,11 +24,11 @@ public class RegisterRequester {
      * context must be a UserRegisteredActivity, because the handler casts it on Status "1". The
      * handler dismisses this dialog on every path.
      */
-    public void register(Context context, String userName, String email, String pwd, String confirmPwd) {
+    public void register(Context context, String loginName, String nickName, String pwd, String mail) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         RegisterRequester requester = new RegisterRequester();
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().registerPath);
-        RequestParams params = new ApiParams().buildRegisterParams(userName, email, pwd, confirmPwd);
+        RequestParams params = new ApiParams().buildRegisterParams(loginName, nickName, pwd, mail);
         requester.postWithDialog(context, fullUrl, params, dialog);
     }
 }

@@ -20,12 +20,12 @@ public class UserInfoRequester {
     }
 
 
-    public void requestUserInfo(Context context, String userName, String pwd, String checkPwd, String email) {
+    public void requestUserInfo(Context context, String contents, String contact, String userVersion, String userId) {
         // The loading dialog shown here is handed to UserInfoHandler, which dismisses it on
         // success and on failure.
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         UserInfoRequester request = new UserInfoRequester();
         // Posts the feedback params to feedPath through a fresh instance.
-        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().feedPath), new ApiParams().buildFeedbackParams(userName, pwd, checkPwd, email), dialog);
+        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().feedPath), new ApiParams().buildFeedbackParams(contents, contact, userVersion, userId), dialog);
     }
 }
