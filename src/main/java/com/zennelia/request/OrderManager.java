@@ -84,13 +84,13 @@ public class OrderManager {
     // 提交订单
     public void submitOrderForm(Context context, String userId, String ordersSources, String payCurrencyId, String addressId, String logisticsConfgId, String couponId, String cartList,
             String userRemark, String worksId, String skuId, boolean includeWorks, Dialog dialog) {
-        new OrderManager().postPaymentQuery(context, new AppUtils().buildFullUrl(new AppUtils().orderCreatePath), new ApiParams().buildOrderParams(userId, ordersSources,
+        new OrderManager().postOrderCreate(context, new AppUtils().buildFullUrl(new AppUtils().orderCreatePath), new ApiParams().buildOrderParams(userId, ordersSources,
                 payCurrencyId, addressId, logisticsConfgId, couponId, cartList, userRemark, worksId, skuId, includeWorks), dialog);
     }
 
     // 提交订单信息（订单生成）
-    public void postPaymentQuery(Context context, String url, RequestParams params, Dialog dialog) {
-        new AsyncHttpClient().post(url, params, new PaymentQueryHandler(this, context, dialog));
+    public void postOrderCreate(Context context, String url, RequestParams params, Dialog dialog) {
+        new AsyncHttpClient().post(url, params, new OrderCreateHandler(this, context, dialog));
     }
 
     // 发送订单列表请求，缓存结果后打开界面

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zennelia.request.UserInfoRequester;
+import com.zennelia.request.FeedbackRequester;
 import com.zennelia.util.AppUtils;
 import com.dradera.zhenggesha.R;
 
@@ -24,7 +24,7 @@ class FeedbackSubmitListener implements OnClickListener {
         } else if (TextUtils.isEmpty(activity.contactInput.getText().toString())) {
             new AppUtils().showToast(activity, activity.getString(R.string.userbackeditplease2));
         } else {
-            new UserInfoRequester().requestUserInfo(activity, activity.contentInput.getText().toString(), activity.contactInput.getText().toString(), activity.deviceInfo, activity.userId);
+            new FeedbackRequester().sendFeedback(activity, activity.contentInput.getText().toString(), activity.contactInput.getText().toString(), activity.deviceInfo, activity.userId);
         }
     }
 }

@@ -10,22 +10,22 @@ import com.zennelia.util.ApiParams;
 import com.zennelia.util.AppUtils;
 import com.zennelia.util.LoadingDialogHelper;
 
-public class UserInfoRequester {
+public class FeedbackRequester {
 
 
-    public void postUserInfo(Context context, String url, RequestParams params, Dialog dialog) {
+    public void postFeedback(Context context, String url, RequestParams params, Dialog dialog) {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        AsyncHttpResponseHandler responseHandler = new UserInfoHandler(this, context, dialog);
+        AsyncHttpResponseHandler responseHandler = new FeedbackHandler(this, context, dialog);
         asyncHttpClient.post(url, params, responseHandler);
     }
 
 
-    public void requestUserInfo(Context context, String contents, String contact, String userVersion, String userId) {
-        // The loading dialog shown here is handed to UserInfoHandler, which dismisses it on
+    public void sendFeedback(Context context, String contents, String contact, String userVersion, String userId) {
+        // The loading dialog shown here is handed to FeedbackHandler, which dismisses it on
         // success and on failure.
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
-        UserInfoRequester request = new UserInfoRequester();
+        FeedbackRequester request = new FeedbackRequester();
         // Posts the feedback params to feedPath through a fresh instance.
-        request.postUserInfo(context, new AppUtils().buildFullUrl(new AppUtils().feedPath), new ApiParams().buildFeedbackParams(contents, contact, userVersion, userId), dialog);
+        request.postFeedback(context, new AppUtils().buildFullUrl(new AppUtils().feedPath), new ApiParams().buildFeedbackParams(contents, contact, userVersion, userId), dialog);
     }
 }

@@ -14,12 +14,12 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PaymentQueryHandler extends AsyncHttpResponseHandler {
+class OrderCreateHandler extends AsyncHttpResponseHandler {
     final OrderManager owner;
     private final Context context;
     private final Dialog dialog;
 
-    PaymentQueryHandler(OrderManager owner, Context context, Dialog dialog) {
+    OrderCreateHandler(OrderManager owner, Context context, Dialog dialog) {
         this.owner = owner;
         this.context = context;
         this.dialog = dialog;

@@ -12,12 +12,12 @@ import com.dradera.zhenggesha.R;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class UserInfoHandler extends AsyncHttpResponseHandler {
-    final UserInfoRequester owner;
+class FeedbackHandler extends AsyncHttpResponseHandler {
+    final FeedbackRequester owner;
     private final Context context;
     private final Dialog dialog;
 
-    UserInfoHandler(UserInfoRequester owner, Context context, Dialog dialog) {
+    FeedbackHandler(FeedbackRequester owner, Context context, Dialog dialog) {
         this.owner = owner;
         this.context = context;
         this.dialog = dialog;
