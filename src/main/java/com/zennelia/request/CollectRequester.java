@@ -15,9 +15,9 @@ public class CollectRequester {
      * isAppend reaches CollectListCallback as editMode; a null futureIntent makes the callback
      * append to the calling activity instead of opening a screen.
      */
-    public void postCollect(Context context, String userId, int itemId, int index, Dialog dialog, Intent futureIntent, boolean isAppend) {
+    public void postCollect(Context context, String userId, int pageIndex, int pageSize, Dialog dialog, Intent futureIntent, boolean isAppend) {
         String url = new AppUtils().buildFullUrl(new AppUtils().shopCollectionListPath);
-        RequestParams params = new ApiParams().buildUserWorksParams(userId, userId, itemId);
+        RequestParams params = new ApiParams().buildUserWorksParams(userId, userId, pageIndex);
         new AsyncHttpClient().post(url, params, new CollectListCallback(this, futureIntent, context, userId, isAppend, dialog));
     }
 }

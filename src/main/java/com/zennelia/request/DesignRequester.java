@@ -16,9 +16,9 @@ import com.zennelia.util.LoadingDialogHelper;
  */
 public class DesignRequester {
 
-    public void fetchDesignListAndOpen(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
+    public void fetchDesignListAndOpen(Context context, String userId, int pageIndex, int pageSize, Dialog dialog, Intent intent) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        RequestParams params = new ApiParams().buildUserPageParams(userId, pageIndex, pageSize);
         new AsyncHttpClient().post(url, params, new DesignListCallback(this, context, intent, dialog));
     }
 
@@ -26,15 +26,15 @@ public class DesignRequester {
      * Same URL and params as fetchDesignListAndOpen. The DIY callback also needs context to be a
      * StoreDIYInfoActivity so it can call finishAll.
      */
-    public void fetchDesignListForDiy(Context context, String userId, int category, int index, Dialog dialog, Intent intent) {
+    public void fetchDesignListForDiy(Context context, String userId, int pageIndex, int pageSize, Dialog dialog, Intent intent) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        RequestParams params = new ApiParams().buildUserPageParams(userId, pageIndex, pageSize);
         new AsyncHttpClient().post(url, params, new DiyDesignListCallback(this, context, intent, dialog));
     }
 
-    public void openDesignOne(Context context, String worksId, String userId, int position, Dialog dialog) {
+    public void openDesignOne(Context context, String worksId, String skuId, int position, Dialog dialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
-        RequestParams params = new ApiParams().buildWorksSkuParams(worksId, userId);
+        RequestParams params = new ApiParams().buildWorksSkuParams(worksId, skuId);
         new AsyncHttpClient().post(url, params, new DesignOneCallback(this, context, position, dialog));
     }
 
@@ -42,9 +42,9 @@ public class DesignRequester {
      * No dialog is involved. StoreDesignCallback works on a StoreDesignActivity context and
      * receives isAppend as editMode.
      */
-    public void fetchDesignListToStore(Context context, String userId, int category, int index, boolean isAppend) {
+    public void fetchDesignListToStore(Context context, String userId, int pageIndex, int pageSize, boolean isAppend) {
         String url = new AppUtils().buildFullUrl(new AppUtils().worksListPath);
-        RequestParams params = new ApiParams().buildUserPageParams(userId, category, index);
+        RequestParams params = new ApiParams().buildUserPageParams(userId, pageIndex, pageSize);
         new AsyncHttpClient().post(url, params, new StoreDesignCallback(this, context, isAppend));
     }
 
@@ -53,10 +53,10 @@ public class DesignRequester {
      * Shows its own loading dialog. Context must be a StoreDesignActivity, because the result
      * launch uses request code 2 on it.
      */
-    public void openDesignForResult(Context context,  String worksId, String userId, int position) {
+    public void openDesignForResult(Context context,  String worksId, String skuId, int position) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().getWorksPath);
-        RequestParams params = new ApiParams().buildWorksSkuParams(worksId,  userId);
+        RequestParams params = new ApiParams().buildWorksSkuParams(worksId,  skuId);
         new AsyncHttpClient().post(url, params, new DesignOneForResultCallback(this, context, position, dialog));
     }
 

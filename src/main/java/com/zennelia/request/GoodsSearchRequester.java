@@ -11,10 +11,10 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.AsyncHttpClient;
 
 public class GoodsSearchRequester {
-    public void searchGoods(Context context, Dialog dialog, int currentPage, int orderBy, boolean desc, String keyword, Handler handler) {
+    public void searchGoods(Context context, Dialog dialog, int pageIndex, int pageSize, boolean isDiy, String tabId, Handler handler) {
         new GoodsSearchRequester().sendSearchRequest(context,
                 new AppUtils().buildFullUrl(new AppUtils().goodsSearchPath),
-                new ApiParams().buildPageListParams(currentPage, orderBy, desc, keyword),
+                new ApiParams().buildPageListParams(pageIndex, pageSize, isDiy, tabId),
                 dialog,
                 handler);
     }
