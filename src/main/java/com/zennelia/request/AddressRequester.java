@@ -83,11 +83,11 @@ public class AddressRequester {
         new AddressRequester().sendDeleteRequest(context, fullUrl, param, progressDialog, addressType, isEditAddress);
     }
 
-    public void requestLogistics(final Context context, String caseOrderNo, int whichIn) {
+    public void requestLogistics(final Context context, String userId, int whichIn) {
 
         final Dialog proDialog = new LoadingDialogHelper().showLoadingDialog(context);
 
-        new LogisticsRequester().requestLogistics(context, caseOrderNo, proDialog, whichIn);
+        new LogisticsRequester().requestLogistics(context, userId, proDialog, whichIn);
     }
 
     public void sendDefaultAddressRequest(final Context context, String requestUrl, RequestParams requestParams, final Dialog progressDialog, final int position) {

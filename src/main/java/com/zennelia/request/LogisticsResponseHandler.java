@@ -21,13 +21,13 @@ import org.json.JSONObject;
 class LogisticsResponseHandler extends AsyncHttpResponseHandler {
     private final Context context;
     private final Dialog dialog;
-    private final String caseOrderNo;
+    private final String userId;
     private final int whichIn;
 
-    LogisticsResponseHandler(Context context, Dialog dialog, String caseOrderNo, int whichIn) {
+    LogisticsResponseHandler(Context context, Dialog dialog, String userId, int whichIn) {
         this.context = context;
         this.dialog = dialog;
-        this.caseOrderNo = caseOrderNo;
+        this.userId = userId;
         this.whichIn = whichIn;
     }
 
@@ -48,7 +48,7 @@ class LogisticsResponseHandler extends AsyncHttpResponseHandler {
                     // undismissed.
                     if (dialog != null) {
                         new AddressRequester().sendDefaultAddressRequest(context, new AppUtils().buildFullUrl(new AppUtils().addressListPath),
-                                new ApiParams().buildUserParams(caseOrderNo), dialog, whichIn);
+                                new ApiParams().buildUserParams(userId), dialog, whichIn);
                         return;
                     }
                 }
