@@ -64,7 +64,7 @@ public class DesignRequester {
      * Posts worksId to deleteWorksPath. On success, tag becomes the result code the
      * StoreDIYInfoActivity context returns along with position.
      */
-    public void submitDiy(Context context, String worksId, int position, int tag) {
+    public void deleteWorks(Context context, String worksId, int position, int tag) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         String url = new AppUtils().buildFullUrl(new AppUtils().deleteWorksPath);
         RequestParams params = new ApiParams().buildWorksIdParams(worksId);

@@ -26,7 +26,7 @@ class StoreDIYInfoEditListener implements OnClickListener {
 			{
 				DesignOneInfo oneInfo = (DesignOneInfo) adapter.activity.designOneInfos.get(position);
 				DesignRequester requester = new DesignRequester();
-				requester.submitDiy(adapter.activity,oneInfo.designId,
+				requester.deleteWorks(adapter.activity,oneInfo.designId,
                         adapter.activity.position,-1);
 			}
 		}
