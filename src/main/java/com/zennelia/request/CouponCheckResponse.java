@@ -26,7 +26,7 @@ class CouponCheckResponse extends AsyncHttpResponseHandler {
 		if (parser.isSuccess(result)) {
 			new CouponsRequester().sendCouponsForResult(context,
 					new AppUtils().buildFullUrl(new AppUtils().couponListPath),
-					new ApiParams().buildUserIdParams(userID), dialog,
+					new ApiParams().buildUserIdParams(userId), dialog,
 					intent, true,tag);
 		} else {
 			if (dialog != null) {
@@ -47,15 +47,15 @@ class CouponCheckResponse extends AsyncHttpResponseHandler {
 	}
 
 	private final Context context;
-	private final String userID;
+	private final String userId;
 	private final Dialog dialog;
 	private final Intent intent;
 	private final int tag;
 
-	CouponCheckResponse(Context context, String userID, Dialog dialog,
+	CouponCheckResponse(Context context, String userId, Dialog dialog,
 			Intent intent,int tag) {
 		this.context = context;
-		this.userID = userID;
+		this.userId = userId;
 		this.dialog = dialog;
 		this.intent = intent;
 		this.tag=tag;

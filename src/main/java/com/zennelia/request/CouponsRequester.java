@@ -16,27 +16,27 @@ import com.zennelia.util.LoadingDialogHelper;
  */
 public class CouponsRequester {
 
-	public void requestCoupons(Context context, String userID,int tag) {
+	public void requestCoupons(Context context, String userId,int tag) {
 		Intent intent = new Intent(context,UserCouponsActivity.class);
-		intent.putExtra("USERID", userID);
+		intent.putExtra("USERID", userId);
 		intent.putExtra("TAG", tag);
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().couponListPath);
-		RequestParams params = new ApiParams().buildUserIdParams(userID);
+		RequestParams params = new ApiParams().buildUserIdParams(userId);
 		// clearTop is false here. CouponsResponse starts the intent normally, or uses
 		// startActivityForResult with code 4 when tag is -1.
 		sendCouponsForResult(context, url, params, dialog, intent,false,tag);
 	}
 	
-	public void requestCouponsWithCode(final Context context, String userID,String Code,int tag) {
+	public void requestCouponsWithCode(final Context context, String userId,String couponCode,int tag) {
 		Intent intent = new Intent(context,UserCouponsActivity.class);
-		intent.putExtra("USERID", userID);
+		intent.putExtra("USERID", userId);
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().doCouponPath);
-		RequestParams params = new ApiParams().buildCouponParams(userID, Code);
+		RequestParams params = new ApiParams().buildCouponParams(userId, couponCode);
 		// No TAG extra is put here. The tag travels through CouponCheckResponse and
 		// CouponsResponse adds it.
-		sendCoupons(context, url, params, dialog, intent,userID,tag);
+		sendCoupons(context, url, params, dialog, intent,userId,tag);
 	}
 
 	/**
@@ -50,11 +50,11 @@ public class CouponsRequester {
 	 */
 	public void sendCoupons(final Context context, String url,
 			RequestParams params, Dialog dialog, final Intent intent,
-			final String userID,final int tag) {
+			final String userId,final int tag) {
 		// CouponCheckResponse checks the reply. On success it requests the list with clearTop
 		// true, reusing this dialog and intent.
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post(url, params, new CouponCheckResponse(context, userID,
+		httpClient.post(url, params, new CouponCheckResponse(context, userId,
 					dialog, intent,tag));
 	}
 

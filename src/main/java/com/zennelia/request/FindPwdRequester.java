@@ -11,12 +11,12 @@ import com.zennelia.util.LoadingDialogHelper;
 
 public class FindPwdRequester {
 
-	public void requestFindPwd(final Context context, String username) {
+	public void requestFindPwd(final Context context, String email) {
 		// The dialog is shown before the request. FindPwdResponse dismisses it.
 		Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
 		String url = new AppUtils().buildFullUrl(new AppUtils().forgotPasswordPath);
-		// The username goes into buildEmailParams.
-		RequestParams params = new ApiParams().buildEmailParams(username);
+		// The e-mail text goes into buildEmailParams.
+		RequestParams params = new ApiParams().buildEmailParams(email);
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		httpClient.post(url, params, new FindPwdResponse(context, dialog));
 	}

@@ -22,11 +22,11 @@ public class PasswordRequester {
     /**
      * context must be a UserInfoIntoModifyPwdActivity, because the handler casts it on Status "1".
      */
-    public void modifyPassword(Context context, String userid, String oldPassword, String password) {
+    public void modifyPassword(Context context, String userId, String oldPassword, String password) {
         Dialog dialog = new LoadingDialogHelper().showLoadingDialog(context);
         PasswordRequester requester = new PasswordRequester();
         String fullUrl = new AppUtils().buildFullUrl(new AppUtils().changePasswordPath);
-        RequestParams params = new ApiParams().buildChangePasswordParams(userid, oldPassword, password);
+        RequestParams params = new ApiParams().buildChangePasswordParams(userId, oldPassword, password);
         requester.postWithDialog(context, fullUrl, params, dialog);
     }
 }
