@@ -14,18 +14,18 @@ import org.json.JSONObject;
 class ImageSaveHandler extends AsyncHttpResponseHandler {
     final ImageUploader owner;
     private final Context context;
-    private final String thirdValue;
-    private final String fourthValue;
+    private final String worksId;
+    private final String skuId;
     private final Dialog dialog;
 
     /**
-     * thirdValue receives worksId and fourthValue receives skuId from verifySaveId.
+     * worksId and skuId come from verifySaveId.
      */
-    ImageSaveHandler(ImageUploader owner, Context context, String thirdValue, String fourthValue, Dialog dialog) {
+    ImageSaveHandler(ImageUploader owner, Context context, String worksId, String skuId, Dialog dialog) {
         this.owner = owner;
         this.context = context;
-        this.thirdValue = thirdValue;
-        this.fourthValue = fourthValue;
+        this.worksId = worksId;
+        this.skuId = skuId;
         this.dialog = dialog;
     }
 
@@ -38,7 +38,7 @@ class ImageSaveHandler extends AsyncHttpResponseHandler {
                 if (status.equals("1")) {
                     // On success the dialog is passed on, still open, to openDesignOne instead of
                     // being dismissed.
-                    new DesignRequester().openDesignOne(context, thirdValue, fourthValue, 0, dialog);
+                    new DesignRequester().openDesignOne(context, worksId, skuId, 0, dialog);
                 } else {
                     // Any other status shows the server's ErrorSimple text and closes the dialog.
                     String message = object.getString("ErrorSimple");

@@ -111,14 +111,14 @@ public class ImageUploader {
 
         RequestParams params = new ApiParams().buildUserImageParams(albumId, widthInt, heightInt, "", userId, 1);
         // base64Str is not part of these params. It rides in the handler and comes back as the
-        // albumId passed to verifySaveId.
+        // imageBase64 passed to verifySaveId.
         new AsyncHttpClient().post(url, params, new WorksSourceHandler(this, context, base64Str, dialog));
     }
 
     // 提交保存ID，成功后进入设计界面
-    public void verifySaveId(Context context, String saveId, String albumId, String worksId, String skuId, Dialog dialog) {
+    public void verifySaveId(Context context, String saveId, String imageBase64, String worksId, String skuId, Dialog dialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().uploadWorksPath);
-        RequestParams params = new ApiParams().buildSaveImageParams(saveId, albumId);
+        RequestParams params = new ApiParams().buildSaveImageParams(saveId, imageBase64);
         new AsyncHttpClient().post(url, params, new ImageSaveHandler(this, context, worksId, skuId, dialog));
     }
 }

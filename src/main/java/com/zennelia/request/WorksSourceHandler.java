@@ -17,16 +17,15 @@ class WorksSourceHandler extends AsyncHttpResponseHandler {
     final ImageUploader owner;
     private final Context context;
     /**
-     * This holds the string given by requestWorksSource. In the callback a local of the same name
-     * shadows it, which is why this.value is used below.
+     * The base64 image text given by requestWorksSource; it goes on to verifySaveId.
      */
-    private final String value;
+    private final String imageBase64;
     private final Dialog dialog;
 
-    WorksSourceHandler(ImageUploader owner, Context context, String value, Dialog dialog) {
+    WorksSourceHandler(ImageUploader owner, Context context, String imageBase64, Dialog dialog) {
         this.owner = owner;
         this.context = context;
-        this.value = value;
+        this.imageBase64 = imageBase64;
         this.dialog = dialog;
     }
 
@@ -47,15 +46,15 @@ class WorksSourceHandler extends AsyncHttpResponseHandler {
                     // Only the last SaveId is kept. An empty Source array leaves saveId as an
                     // empty string.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
-                        saveId = jsonObjectTwo.getString("SaveId");
+                        JSONObject source = jsonArray.getJSONObject(i);
+                        saveId = source.getString("SaveId");
                     }
                     String worksId = jsonObject.getString("WorksId");
                     String skuId = jsonObject.getString("SkuId");
                     Log.e("PPPPPP222PPPPPPPP", worksId);
                     // The dialog is handed on still open, and the return skips the error paths so
                     // it is not dismissed here.
-                    owner.verifySaveId(context, saveId, this.value, worksId, skuId, dialog);
+                    owner.verifySaveId(context, saveId, this.imageBase64, worksId, skuId, dialog);
                     return;
                 } else {
                     // An error status shows ErrorSimple and closes the dialog.
