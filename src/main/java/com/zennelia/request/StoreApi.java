@@ -122,7 +122,7 @@ public class StoreApi {
     /**
      * Deletes a design from the user's collection.
      */
-    public void loadCollectDesign(Context context, String userId, String designId, Dialog loadingDialog) {
+    public void uncollectDesign(Context context, String userId, String designId, Dialog loadingDialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().shopDeleteByDesignPath);
         RequestParams params = buildDesignUserDetailParams(designId, userId);
         new AsyncHttpClient().post(url, params, new StoreDeleteHandler(this, context, loadingDialog));
@@ -131,7 +131,7 @@ public class StoreApi {
     /**
      * Adds a design to the user's collection.
      */
-    public void loadUserDesign(Context context, String userId, String designId, String skuId, Dialog loadingDialog) {
+    public void collectDesign(Context context, String userId, String designId, String skuId, Dialog loadingDialog) {
         String url = new AppUtils().buildFullUrl(new AppUtils().shopAddCollectionPath);
         // Adding sends skuId, but deleting (buildDesignUserDetailParams) sends only designId and
         // userId.
@@ -161,7 +161,7 @@ public class StoreApi {
     /**
      * Checks whether the design is in the user's collection.
      */
-    public void loadUserDesigns(Context context, String designId, String userId) {
+    public void checkDesignCollected(Context context, String designId, String userId) {
         RequestParams params = buildUserDesignParams(designId, userId);
         String url = new AppUtils().buildFullUrl(new AppUtils().shopCollectionExistPath);
         new SyncHttpClient().post(url, params, new CollectFlagHandler());

@@ -32,13 +32,13 @@ class StoreInfoCollectClickListener implements View.OnClickListener {
 		} else {
 			LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
 			Dialog dialog = dialogHelper.showLoadingDialog(activity);
-			// isLoggedIn false goes to loadUserDesign with skuId, and true goes to
-			// loadCollectDesign without it. The dialog is handed to the request, and this listener
+			// isLoggedIn false goes to collectDesign with skuId, and true goes to
+			// uncollectDesign without it. The dialog is handed to the request, and this listener
 			// never dismisses it.
 			if (!AppUtils.isLoggedIn)
-				new StoreApi().loadUserDesign(activity, AppUtils.userId, activity.designId, activity.skuId, dialog);
+				new StoreApi().collectDesign(activity, AppUtils.userId, activity.designId, activity.skuId, dialog);
 			else
-				new StoreApi().loadCollectDesign(activity, AppUtils.userId, activity.designId, dialog);
+				new StoreApi().uncollectDesign(activity, AppUtils.userId, activity.designId, dialog);
 		}
 	}
 }

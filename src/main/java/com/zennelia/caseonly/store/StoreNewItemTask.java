@@ -18,7 +18,7 @@ class StoreNewItemTask implements Runnable {
     @Override
     public void run() {
         StoreApi api = new StoreApi();
-        api.loadUserDesigns(activity, activity.storeList.get(position).designId, AppUtils.userId);
+        api.checkDesignCollected(activity, activity.storeList.get(position).designId, AppUtils.userId);
         // The position travels as msg.what to itemHandler.
         activity.itemHandler.sendEmptyMessage(position);
     }

@@ -18,7 +18,7 @@ class StoreQualityLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		StoreApi api = new StoreApi();
-		api.loadUserDesigns(activity, activity.designList.get(this.position).designId, AppUtils.userId);
+		api.checkDesignCollected(activity, activity.designList.get(this.position).designId, AppUtils.userId);
 		activity.itemHandler.sendEmptyMessage(position);
 	}
 }

@@ -18,7 +18,7 @@ class StoreSubjectIntoItemTask implements Runnable {
     @Override
     public void run() {
         StoreApi api = new StoreApi();
-        api.loadUserDesigns(activity, activity.subjects.get(position).designId, AppUtils.userId);
+        api.checkDesignCollected(activity, activity.subjects.get(position).designId, AppUtils.userId);
         // The position travels as msg.what, here to itemHandler.
         activity.itemHandler.sendEmptyMessage(position);
     }
