@@ -60,8 +60,8 @@ class CollectListCallback extends AsyncHttpResponseHandler {
                         // The list is parsed from the text read back from CACHE_COLLECTLIST, not
                         // from responseBody directly.
                         result = fileCache.readCacheFile(context, context.getString(R.string.CACHE_COLLECTLIST));
-                        List collectInfos2 = new CaseParser().parseDesignList(result, true);
-                        intent.putExtra("CollectInfos", (Serializable) collectInfos2);
+                        List collects = new CaseParser().parseDesignList(result, true);
+                        intent.putExtra("CollectInfos", (Serializable) collects);
                         intent.putExtra("userId", this.userId);
                         this.context.startActivity(intent);
                     } else {
