@@ -33,30 +33,30 @@ class StorePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only when both arguments are the same object. Each page returns its own view as
         // that object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
 
     }
 
     @Override
-    public void destroyItem(View arg0, int position, Object object) {
-        ((ViewPager) arg0).removeView((View) pages.get(position));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) pages.get(position));
     }
 
     @Override
-    public Object instantiateItem(View arg0, int position) {
-        ViewPager pager = (ViewPager) arg0;
+    public Object instantiateItem(View container, int position) {
+        ViewPager pager = (ViewPager) container;
         try {
             // The view is added only if it has no parent, so an attached page is not added twice.
             // Any exception is ignored and the view is still returned.
