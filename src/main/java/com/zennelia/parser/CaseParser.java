@@ -140,7 +140,7 @@ public class CaseParser {
 
 					JSONObject jVal = new JSONObject(root.getString("Value"));
 					JSONObject jLink = new JSONObject(jVal.getString("Link"));
-					prod.category = jLink.getString("ImgFile640bgUrl");
+					prod.linkImageUrl = jLink.getString("ImgFile640bgUrl");
 
 					JSONArray jImg = jVal.getJSONArray("SkuImg");
 					JSONObject jDesign = new JSONObject(jVal
@@ -152,40 +152,40 @@ public class CaseParser {
 
 						// Only images whose Types is "2" are kept.
 						if (jItem.optString("Types").equals("2")) {
-							prod.noteList.add(jItem.optString("ImgFileUrl"));
+							prod.skuImageUrls.add(jItem.optString("ImgFileUrl"));
 						}
 					}
 
-					prod.productId = jDesign.optString("DesignId");
-					prod.productName = jDesign.optString("DefaultSkuId");
-					prod.material = jDesign.optString("Price");
-					prod.colorName = jDesign.optString("DesignPrice");
-					prod.brand = jDesign.optString("Title");
+					prod.designId = jDesign.optString("DesignId");
+					prod.defaultSkuId = jDesign.optString("DefaultSkuId");
+					prod.price = jDesign.optString("Price");
+					prod.designPrice = jDesign.optString("DesignPrice");
+					prod.title = jDesign.optString("Title");
 
 					JSONArray jAppList = jVal.getJSONArray("AppSkuList");
 					JSONObject jApp;
 					for (int k = 0; k < jAppList.length(); k++) {
 						jApp = jAppList.optJSONObject(k);
-						// size is overwritten on each pass, so it ends up as the last SKU's
-						// price. attrList, optionList and buildIds are appended together, so index k
+						// skuPrice is overwritten on each pass, so it ends up as the last SKU's
+						// price. skuColorIds, skuIds and buildIds are appended together, so index k
 						// means the same SKU in all three.
-						prod.size = jApp.optString("Price");
-						prod.attrList.add(jApp.optString("ColorId"));
-						prod.optionList.add(jApp.optString("SkuId"));
+						prod.skuPrice = jApp.optString("Price");
+						prod.skuColorIds.add(jApp.optString("ColorId"));
+						prod.skuIds.add(jApp.optString("SkuId"));
 						prod.buildIds.add(jApp.optString("BuildId"));
 					}
 
 					JSONObject jUser = new JSONObject(jVal.getString("User"));
-					prod.description = jUser.getString("Description");
+					prod.userDescription = jUser.getString("Description");
 
 					JSONObject jGoods;
 					JSONArray jGoodsList = jVal.getJSONArray("GoodsList");
 					// Adding to the three goods lists together keeps them index-aligned.
 					for (int m = 0; m < jGoodsList.length(); m++) {
 						jGoods = jGoodsList.optJSONObject(m);
-						prod.imageUrls.add(jGoods.optString("Title"));
-						prod.tagList.add(jGoods.optString("DefaultSkuId"));
-						prod.sizeList.add(jGoods.optString("GoodsId"));
+						prod.goodsTitles.add(jGoods.optString("Title"));
+						prod.goodsDefaultSkuIds.add(jGoods.optString("DefaultSkuId"));
+						prod.goodsIds.add(jGoods.optString("GoodsId"));
 
 						Log.e("FFFFFFFFFFFFFFF11-", jGoods
 								.optString("DefaultSkuId")
@@ -201,10 +201,10 @@ public class CaseParser {
 						jTab = jTabsList.optJSONObject(i);
 
 						jDesignGoods = jTab.optJSONObject("DesignGoods");
-						prod.colorList.add(jDesignGoods.optString("TabsId"));
-						prod.materialList.add(jDesignGoods.optString("DefaultSkuId"));
-						prod.stockList.add(jDesignGoods.optString("DesignId"));
-						prod.priceList.add(jDesignGoods.optString("GoodsId"));
+						prod.tabsIds.add(jDesignGoods.optString("TabsId"));
+						prod.tabsDefaultSkuIds.add(jDesignGoods.optString("DefaultSkuId"));
+						prod.tabsDesignIds.add(jDesignGoods.optString("DesignId"));
+						prod.tabsGoodsIds.add(jDesignGoods.optString("GoodsId"));
 					}
 
 					list.add(prod);

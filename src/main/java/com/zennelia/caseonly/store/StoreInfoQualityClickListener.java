@@ -24,16 +24,16 @@ class StoreInfoQualityClickListener implements View.OnClickListener {
 		ActionSheet modelChoise = new ActionSheet(activity); // 选择手机款式
 		modelChoise.build().setTitle(activity.getString(R.string.choisedevise)).setCancelable(false).setCanceledOnTouchOutside(false);
 
-		// colorList, stockList and materialList are read in parallel by index k: a match at
-		// colorList[k] takes stockList[k] as SKU id and materialList[k] as category id. A model
+		// tabsIds, tabsDesignIds and tabsDefaultSkuIds are read in parallel by index k: a match at
+		// tabsIds[k] takes tabsDesignIds[k] as design id and tabsDefaultSkuIds[k] as SKU id. A model
 		// found in several entries is listed several times.
 		for (int i = 0; i < activity.styleList.size(); i++) {
 			for (int j = 0; j < activity.storeList.size(); j++) {
-				for (int k = 0; k < activity.storeList.get(j).colorList.size(); k++) {
-					if (activity.storeList.get(j).colorList.get(k).equals(activity.styleList.get(i).tabsId)) {
+				for (int k = 0; k < activity.storeList.get(j).tabsIds.size(); k++) {
+					if (activity.storeList.get(j).tabsIds.get(k).equals(activity.styleList.get(i).tabsId)) {
 						String phoneModel = activity.styleList.get(i).name;
-						String designId = (String) activity.storeList.get(j).stockList.get(k);
-						String skuId = (String) activity.storeList.get(j).materialList.get(k);
+						String designId = (String) activity.storeList.get(j).tabsDesignIds.get(k);
+						String skuId = (String) activity.storeList.get(j).tabsDefaultSkuIds.get(k);
 						modelChoise.addItem(phoneModel, ActionSheetColor.Blue, new StoreInfoQualityChoiceCallback(this, phoneModel, textView, designId, skuId));
 					}
 				}

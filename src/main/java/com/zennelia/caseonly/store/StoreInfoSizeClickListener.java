@@ -8,7 +8,7 @@ import com.zennelia.widget.ActionSheetColor;
 import com.dradera.zhenggesha.R;
 
 /**
- * Builds the size sheet from each storeList entry's imageUrls.
+ * Builds the size sheet from each storeList entry's goodsTitles.
  */
 class StoreInfoSizeClickListener implements View.OnClickListener {
 	final StoreListInfoActivity activity;
@@ -25,8 +25,8 @@ class StoreInfoSizeClickListener implements View.OnClickListener {
 		sizeChoise.build().setTitle(activity.getString(R.string.choisesjk)).setCancelable(false).setCanceledOnTouchOutside(false);
 
 		for (int i = 0; i < activity.storeList.size(); i++) {
-			for (int j = 0; j < activity.storeList.get(i).imageUrls.size(); j++) {
-				String size = (String) activity.storeList.get(i).imageUrls.get(j);
+			for (int j = 0; j < activity.storeList.get(i).goodsTitles.size(); j++) {
+				String size = (String) activity.storeList.get(i).goodsTitles.get(j);
 				sizeChoise.addItem(size, ActionSheetColor.Blue, new StoreInfoSizeChoiceCallback(this, textView, size, i, j));
 			}
 		}
@@ -34,17 +34,17 @@ class StoreInfoSizeClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Writes entry j of storeList[i] on the activity as the picked one: sizeList[j] is matched
-	 * against priceList, stockList[k] and tagList[j] are read by the same indices.
+	 * Writes entry j of storeList[i] on the activity as the picked one: goodsIds[j] is matched
+	 * against tabsGoodsIds, tabsDesignIds[k] and goodsDefaultSkuIds[j] are read by the same indices.
 	 */
 	void pick(int i, int j) {
-		for (int k = 0; k < activity.storeList.get(i).priceList.size(); k++) {
-			if (activity.storeList.get(i).sizeList.get(j).equals(activity.storeList.get(i).priceList.get(k))) {
-				activity.designId = (String) activity.storeList.get(i).stockList.get(k);
-				activity.colorCode = activity.storeList.get(i).priceList.get(k);
+		for (int k = 0; k < activity.storeList.get(i).tabsGoodsIds.size(); k++) {
+			if (activity.storeList.get(i).goodsIds.get(j).equals(activity.storeList.get(i).tabsGoodsIds.get(k))) {
+				activity.designId = (String) activity.storeList.get(i).tabsDesignIds.get(k);
+				activity.colorCode = activity.storeList.get(i).tabsGoodsIds.get(k);
 			}
 		}
-		activity.skuId = (String) activity.storeList.get(i).tagList.get(j);
+		activity.skuId = (String) activity.storeList.get(i).goodsDefaultSkuIds.get(j);
 	}
 
 }

@@ -47,13 +47,13 @@ class StoreInfoTabClickListener implements View.OnClickListener {
 			activity.selectedPosition = tagId;
 			activity.selectedSpec = AppUtils.cachedColors.get(tagId).propertyId;
 			activity.categoryName = AppUtils.cachedColors.get(tagId).name;
-			// attrList and optionList pair by index: a spec found at attrList[2] takes
-			// optionList[2]. When several entries match, the last one wins.
+			// skuColorIds and skuIds pair by index: a spec found at skuColorIds[2] takes
+			// skuIds[2]. When several entries match, the last one wins.
 			if (activity.storeList.size() > 0) {
 				for (int j = 0; j < activity.storeList.size(); j++) {
-					for (int k = 0; k < activity.storeList.get(j).attrList.size(); k++) {
-						if (activity.selectedSpec.equals(activity.storeList.get(j).attrList.get(k))) {
-							activity.skuId = activity.storeList.get(j).optionList.get(k);
+					for (int k = 0; k < activity.storeList.get(j).skuColorIds.size(); k++) {
+						if (activity.selectedSpec.equals(activity.storeList.get(j).skuColorIds.get(k))) {
+							activity.skuId = activity.storeList.get(j).skuIds.get(k);
 						}
 					}
 				}

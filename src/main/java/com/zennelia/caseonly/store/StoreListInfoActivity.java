@@ -120,7 +120,7 @@ public class StoreListInfoActivity extends Activity{
 	
 	/**
 	 * Inflates one button per AppUtils.cachedColors entry, but adds it to lin only when the
-	 * entry's id equals one of a product's attrList values. Entries with no match get a click
+	 * entry's id equals one of a product's skuColorIds values. Entries with no match get a click
 	 * listener but are never shown.
 	 */
 	void addColorButtons(View view) {
@@ -134,10 +134,10 @@ public class StoreListInfoActivity extends Activity{
 
 			if(storeList.size() > 0) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k <storeList.get(j).attrList.size(); k++) {
+					for (int k = 0; k <storeList.get(j).skuColorIds.size(); k++) {
 						 // With exactly one attribute, the button is highlighted whether or not
 						 // this entry matches it.
-						 if(storeList.get(j).attrList.size() == 1) {
+						 if(storeList.get(j).skuColorIds.size() == 1) {
 							colorButton.setBackgroundDrawable(selectedDrawable);
 							colorButton.setTextColor(getResources().getColor(R.color.white));
 						}
@@ -145,8 +145,8 @@ public class StoreListInfoActivity extends Activity{
 						// The last match wins. selectedSpec and categoryName end up from the final
 						// matching pair, and buildOrder copies both into the order.
 						if (AppUtils.cachedColors.get(i).propertyId.equals(storeList.get(j)
-								.attrList.get(k))) {
-							if(storeList.get(j).attrList.size() > 1) {
+								.skuColorIds.get(k))) {
+							if(storeList.get(j).skuColorIds.size() > 1) {
 								selectedPosition = 0;
 							}else {
 								selectedPosition = i;
@@ -162,7 +162,7 @@ public class StoreListInfoActivity extends Activity{
 							}
 							colorButton.setText(AppUtils.cachedColors.get(i).name);
 							colorButton.setTag(i);
-							selectedSpec = (String) storeList.get(j).attrList.get(k);
+							selectedSpec = (String) storeList.get(j).skuColorIds.get(k);
 							categoryName = AppUtils.cachedColors.get(i).name;
 							
 							
@@ -221,22 +221,22 @@ public class StoreListInfoActivity extends Activity{
 		
 		
 		
-		// The first product must have non-empty imageUrls and tagList, or get(0) throws. colorList
-		// and stockList are read with the same index k, so stockList must be at least as long as
-		// colorList.
+		// The first product must have non-empty goodsTitles and goodsDefaultSkuIds, or get(0) throws. tabsIds
+		// and tabsDesignIds are read with the same index k, so tabsDesignIds must be at least as long as
+		// tabsIds.
 		if(storeList.size() > 0) {	
-			String coverImage = (String) storeList.get(0).imageUrls.get(0);
-			skuId = (String) storeList.get(0).tagList.get(0);
+			String coverImage = (String) storeList.get(0).goodsTitles.get(0);
+			skuId = (String) storeList.get(0).goodsDefaultSkuIds.get(0);
 			sjkText.setText(coverImage);
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
+					for (int k = 0; k < storeList.get(j).tabsIds.size(); k++) {
 						// designId becomes the stock entry for the color of a style whose model
 						// equals phone. The last match wins, and designId keeps its previous value
 						// when nothing matches.
 						if (styleList.get(i).name.equals(phone) && ((String) storeList
-								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
-							designId = (String) storeList.get(j).stockList.get(k);
+								.get(j).tabsIds.get(k)).equals(styleList.get(i).tabsId)) {
+							designId = (String) storeList.get(j).tabsDesignIds.get(k);
 						}
 						
 					}
@@ -311,12 +311,12 @@ public class StoreListInfoActivity extends Activity{
 			storeList = new CaseParser().parseCaseDetail(result);
 			if(storeList.size() >0) {
 				ProductDetail product = storeList.get(0);
-				defaultSkuId = product.productName;
-				title = product.brand;
-				designPrice = product.material;
-				skuPrice = product.size;
-				designExtraPrice = product.colorName;
-				description = product.description;
+				defaultSkuId = product.defaultSkuId;
+				title = product.title;
+				designPrice = product.price;
+				skuPrice = product.skuPrice;
+				designExtraPrice = product.designPrice;
+				description = product.userDescription;
 				price =  new AppUtils().parseFloatSafe(skuPrice)+ new AppUtils().parseFloatSafe(designPrice)+ new AppUtils().parseFloatSafe(designExtraPrice);
 			}
 			adapter = new StoreInfoAdapter(StoreListInfoActivity.this,StoreListInfoActivity.this);
@@ -333,13 +333,13 @@ public class StoreListInfoActivity extends Activity{
 
 		gallery.setTAG(-4);
 		imageUrls.clear();
-		// Banner images are each product's category followed by its noteList entries. Two products
+		// Banner images are each product's linkImageUrl followed by its skuImageUrls entries. Two products
 		// with three notes each give 8 images and 8 dots.
 		if(storeList.size() >0) {
 			for (int i = 0; i <storeList.size(); i++) {
-				imageUrls.add(storeList.get(i).category);
-				for (int j = 0; j < storeList.get(i).noteList.size(); j++) {
-					imageUrls.add(storeList.get(i).noteList.get(j));
+				imageUrls.add(storeList.get(i).linkImageUrl);
+				for (int j = 0; j < storeList.get(i).skuImageUrls.size(); j++) {
+					imageUrls.add(storeList.get(i).skuImageUrls.get(j));
 				}
 			}
 		}
@@ -395,15 +395,15 @@ public class StoreListInfoActivity extends Activity{
 	public void queryCollect() {
 		// Only runs when the "collect" extra was -1. collectState is set to 0 on a match, but the
 		// loops continue, so every matching style/color pair issues its own loadDesignSku call.
-		// materialList is indexed in parallel with colorList.
+		// tabsDefaultSkuIds is indexed in parallel with tabsIds.
 		if (collectState == -1) {
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
-					for (int k = 0; k < storeList.get(j).colorList.size(); k++) {
+					for (int k = 0; k < storeList.get(j).tabsIds.size(); k++) {
 						if (styleList.get(i).name.equals(phone) && ((String) storeList
-								.get(j).colorList.get(k)).equals(styleList.get(i).tabsId)) {
-							String modelDesignId = (String) storeList.get(j).stockList.get(k);
-							String modelSkuId = (String) storeList.get(j).materialList.get(k);
+								.get(j).tabsIds.get(k)).equals(styleList.get(i).tabsId)) {
+							String modelDesignId = (String) storeList.get(j).tabsDesignIds.get(k);
+							String modelSkuId = (String) storeList.get(j).tabsDefaultSkuIds.get(k);
 							collectState = 0;
 							new StoreApi().loadDesignSku(StoreListInfoActivity.this,modelDesignId, modelSkuId);
 						}
@@ -485,11 +485,11 @@ public class StoreListInfoActivity extends Activity{
 			carInfo.categoryName = categoryName;
 			carInfo.categoryCode = selectedSpec;
 			carInfo.worksId = designId;
-			carInfo.price = productDetail.size;
+			carInfo.price = productDetail.skuPrice;
 			carInfo.prototype = "";
 			carInfo.ownerId = "";
 			carInfo.extraInfo = extraInfo;
-			carInfo.extraPrice = productDetail.colorName;
+			carInfo.extraPrice = productDetail.designPrice;
 			// Shares the imageUrls list itself, which initGallery clears and refills, so a later
 			// gallery rebuild also changes this item's list.
 			carInfo.imageUrls = imageUrls;
@@ -498,7 +498,7 @@ public class StoreListInfoActivity extends Activity{
 			carInfo.count = "1";
 			carInfo.title = title;
 			carInfo.userId = AppUtils.userId;
-			carInfo.designId = productDetail.productId;
+			carInfo.designId = productDetail.designId;
 			carInfo.productCode ="";
 			carInfo.skuId = skuId;
 			orderList.add(carInfo);
@@ -545,13 +545,13 @@ public class StoreListInfoActivity extends Activity{
 		
 		if(storeList.size() >0){
 			ProductDetail product = storeList.get(0);
-			defaultSkuId = product.productName;
-			productId = product.productId;
-			title = product.brand;
-			designPrice = product.material;
-			skuPrice = product.size;
-			designExtraPrice = product.colorName;
-			description = product.description;
+			defaultSkuId = product.defaultSkuId;
+			productId = product.designId;
+			title = product.title;
+			designPrice = product.price;
+			skuPrice = product.skuPrice;
+			designExtraPrice = product.designPrice;
+			description = product.userDescription;
 		}
 		// Price is the sum of three parsed product fields. For example, "10", "5" and "0.5" give
 		// 15.5.

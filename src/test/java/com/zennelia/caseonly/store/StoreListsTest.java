@@ -186,7 +186,7 @@ public class StoreListsTest extends ShopTestBase {
 		AppUtils.userId = "1"; // logged in as Lina: the heart is asked for first
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridview_rela).performClick();
 		assertEquals("5002", ((java.util.List<com.zennelia.caseonly.model.ProductDetail>)
-				nextScreen(page, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).productId);
+				nextScreen(page, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).designId);
 		assertTrue(AppUtils.isLoggedIn);
 	}
 
@@ -206,7 +206,7 @@ public class StoreListsTest extends ShopTestBase {
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.gridview_rela).performClick();
 		assertEquals("5003", ((java.util.List<com.zennelia.caseonly.model.ProductDetail>)
-				nextScreen(into, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).productId);
+				nextScreen(into, StoreListInfoActivity.class).getSerializableExtra("StoreListInfo")).get(0).designId);
 	}
 
 	@Test
