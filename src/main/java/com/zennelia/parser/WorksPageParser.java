@@ -31,20 +31,20 @@ public class WorksPageParser {
 					JSONObject value = values.getJSONObject(i);
 					TextRecord works_design = new TextRecord();
 					
-					works_design.title = root.getString("ErrorDetailed");
-					works_design.subtitle = root.getString("ErrorSimple");
-					works_design.address = value.getString("WorksId");
-					works_design.phone = value.getString("SkuId");
+					works_design.errorDetailed = root.getString("ErrorDetailed");
+					works_design.errorSimple = root.getString("ErrorSimple");
+					works_design.worksId = value.getString("WorksId");
+					works_design.skuId = value.getString("SkuId");
 					
 					JSONArray tempImgs = new JSONArray(value.getString("TempImg"));
 					for (int j = 0; j < tempImgs.length(); ++j) {
 						JSONObject imgObj = tempImgs.getJSONObject(j);
-						works_design.email = imgObj.getString("ImgFile640bgUrl");
+						works_design.imageUrl = imgObj.getString("ImgFile640bgUrl");
 					}
 					
 					// PageModel describes the whole page, so every record gets the same Count.
 					JSONObject pageObj = new JSONObject(obj.getString("PageModel"));
-					works_design.note = pageObj.getString("Count");
+					works_design.totalCount = pageObj.getString("Count");
 					
 					list.add(works_design);
 				}

@@ -3,6 +3,6 @@ package com.zennelia.caseonly.model;
 import java.io.Serializable;
 
 public class TextRecord implements Serializable {
-	public String title,subtitle,note,address,phone,email;
+	public String errorDetailed,errorSimple,totalCount,worksId,skuId,imageUrl;
 	
 }

@@ -43,9 +43,9 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
     }
 
     /**
-     * reset false appends and reset true replaces. Each record's note is read as the total count,
+     * reset false appends and reset true replaces. Each record's totalCount is read as the total count,
      * and the last record's value wins. An empty list leaves it at "0", which turns load-more off.
-     * Example: 10 loaded with note "23" keeps load-more on, and reaching 23 turns it off.
+     * Example: 10 loaded with totalCount "23" keeps load-more on, and reaching 23 turns it off.
      */
     @SuppressWarnings("unchecked")
     public void appendDesigns(List list, boolean reset) {
@@ -55,7 +55,7 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
 
             for (int t = 0; t < list.size(); t++) {
                 TextRecord item = (TextRecord) list.get(t);
-                totalCount = item.note;
+                totalCount = item.totalCount;
                 designInfos.add(item);
             }
 
@@ -69,7 +69,7 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
 
             for (int t = 0; t < list.size(); t++) {
                 TextRecord item = (TextRecord) list.get(t);
-                totalCount = item.note;
+                totalCount = item.totalCount;
                 designInfos.add(item);
             }
 
@@ -86,13 +86,13 @@ public class StoreDesignActivity extends Activity implements OnLoadMoreListener,
     }
 
     /**
-     * Uses the first record's note as the total. When more remain, page 1 is taken as loaded and
+     * Uses the first record's totalCount as the total. When more remain, page 1 is taken as loaded and
      * the next fetch is page 2.
      */
     public void checkLoadMore() {
         if (designInfos.size() > 0) {
             TextRecord item = (TextRecord) designInfos.get(0);
-            if (designInfos.size() >= Math.round(new AppUtils().parseFloatSafe(item.note))) {
+            if (designInfos.size() >= Math.round(new AppUtils().parseFloatSafe(item.totalCount))) {
                 refreshLayout.setEnablePullLoadMoreDataStatus(false);
             } else {
                 pageNumber = 2;

@@ -61,7 +61,7 @@ public class StoreDesignAdapter extends BaseAdapter {
         if (this.holder != null) {
             // Images are requested only while BasePullUpLin.pullEnabled is true.
             if (BasePullUpLin.pullEnabled) {
-                new ImageLoaderHelper().displayImage(((TextRecord) this.activity.designInfos.get(position)).email, this.holder.imageView, R.drawable.case_detail_bkg);
+                new ImageLoaderHelper().displayImage(((TextRecord) this.activity.designInfos.get(position)).imageUrl, this.holder.imageView, R.drawable.case_detail_bkg);
             }
             // The listener is rebuilt on every bind so a recycled cell reports its current
             // position, not the one it was first built for.

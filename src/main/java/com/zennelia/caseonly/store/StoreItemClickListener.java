@@ -22,7 +22,7 @@ class StoreItemClickListener implements View.OnClickListener {
         // Nothing happens when designInfos is empty.
         if(adapterOwner.activity.designInfos.size() > 0) {
             TextRecord item = (TextRecord) adapterOwner.activity.designInfos.get(position);
-            new DesignRequester().openDesignForResult(adapterOwner.activity, item.address, item.phone, position);
+            new DesignRequester().openDesignForResult(adapterOwner.activity, item.worksId, item.skuId, position);
         }
     }
 }

@@ -88,7 +88,7 @@ public class StoreWorksTest extends ShopTestBase {
 		assertEquals(10, grid.getAdapter().getCount());
 		String latest = work(); // the 12th, saved meanwhile: a pull-down shows it, then a pull-up the rest
 		works.onRefresh(works.findViewById(R.id.refresh_lin));
-		await(() -> latest.equals(((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(0)).address));
+		await(() -> latest.equals(((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(0)).worksId));
 		works.onLoadMore(works.findViewById(R.id.refresh_lin));
 		await(() -> grid.getAdapter().getCount() == 12);
 
@@ -100,7 +100,7 @@ public class StoreWorksTest extends ShopTestBase {
 		await(diy::isFinishing);
 		shadowOf(works).receiveResult(open.intent, shadowOf(diy).getResultCode(), shadowOf(diy).getResultIntent());
 		assertEquals(11, grid.getAdapter().getCount());
-		assertEquals(first, ((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(10)).address);
+		assertEquals(first, ((com.zennelia.caseonly.model.TextRecord) works.designInfos.get(10)).worksId);
 		assertTrue(post("/Works/List", "uid=" + me + "&pageSize=20").contains("\"Count\":11"));
 	}
 
