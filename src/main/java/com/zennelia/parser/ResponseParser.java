@@ -17,10 +17,10 @@ public class ResponseParser {
 		if (!TextUtils.isEmpty(value)) {
 			try {
 				JSONObject object = new JSONObject(value);
-			    item.name = object.getString("ErrorDetailed");
-			    item.code = object.getString("ErrorSimple");
-			    item.value = object.getString("Status");
-			    item.remark = object.getString("Value");	    
+			    item.errorDetailed = object.getString("ErrorDetailed");
+			    item.errorSimple = object.getString("ErrorSimple");
+			    item.status = object.getString("Status");
+			    item.value = object.getString("Value");	    
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -28,7 +28,7 @@ class OrderCreateHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // 判断返回结果
         ItemRecord record = new ValueParser().parseValue(new String(responseBody));
-        if (record.value.equals("1")) {
+        if (record.status.equals("1")) {
             // context must be a StoreDIYInfoIntoActivity, and only JSONException is caught here.
             try {
                 // 获取订单返回信息
@@ -48,7 +48,7 @@ class OrderCreateHandler extends AsyncHttpResponseHandler {
                 e.printStackTrace();
             }
         } else {
-            new AppUtils().showToast(context, record.code);
+            new AppUtils().showToast(context, record.errorSimple);
         }
         // The dialog is dismissed only after pay has been called.
         if (dialog != null) {

@@ -33,7 +33,7 @@ class OrderDeleteHandler extends AsyncHttpResponseHandler {
 
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         ItemRecord record = new ValueParser().parseValue(new String(responseBody));
-        if (record.value.equals("1")) {
+        if (record.status.equals("1")) {
             // List.remove(int) removes by index, so position must still point at the same item
             // when the reply arrives. adapter must be non-null.
             list.remove(position);

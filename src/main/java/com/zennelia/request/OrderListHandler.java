@@ -30,13 +30,13 @@ class OrderListHandler extends AsyncHttpResponseHandler {
      */
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         ItemRecord record = new ValueParser().parseValue(new String(responseBody));
-        // On "1" the same body is parsed again for the order list. Otherwise record.code is shown
+        // On "1" the same body is parsed again for the order list. Otherwise record.errorSimple is shown
         // and the refresh indicator is stopped.
-        if (record.value.equals("1")) {
+        if (record.status.equals("1")) {
             List records = new OrderParser().parseOrders(new String(responseBody));
             ((UserOrderActivity) context).onDataLoaded(records, isAppend);
         } else {
-            new AppUtils().showToast(context, record.code);
+            new AppUtils().showToast(context, record.errorSimple);
             ((UserOrderActivity) context).finishRefresh();
         }
     }

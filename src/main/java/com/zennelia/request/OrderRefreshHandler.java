@@ -37,7 +37,7 @@ class OrderRefreshHandler extends AsyncHttpResponseHandler {
         // Only a value of "1" triggers the list refetch. The dialog, intent and adapter are handed
         // on to postAndStart, whose handler dismisses the dialog; a refusal closes it here and
         // shows the server's reason.
-        if ("1".equals(record.value)) {
+        if ("1".equals(record.status)) {
             // 重新拉取订单列表
             new OrderManager().postAndStart(context, new AppUtils().buildFullUrl(new AppUtils().orderPageListPath), new ApiParams()
                     .buildHideListParams(userId, 0, 1, 10, 0), dialog, intent, adapter);
@@ -45,7 +45,7 @@ class OrderRefreshHandler extends AsyncHttpResponseHandler {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            new AppUtils().showToast(context, record.code);
+            new AppUtils().showToast(context, record.errorSimple);
         }
     }
 

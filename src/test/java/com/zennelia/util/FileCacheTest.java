@@ -24,7 +24,7 @@ public class FileCacheTest {
 		cache.writeCacheFile(c, "/goodtabs",
 				"{\"Status\":\"1\",\"ErrorSimple\":\"\",\"ErrorDetailed\":\"\",\"Value\":\"[]\"}");
 		ItemRecord r = new ValueParser().parseValue(cache.readCacheFile(c, "/goodtabs"));
-		assertEquals("1", r.value);
-		assertEquals("[]", r.remark);
+		assertEquals("1", r.status);
+		assertEquals("[]", r.value);
 	}
 }

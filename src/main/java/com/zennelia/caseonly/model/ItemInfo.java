@@ -3,5 +3,5 @@ package com.zennelia.caseonly.model;
 import java.io.Serializable;
 
 public class ItemInfo implements Serializable {
-	public String code,name,value,remark="";
+	public String errorSimple,errorDetailed,status,value="";
 }

@@ -146,7 +146,7 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 
 	
 	/**
-	 * Reads the app key from the remark field of the cached response. PayTaskRunnable then runs on
+	 * Reads the app key from the value field of the cached response. PayTaskRunnable then runs on
 	 * its own new thread, off the UI thread.
 	 */
 	public void fetchAppKey() {
@@ -154,7 +154,7 @@ public class UserOrderPayActivity extends Activity implements OnClickListener, I
 		String result=cache.readCacheFile(this, getString(R.string.CACHE_APPKEY));
 		ResponseParser parser=new ResponseParser();
 		this.appConfig=parser.parseResponse(result);
-		String appKey=this.appConfig.remark;
+		String appKey=this.appConfig.value;
 
 		Runnable payRunnable = new PayTaskRunnable(this,appKey);
 
