@@ -21,8 +21,8 @@ public class UserInfoParser {
 				JSONObject root = new JSONObject(strJson);
 
 				info.errorDetailed = root.getString("ErrorDetailed");
-				info.message = root.getString("ErrorSimple");
-				info.code = root.getString("Status");
+				info.errorSimple = root.getString("ErrorSimple");
+				info.status = root.getString("Status");
 
 				String status = root.getString("Status");
 				if (status.equals("1")) {

@@ -1,6 +1,6 @@
 package com.zennelia.caseonly.model;
 
 public class UserInfo {
-	public String errorDetailed,message,code;
+	public String errorDetailed,errorSimple,status;
 	public String isOAuth,userId,nickName,email,description,isState,isDesigner,isGuest,cTime,headImageUrl,headMiniUrl,backFileUrl,isLoad;
 }

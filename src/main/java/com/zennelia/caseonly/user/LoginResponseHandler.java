@@ -42,11 +42,11 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
 		activity.userModel = new UserInfoParser()
 				.parseUserInfo(userinfosCache);
 
-		if (activity.userModel.code.equals("0")&&!TextUtils.isEmpty(activity.userModel.message)) {
+		if (activity.userModel.status.equals("0")&&!TextUtils.isEmpty(activity.userModel.errorSimple)) {
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			new AppUtils().showToast(activity, activity.userModel.message);
+			new AppUtils().showToast(activity, activity.userModel.errorSimple);
 		} else {
 			AppUtils.userId = activity.userModel.userId;
 
