@@ -47,10 +47,10 @@ import org.json.JSONObject;
 						continue;
 					}
 					OrderInfo info = new OrderInfo();
-					info.orderId = value.optString("GoodsId");
-					info.payTime = value.optString("Description");
-					info.status = value.optString("Title");
-					info.createTime = value.optString("ShowFileUrl");
+					info.goodsId = value.optString("GoodsId");
+					info.description = value.optString("Description");
+					info.title = value.optString("Title");
+					info.showFileUrl = value.optString("ShowFileUrl");
 					list.add(info);
 				}
 			} catch (Exception e) {

@@ -90,9 +90,9 @@ public class StoreCarInfoActivity extends Activity {
                     }
                     if (AppUtils.cachedProducts != null) {
                         for (int k = 0; k < AppUtils.cachedProducts.size(); k++) {
-                            if (carInfos.get(i).goodsId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).orderId)) {
+                            if (carInfos.get(i).goodsId.equals(((OrderInfo) AppUtils.cachedProducts.get(k)).goodsId)) {
                                 CarInfo item = carInfos.get(i);
-                                item.title = ((OrderInfo) AppUtils.cachedProducts.get(k)).status;
+                                item.title = ((OrderInfo) AppUtils.cachedProducts.get(k)).title;
                                 carInfos.set(i, item);
                             }
                         }
