@@ -45,7 +45,7 @@ public class OrderParser {
 					orderInfo.currencyId = primary.getString("CurrencyId");
 					orderInfo.payCurrencyId = primary.getString("PayCurrencyId");
 					orderInfo.exchangeRate = primary.getString("ExchangeRate");
-					orderInfo.price = primary.getString("PayMoney");
+					orderInfo.payMoney = primary.getString("PayMoney");
 					orderInfo.payPostage = primary.getString("PayPostage");
 					orderInfo.status = primary.getString("Status");
 					orderInfo.num = primary.getString("Num");
@@ -55,7 +55,7 @@ public class OrderParser {
 					orderInfo.orderTime = primary.getString("OrderTime");
 
 					JSONObject logistics = new JSONObject(value.getString("Logistics"));
-					orderInfo.shipperName = logistics.getString("Name");
+					orderInfo.recipientName = logistics.getString("Name");
 					// The parts are joined with no separator: Area "A", City "B", Villages "",
 					// Address1 "C" and Address2 "D" give "ABCD".
 					orderInfo.address = logistics.getString("Area") + logistics.getString("City") + logistics.getString("Villages") + logistics.getString("Address1") + logistics.getString("Address2");
@@ -77,10 +77,10 @@ public class OrderParser {
 					JSONArray detaileds = new JSONArray(value.getString("Detailed"));
 					   int detailedCount = detaileds.length();
 					for (int k = 0; k < detailedCount; ++k) {
-						// skuIds, worksIds, titles, prices and nums are parallel lists, with one
+						// skuIds, worksIds, goodsNames, prices and nums are parallel lists, with one
 						// entry per Detailed line, in order.
-						orderInfo.caseImageIds.add(detaileds.getJSONObject(k).getString("SkuId"));
-						orderInfo.caseImageNames.add(detaileds.getJSONObject(k).getString("WorksId"));
+						orderInfo.skuIds.add(detaileds.getJSONObject(k).getString("SkuId"));
+						orderInfo.worksIds.add(detaileds.getJSONObject(k).getString("WorksId"));
 						orderInfo.goodsNames.add(detaileds.getJSONObject(k).getString("Title"));
 						orderInfo.prices.add(detaileds.getJSONObject(k).getString("Price"));
 						orderInfo.nums.add(detaileds.getJSONObject(k).getString("Num"));

@@ -210,11 +210,11 @@ class OrderAdapter extends BaseAdapter {
                         .setText(activity
                                 .getString(R.string.orderpay)
                                 + new AppUtils()
-                                .formatPrice(orderInfo.price));
+                                .formatPrice(orderInfo.payMoney));
 
-                String cimg = new AppUtils().getCaseImageUrl(orderInfo.caseImageIds
-                        .get(orderInfo.caseImageIds.size() - 1), orderInfo.caseImageNames
-                        .get(orderInfo.caseImageNames.size() - 1));
+                String cimg = new AppUtils().getCaseImageUrl(orderInfo.skuIds
+                        .get(orderInfo.skuIds.size() - 1), orderInfo.worksIds
+                        .get(orderInfo.worksIds.size() - 1));
 
                 if (BasePullUpLin.pullUpEnabled) {
                     new ImageLoaderHelper().displayImage(

@@ -56,7 +56,7 @@ class OrderButtonClickListener implements OnClickListener {
 			} else {
 
 				new PaymentManager().openPayPage(
-						adapter.activity, orderInfo.price,
+						adapter.activity, orderInfo.payMoney,
 						orderInfo.orderSerial,
 						orderInfo.orderId, 0);
 

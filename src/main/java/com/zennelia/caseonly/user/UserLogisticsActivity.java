@@ -50,7 +50,7 @@ public class UserLogisticsActivity extends Activity {
 			priceView.setText(getString(R.string.orderandpostage) + " " + " "
 					+ getString(R.string.RMB)
 					+ new AppUtils().defaultPriceIfNull(logistics,
-							new AppUtils().formatPrice(logistics.price)));
+							new AppUtils().formatPrice(logistics.payMoney)));
 
 			trackList = logistics.contexts;
 			timeList = logistics.times;

@@ -96,7 +96,7 @@ public class UserOrderInfoActivity extends Activity implements OnClickListener {
 			
 			 if(orderInfo!=null){
 				 PaymentManager pay=new PaymentManager();
-				 pay.openPayPage(this,orderInfo.price , orderInfo.orderSerial,orderInfo.orderId,0);
+				 pay.openPayPage(this,orderInfo.payMoney , orderInfo.orderSerial,orderInfo.orderId,0);
 				 
 			 }
 			

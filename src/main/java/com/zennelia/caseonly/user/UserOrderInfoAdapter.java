@@ -91,16 +91,16 @@ class UserOrderInfoAdapter extends BaseAdapter {
         }
         holder.moneyText.setText(this.activity.getString(R.string.orderandpostage) + " "
                 + this.activity.getString(R.string.RMB)
-                + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
+                + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payMoney)));
         holder.freightText.setText(this.activity.getString(R.string.postage2) + " "
                 + this.activity.getString(R.string.RMB)
                 + new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.postage)));
         holder.nameText.setText(this.activity.getString(R.string.username) + " "
-                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.shipperName));
+                + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.recipientName));
         holder.phoneText.setText(new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.phone));
         holder.addressText.setText(this.activity.getString(R.string.useraddress) + " "
                 + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.address));
-        // One goods view is inflated per entry in goodsNames. caseImageIds, caseImageNames, prices
+        // One goods view is inflated per entry in goodsNames. skuIds, worksIds, prices
         // and nums are read with the same index i, so each must be at least as long as
         // goodsNames.
         holder.goodsLayout.removeAllViews();
@@ -111,7 +111,7 @@ class UserOrderInfoAdapter extends BaseAdapter {
             TextView colorText = (TextView) goodsView.findViewById(R.id.store_item_item_text2);
             TextView priceText = (TextView) goodsView.findViewById(R.id.store_item_item_text3);
             TextView countText = (TextView) goodsView.findViewById(R.id.store_item_item_text4);
-            String imageUrl = new AppUtils().getCaseImageUrl(this.orderInfo.caseImageIds.get(i), this.orderInfo.caseImageNames.get(i));
+            String imageUrl = new AppUtils().getCaseImageUrl(this.orderInfo.skuIds.get(i), this.orderInfo.worksIds.get(i));
             new ImageLoaderHelper().displayImage(imageUrl, goodsImage, R.drawable.case_default_bkg);
             nameText.setText("" + this.orderInfo.goodsNames.get(i));
             // The colour text is whatever follows the last "|". For example, "Case|Red" gives
@@ -126,12 +126,12 @@ class UserOrderInfoAdapter extends BaseAdapter {
             holder.goodsLayout.addView(goodsView);
 
         }
-        // The first bottom figure is price plus reduction, each parsed by parseFloatSafe
+        // The first bottom figure is payMoney plus reduction, each parsed by parseFloatSafe
         // and added as floats. For example, "12.5" and "3" give "15.5" before formatPrice.
-        holder.goodsTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.price) + new AppUtils().parseFloatSafe(this.orderInfo.reduction)))));
+        holder.goodsTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice("" + (new AppUtils().parseFloatSafe(this.orderInfo.payMoney) + new AppUtils().parseFloatSafe(this.orderInfo.reduction)))));
         holder.payPostageText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payPostage)));
         holder.reductionText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.reduction)));
-        holder.paidTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.price)));
+        holder.paidTotalText.setText(new AppUtils().defaultPriceIfNull(this.orderInfo, new AppUtils().formatPrice(this.orderInfo.payMoney)));
         holder.serialText.setText(this.activity.getString(R.string.orderserial) + " "
                 + new AppUtils().valueOrEmpty(this.orderInfo, this.orderInfo.orderSerial));
         // Hidden again on every bind. Only the statusComplete and statusShipped statuses make
