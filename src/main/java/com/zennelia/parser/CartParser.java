@@ -33,7 +33,7 @@ public class CartParser {
 				    	
 				    	JSONObject value = values.getJSONObject(i);
 				    	cart.cartId = value.getString("CartId");
-				    	cart.categoryCode = value.getString("ColorId");
+				    	cart.colorId = value.getString("ColorId");
 				    	cart.designId = value.getString("DesignId");
 				    	cart.extraPrice = value.getString("DesignPrice");
 				    	cart.goodsId = value.getString("GoodsId");

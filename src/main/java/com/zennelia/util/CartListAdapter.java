@@ -167,7 +167,7 @@ public class CartListAdapter extends BaseAdapter {
         imageLoader.displayImage(picUrl, holder.image, R.drawable.case_default_bkg);
 
         holder.titleText.setText(carInfo.title + "");
-        holder.colorText.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.categoryName);
+        holder.colorText.setText(String.valueOf(context.getString(R.string.colorname)) + " " + carInfo.colorName);
         // The price is price plus extraPrice as floats. Example: "39.9" and "5" give 44.9, which
         // is then formatted.
         holder.priceText.setText(String.valueOf(context.getString(R.string.RMB)) + " " + new AppUtils().formatPrice((new AppUtils().parseFloatSafe(carInfo.price) + new AppUtils().parseFloatSafe(carInfo.extraPrice)) + ""));

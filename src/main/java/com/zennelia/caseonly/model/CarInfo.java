@@ -6,7 +6,7 @@ import java.util.List;
 
 public class CarInfo implements Serializable {
 	public String errorDetailed,errorSimple,status;
-	public String cartId,categoryCode,categoryName,designId,extraPrice,goodsId,goodsPrice,count,price,userId,worksId,weight,skuId,title;
+	public String cartId,colorId,colorName,designId,extraPrice,goodsId,goodsPrice,count,price,userId,worksId,weight,skuId,title;
 	public String relatedId,prototype,ownerId,extraInfo,selected,customPrice,productCode;
 	public String remark,orderId,coupon,type,styleName,designPath;
 	public List imageUrls=new ArrayList();

@@ -72,8 +72,8 @@ public class StoreCarInfoActivity extends Activity {
     }
 
     /**
-     * Copies categoryName and title onto each cart item from the cached lists, matching on
-     * categoryCode and goodsId. If several entries match, the last one wins. Title is looked up
+     * Copies colorName and title onto each cart item from the cached lists, matching on
+     * colorId and goodsId. If several entries match, the last one wins. Title is looked up
      * only when AppUtils.cachedColors is non-null. counts is appended to, not cleared, so it
      * must be empty on entry.
      */
@@ -82,9 +82,9 @@ public class StoreCarInfoActivity extends Activity {
             for (int i = 0; i < carInfos.size(); i++) {
                 if (AppUtils.cachedColors != null) {
                     for (int k = 0; k < AppUtils.cachedColors.size(); k++) {
-                        if (carInfos.get(i).categoryCode.equals(AppUtils.cachedColors.get(k).propertyId)) {
+                        if (carInfos.get(i).colorId.equals(AppUtils.cachedColors.get(k).propertyId)) {
                             CarInfo item = carInfos.get(i);
-                            item.categoryName = AppUtils.cachedColors.get(k).name;
+                            item.colorName = AppUtils.cachedColors.get(k).name;
                             carInfos.set(i, item);
                         }
                     }

@@ -143,8 +143,8 @@ public class StoreDIYInfoActivity extends Activity {
         carItems.clear();
         CarInfo carInfo = new CarInfo();
         carInfo.remark = "";
-        carInfo.categoryName = item.categoryName;
-        carInfo.categoryCode = item.color;
+        carInfo.colorName = item.categoryName;
+        carInfo.colorId = item.color;
         carInfo.cartId = "-1";
         carInfo.price = "0";
         carInfo.worksId = item.designId;

@@ -141,7 +141,7 @@ class StoreDIYInfoIntoAdapter extends BaseAdapter {
 	    	// case_detail_bkg as the default drawable.
 	    	loader.displayImage(cInfo.imageUrls.size()>0?(String) cInfo.imageUrls.get(0):"", image,R.drawable.case_detail_bkg);		
 	    	title.setText(cInfo.title+"");
-	    	color.setText(activity.getString(R.string.colorname)+"  "+cInfo.categoryName);
+	    	color.setText(activity.getString(R.string.colorname)+"  "+cInfo.colorName);
 	    	// The unit price shown is price plus extraPrice, e.g. 39.9 + 10 gives 49.9.
 	    	size.setText(activity.getString(R.string.RMB)+"  "+new AppUtils().formatPrice((new AppUtils().parseFloatSafe(cInfo.price) + new AppUtils().parseFloatSafe(cInfo.extraPrice))+""));
 	    	count.setText(activity.getString(R.string.count)+"  "+cInfo.count);

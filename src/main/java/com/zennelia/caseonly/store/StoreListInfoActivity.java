@@ -482,8 +482,8 @@ public class StoreListInfoActivity extends Activity{
 		if(storeList.size() > 0) {
 			ProductDetail productDetail = storeList.get(0);
 			carInfo.relatedId = "";
-			carInfo.categoryName = categoryName;
-			carInfo.categoryCode = selectedSpec;
+			carInfo.colorName = categoryName;
+			carInfo.colorId = selectedSpec;
 			carInfo.worksId = designId;
 			carInfo.price = productDetail.skuPrice;
 			carInfo.prototype = "";
