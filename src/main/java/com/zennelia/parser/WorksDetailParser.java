@@ -31,12 +31,12 @@ public class WorksDetailParser {
 				designOneInfo.errorSimple = root.getString("ErrorSimple");
 				designOneInfo.status = root.getString("Status");
 				
-				designOneInfo.designId = rootValue.getString("WorksId");
+				designOneInfo.worksId = rootValue.getString("WorksId");
 				designOneInfo.title = rootValue.getString("Title");
 				designOneInfo.serial = rootValue.getString("Serial");
 				designOneInfo.userId = rootValue.getString("UserId");
 				designOneInfo.color = rootValue.getString("Color");
-				designOneInfo.sku = rootValue.getString("SkuId");
+				designOneInfo.skuId = rootValue.getString("SkuId");
 				designOneInfo.goodsId = rootValue.getString("GoodsId");
 				
 				JSONObject skuObject = new JSONObject(rootValue.getString("Sku"));

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class DesignOneInfo implements Serializable {
 	public String errorDetailed,errorSimple,status;
-	public String designId,title,serial,userId,color,sku,goodsId,name,price,weight,tabsName,goodsTitle;
-	public String categoryName,orderId,styleName,designPath;
+	public String worksId,title,serial,userId,color,skuId,goodsId,name,price,weight,tabsName,goodsTitle;
+	public String colorName,orderId,styleName,designPath;
 	public List imageList=new ArrayList();
 }

@@ -143,12 +143,12 @@ public class StoreDIYInfoActivity extends Activity {
         carItems.clear();
         CarInfo carInfo = new CarInfo();
         carInfo.remark = "";
-        carInfo.colorName = item.categoryName;
+        carInfo.colorName = item.colorName;
         carInfo.colorId = item.color;
         carInfo.cartId = "-1";
         carInfo.price = "0";
-        carInfo.worksId = item.designId;
-        carInfo.skuId = item.sku;
+        carInfo.worksId = item.worksId;
+        carInfo.skuId = item.skuId;
         carInfo.orderId = item.orderId;
         carInfo.extraPrice = item.price;
         carInfo.imageUrls = item.imageList;

@@ -26,7 +26,7 @@ class StoreDIYInfoEditListener implements OnClickListener {
 			{
 				DesignOneInfo oneInfo = (DesignOneInfo) adapter.activity.designOneInfos.get(position);
 				DesignRequester requester = new DesignRequester();
-				requester.deleteWorks(adapter.activity,oneInfo.designId,
+				requester.deleteWorks(adapter.activity,oneInfo.worksId,
                         adapter.activity.position,-1);
 			}
 		}

@@ -20,7 +20,7 @@ class StoreDIYInfoIntoCarListener implements OnClickListener {
 		// designOneInfos is empty.
 		if(activity.designOneInfos.size()>0){
 			DesignOneInfo oneInfo = (DesignOneInfo) activity.designOneInfos.get(0);		
-			new CartRequester().submitOrder(activity, oneInfo.userId, oneInfo.sku, "1",oneInfo.designId);
+			new CartRequester().submitOrder(activity, oneInfo.userId, oneInfo.skuId, "1",oneInfo.worksId);
 		}
 	
 	}

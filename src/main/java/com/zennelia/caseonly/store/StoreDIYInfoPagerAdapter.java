@@ -73,7 +73,7 @@ class StoreDIYInfoPagerAdapter extends BaseAdapter {
 		activity.color = oneInfo.color;
 		// size is the tab name and the goods title joined by one space, e.g. "iPhone 6 Hard case".
 		activity.size = oneInfo.tabsName + " " + oneInfo.goodsTitle;
-		activity.sku = oneInfo.sku;
+		activity.sku = oneInfo.skuId;
 
 		activity.priceView.setText(activity.getString(R.string.RMB) + new AppUtils().formatPrice(activity.price));
 		// tag -1 shows color and size and disables the bottom layout. Any other tag shows only

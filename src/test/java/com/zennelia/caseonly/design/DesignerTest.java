@@ -421,7 +421,7 @@ public class DesignerTest extends ShopTestBase {
 		assertTrue(red(png.getPixel(100, 200)));
 		assertTrue(Color.blue(png.getPixel(300, 200)) > 200);
 		// the work is among the user's works on the server
-		assertTrue(get("/Works/List?uid=" + AppUtils.userId).contains("\"WorksId\":\"" + work.designId + "\""));
+		assertTrue(get("/Works/List?uid=" + AppUtils.userId).contains("\"WorksId\":\"" + work.worksId + "\""));
 	}
 
 	@Test
