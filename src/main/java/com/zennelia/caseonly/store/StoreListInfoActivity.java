@@ -225,9 +225,9 @@ public class StoreListInfoActivity extends Activity{
 		// and tabsDesignIds are read with the same index k, so tabsDesignIds must be at least as long as
 		// tabsIds.
 		if(storeList.size() > 0) {	
-			String coverImage = (String) storeList.get(0).goodsTitles.get(0);
+			String goodsTitle = (String) storeList.get(0).goodsTitles.get(0);
 			skuId = (String) storeList.get(0).goodsDefaultSkuIds.get(0);
-			sjkText.setText(coverImage);
+			sjkText.setText(goodsTitle);
 			for (int i = 0; i < styleList.size(); i++) {
 				for (int j = 0; j < storeList.size(); j++) {
 					for (int k = 0; k < storeList.get(j).tabsIds.size(); k++) {
